@@ -1,0 +1,61 @@
+package com.live.cc.baselibrary.net.observer;
+
+import android.annotation.SuppressLint;
+
+import com.live.cc.baselibrary.net.ErrorUtils;
+import com.live.cc.baselibrary.net.response.BaseLableponse;
+
+import java.util.List;
+
+import unnamed.bhk;
+import unnamed.ctu;
+import unnamed.cud;
+
+/**
+ * Bare variant with no start or completed hook. onSubscribe and onComplete do nothing.
+ */
+public abstract class BaseLablebserver<T> implements ctu<BaseLableponse<T>> {
+
+    protected abstract void success(List<T> t);
+
+    protected void error() {
+
+    }
+
+    protected void errorCode(String code, String msg) {
+        ErrorUtils.errorCode(code, msg);
+    }
+
+    @Override
+    public void onSubscribe(cud d) {
+
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onNext(BaseLableponse<T> response) {
+
+        if (response.isSuccess()) {
+            success(response.getData());
+        } else {
+            errorCode(response.getCode(), response.getMsg());
+            error();
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Only bhk failures are printed. Other errors reach no callback, and error() is never
+        // called from here.
+        if (e instanceof bhk) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.live.cc.home.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.live.cc.R;
+import com.live.cc.home.entity.WelFareIndexBean;
+
+import java.util.List;
+
+import unnamed.BaseListAdapter;
+import unnamed.ImageLoader;
+
+/**
+ * One product per row in the special_offer_item layout.
+ */
+public class SpecialOfferAdapter extends BaseListAdapter<WelFareIndexBean.ListBean.ProductBean, BaseViewHolder> {
+
+
+    private List<WelFareIndexBean.ListBean.ProductBean> mSelectorData;
+
+    public SpecialOfferAdapter() {
+        super(R.layout.special_offer_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, WelFareIndexBean.ListBean.ProductBean item) {
+        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_specail_money_icon),
+                item.getImage());
+        // A null type throws here. Only "coin" skips the day suffix, and other types render like
+        // "VIP*7" for name "VIP" and day 7.
+        if (item.getType().equals("coin")){
+            helper.setText(R.id.iv_specail_money_content, item.getName());
+        }else {
+            helper.setText(R.id.iv_specail_money_content, String.format("%s%s%s", item.getName(),"*",item.getDay()));
+        }
+        helper.setText(R.id.iv_specail_money_day, item.getDescribe());
+    }
+}

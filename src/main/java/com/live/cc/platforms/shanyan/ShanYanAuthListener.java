@@ -1,0 +1,75 @@
+package com.live.cc.platforms.shanyan;
+
+import unnamed.MessageUtils;
+import unnamed.OpenLoginAuthListener;
+
+/**
+ * Handles launch status for the authorisation page. 1000 means the page opened and triggers
+ * nothing. Every other code calls error(), most after a toast.
+ */
+public abstract class ShanYanAuthListener implements OpenLoginAuthListener {
+
+    @Override
+    public void getOpenLoginAuthStatus(int code, String result) {
+        switch (code) {
+            case 1000:
+                // 拉起成功，不做处理
+                break;
+            case 1001:
+                MessageUtils.showErrorToast("运营商通道关闭");
+                error();
+                break;
+            case 1002:
+                MessageUtils.showErrorToast("运营商信息获取失败");
+                error();
+                break;
+            case 1006:
+                MessageUtils.showErrorToast("请先开启移动数据网络");
+                error();
+                break;
+            case 1007:
+                MessageUtils.showErrorToast("网络请求失败");
+                error();
+                break;
+            case 1008:
+                MessageUtils.showErrorToast("请先开启网络");
+                error();
+                break;
+            case 1009:
+                MessageUtils.showErrorToast("未检测到sim卡");
+                error();
+                break;
+            // These two codes end the flow with no toast.
+            case 1011:
+            case 1022:
+                error();
+                break;
+            case 1018:
+                MessageUtils.showErrorToast("未检测到网络");
+                error();
+                break;
+            case 1020:
+                MessageUtils.showErrorToast("非三大运营商，无法使用一键登录功能");
+                error();
+                break;
+            case 1025:
+                MessageUtils.showErrorToast("目前仅支持联通号段 46001 46006 46009");
+                error();
+                break;
+            case 1031:
+                MessageUtils.showErrorToast("请求过于频繁");
+                error();
+                break;
+            // Any unlisted code still reaches error(), so every status except 1000 ends the flow.
+            default:
+                MessageUtils.showErrorToast("一键登录出现异常，请使用其它登录方式");
+                error();
+                break;
+        }
+    }
+
+    /**
+     * Called once for each failing status. Subclasses use it to close the login flow.
+     */
+    protected abstract void error();
+}

@@ -1,0 +1,140 @@
+package com.live.cc.smashEgg.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.live.cc.R;
+import com.live.cc.baselibrary.net.observer.BaseEntityListObserver;
+import com.live.cc.home.entity.SystemGiftListBean;
+import com.live.cc.manager.download.database.GiftInfoDbHelper;
+import com.live.cc.net.ApiFactory;
+import com.live.cc.smashEgg.entity.GiftRecordBean;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.WinRecordAdapter;
+import unnamed.cow;
+import unnamed.cph;
+import unnamed.cpj;
+
+/**
+ * Bottom sheet of egg-smash win records, paged through pull-to-refresh and load-more.
+ */
+public class WinningRecordPupop extends BottomPopupView implements cph, cpj {
+    @BindView(R.id.img_close)
+    ImageView imgClose;
+    @BindView(R.id.record_list)
+    RecyclerView recordList;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+
+    private WinRecordAdapter adapter;
+
+    private int page;
+    /**
+     * Fixed for the life of the popup and sent with every record request.
+     */
+    private final int type;
+
+    @BindView(R.id.ic_win_bg)
+    ImageView icWinBg;
+
+    public WinningRecordPupop(Context context, int type) {
+        super(context);
+        this.type = type;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.winning_record_popup;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    private void initView() {
+        recordList.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new WinRecordAdapter(new ArrayList<GiftRecordBean>());
+        recordList.setAdapter(adapter);
+        refresh.a((cpj) this);
+        refresh.a((cph) this);
+        refresh.f();
+    }
+
+    @OnClick(R.id.img_close)
+    public void onViewClicked() {
+        dismiss();
+    }
+
+    @Override
+    public void onRefresh(cow refreshLayout) {
+        // Refresh always restarts at page 1; showRecords reads this field to decide between
+        // replacing and appending.
+        page = 1;
+        loadRecords(page);
+        refreshLayout.b();
+    }
+
+    @Override
+    public void onLoadMore(cow refreshLayout) {
+        // Advanced before the request, so page already names the page being fetched.
+        page++;
+        loadRecords(page);
+        refreshLayout.c();
+    }
+
+    private void loadRecords(int page) {
+        ApiFactory.getInstance().eggRecord(page, type, new BaseEntityListObserver<GiftRecordBean>() {
+
+            @Override
+            public void success(List<GiftRecordBean> entity, boolean isCache) {
+                if (entity != null && entity.size() > 0) {
+                    for (GiftRecordBean bean : entity) {
+                        List<GiftRecordBean.GiftBean> gifts = bean.getGift();
+                        if (gifts != null && gifts.size() > 0) {
+                            for (int i = 0; i < gifts.size(); i++) {
+                                // A gift with no logo gets one from the local gift table, looked
+                                // up by gift id; if that id is not stored, the logo stays empty.
+                                if (TextUtils.isEmpty(gifts.get(i).getGift_logo())
+                                        || gifts.get(i).getGift_logo() == null) {
+                                    SystemGiftListBean.ListBean giftInfo = GiftInfoDbHelper.getInstance().getInfo(String.valueOf(gifts.get(i).getGift_id()));
+                                    if (giftInfo != null) {
+                                        gifts.get(i).setGift_logo(giftInfo.getLogo());
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Called for every response, including an empty or null list.
+                showRecords(entity);
+            }
+        });
+    }
+
+    private void showRecords(List<GiftRecordBean> data) {
+        if (adapter != null) {
+            // Page 1 replaces the whole list; any later page appends to it.
+            if (page == 1) {
+                adapter.setNewInstance(data);
+            } else {
+                adapter.addData(data);
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.live.cc.widget;
+
+import android.content.Context;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+import unnamed.ColorUtils;
+
+public class TextSizeChangeTitleView extends SimplePagerTitleView {
+    public TextSizeChangeTitleView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        // As leavePercent goes from 0 to 1, the color blends from b toward a. onEnter runs the
+        // opposite blend.
+        setTextColor(ColorUtils.evaluate(leavePercent, b, a));
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor(ColorUtils.evaluate(enterPercent, a, b));
+    }
+    @Override
+    public void onSelected(int index, int totalCount) {
+        // Selected titles use 17 sp and bold; deselected ones return to 13 sp, not bold.
+        setTextSize(17);
+        getPaint().setFakeBoldText(true);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        setTextSize(13);
+        getPaint().setFakeBoldText(false);
+    }
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.live.cc.R;
+import com.live.cc.home.entity.DataRequest;
+import com.live.cc.im.SendBagGiftMessage;
+
+import java.util.List;
+
+public class BagGiftAdapter extends BaseListAdapter<SendBagGiftMessage.DataBean.BagListBean> {
+
+    public BagGiftAdapter(List<SendBagGiftMessage.DataBean.BagListBean> data) {
+        super(R.layout.egg_gift_new_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SendBagGiftMessage.DataBean.BagListBean bean) {
+        helper.setText(R.id.gift_name, bean.getName() + "x" + bean.getNum());
+        // A coin value with a decimal point shows only its integer part, so "8.0" becomes "8". A
+        // value without a point shows DataRequest.coin instead.
+        if (bean.getCoin().contains(".")) {
+            helper.setText(R.id.gift_value, bean.getCoin().split("\\.")[0]);
+        } else {
+            helper.setText(R.id.gift_value, String.valueOf(DataRequest.coin));
+        }
+        ImageView giftImg = helper.getView(R.id.gift_img);
+        ImageLoader.a(getContext(), giftImg, bean.getLogo());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; the call history contract is BaseEggContract alone.
+ */
+public interface CallHistoryView extends BaseEggContract {
+}

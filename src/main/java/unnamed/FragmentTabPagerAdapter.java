@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+public class FragmentTabPagerAdapter extends ob {
+    private List<BaseFragment> fragments;
+
+    public FragmentTabPagerAdapter(ny fm, List<BaseFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        // A null list or an out-of-range index returns null rather than throwing.
+        if (fragments == null) return null;
+
+        if (i < 0 || i >= fragments.size()) return null;
+
+        return fragments.get(i);
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as zero pages.
+        return fragments == null ? 0 : fragments.size();
+    }
+}

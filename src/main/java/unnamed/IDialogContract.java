@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Dialog contract that adds nothing beyond BaseContract.
+ */
+public interface IDialogContract extends BaseContract {
+}

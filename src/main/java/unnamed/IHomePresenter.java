@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Home presenter contract that adds nothing beyond BaseContract.
+ */
+public interface IHomePresenter extends BaseContract {
+}

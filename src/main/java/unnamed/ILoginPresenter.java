@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Login presenter contract that adds nothing beyond BaseEggContract.
+ */
+public interface ILoginPresenter extends BaseEggContract {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Mine presenter contract that adds nothing beyond BaseContract.
+ */
+public interface IMinePresenter extends BaseContract {
+}

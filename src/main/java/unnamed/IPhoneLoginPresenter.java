@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Phone login presenter contract that adds nothing beyond BaseEggContract.
+ */
+public interface IPhoneLoginPresenter extends BaseEggContract {
+}

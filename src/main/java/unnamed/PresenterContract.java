@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker contract that adds nothing to BaseEggContract.
+ */
+public interface PresenterContract extends BaseEggContract {
+}

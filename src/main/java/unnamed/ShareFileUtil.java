@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.File;
+
+/**
+ * Builds paths for files saved under a "yuewan" folder on external storage.
+ */
+public class ShareFileUtil {
+
+
+    /**
+     * Returns <storage>/yuewan/<agn.a(url)>/<fileName> after passing the directory to agp.c.
+     * Returns null when the storage path is empty.
+     */
+    public static String createFilePath(String url,String fileName) {
+        String path = "";
+        String name = "";
+        path = Environment.getExternalStorageDirectory().getPath();
+        name = agn.a(url);
+        if (!TextUtils.isEmpty(path)) {
+            path = path + File.separator + "yuewan" + File.separator + name;
+            agp.c(path);
+            return path+"/"+fileName;
+        }
+        return null;
+    }
+
+    /**
+     * Every entry lands in one "share" folder, and agn.a(path) is the file name. Returns null when
+     * the storage path is empty.
+     */
+    public static String createSharePath(String path) {
+        String path1 = "";
+        String name = "";
+        path1 = Environment.getExternalStorageDirectory().getPath();
+        name = agn.a(path);
+        if (!TextUtils.isEmpty(path1)) {
+            path1 = path1 + File.separator + "yuewan" + File.separator + "share";
+            agp.c(path1);
+            Log.d("createShareath()",name+"=fileName");
+            return path1+"/"+name;
+        }
+        return null;
+    }
+
+    public static boolean isFileExists(String path){
+        return agp.b(path);
+    }
+
+    public static boolean isShareFileExists(String path){
+        return isFileExists(createSharePath(path));
+    }
+
+    /**
+     * Unlike the other methods, this does not check for an empty storage path.
+     */
+    public static void createShareDir() {
+        String path = "";
+        path = Environment.getExternalStorageDirectory().getPath();
+        path = path + File.separator + "yuewan" + File.separator + "share/";
+        agp.d(path);
+    }
+
+
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.cc.R;
+import com.live.cc.smashEgg.entity.GiftRecordBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog listing gift records in a list that supports pull-to-refresh and load-more. It registers
+ * itself as both listener types on its refresh layout.
+ */
+public class SmashRecordDialog extends BaseDialogFragment implements cph, cpj {
+
+    private RecyclerView recyclerView;
+    private SmartRefreshLayout refreshLayout;
+    private EggRecordAdapter adapter;
+    private ImageView closeView;
+    private RecordListener listener;
+
+    /**
+     * Starts at 0. Refresh sets it to 1 and each load-more adds one, so after one refresh and two
+     * load-mores it is 3.
+     */
+    private int pageIndex;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            // Full width and content height, with a transparent background so only the layout's
+            // own background shows.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.gravity = Gravity.CENTER;
+        window.setAttributes(attributes);
+    }
+
+    public void setListener(RecordListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Does nothing before onCreateView has created the adapter. On page 1 it replaces the list; on
+     * any other page, including the initial 0, it appends.
+     */
+    public void setRecords(List<GiftRecordBean> records) {
+        if (adapter != null) {
+            if (pageIndex == 1) {
+                adapter.setNewInstance(records);
+            } else {
+                adapter.addData(records);
+            }
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.smash_record, container, false);
+        // The arguments must be present and must hold a serializable List<GiftRecordBean> under
+        // "EGG_RECORD". Otherwise this throws.
+        List<GiftRecordBean> records = (List<GiftRecordBean>) getArguments().getSerializable("EGG_RECORD");
+        recyclerView = rootView.findViewById(R.id.recycler);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        closeView = rootView.findViewById(R.id.ic_close);
+
+        closeView.setOnClickListener(this::onCloseClicked);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new EggRecordAdapter(R.layout.egg_record_parent_item, new ArrayList<>(), getContext());
+        recyclerView.setAdapter(adapter);
+
+        // The casts choose which listener registration each call makes.
+        refreshLayout.a((cpj) this);
+        refreshLayout.a((cph) this);
+
+        // Shows the passed-in records before the first load, so a later setRecords at page 0
+        // appends to them.
+        adapter.setNewInstance(records);
+        loadData(pageIndex);
+
+        return rootView;
+    }
+
+    private void onCloseClicked(View view) {
+        dismiss();
+    }
+
+    @Override
+    public void onRefresh(@NonNull cow refreshLayout) {
+        pageIndex = 1;
+        loadData(pageIndex);
+        refreshLayout.b();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull cow refreshLayout) {
+        pageIndex++;
+        loadData(pageIndex);
+        refreshLayout.c();
+    }
+
+    private void loadData(int pageIndex) {
+    }
+
+    public interface RecordListener {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of BaseEggContract.
+ */
+public interface SplashView extends BaseEggContract {
+
+}
