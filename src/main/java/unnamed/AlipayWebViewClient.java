@@ -63,7 +63,7 @@ public class AlipayWebViewClient extends WebViewClient {
             if (!super.shouldOverrideUrlLoading(view, url) && url.startsWith("alipays://platformapi")) {
                 // The current activity finishes before the launch. The launch uses the Context
                 // given to the constructor, not the finished activity.
-                ActivityStack.finishActivity(ActivityStack.currentActivity());
+                ActivityStack.finishActivity(ActivityStack.getTopActivity());
                 startAlipayActivity(url);
                 return true;
             }

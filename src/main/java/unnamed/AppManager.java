@@ -88,6 +88,10 @@ public class AppManager {
         return activityStack.lastElement();
     }
 
+    public Stack<Activity> getActivityStack() {
+        return activityStack;
+    }
+
     public void printActivityStack() {
         printStack(activityStack, "mActivityStack");
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.home.entity.DataRequest;
@@ -9,7 +10,7 @@ import com.live.cc.im.SendBagGiftMessage;
 
 import java.util.List;
 
-public class BagGiftAdapter extends BaseListAdapter<SendBagGiftMessage.DataBean.BagListBean> {
+public class BagGiftAdapter extends BaseQuickAdapter<SendBagGiftMessage.DataBean.BagListBean, BaseViewHolder> {
 
     public BagGiftAdapter(List<SendBagGiftMessage.DataBean.BagListBean> data) {
         super(R.layout.egg_gift_new_item, data);
@@ -26,6 +27,6 @@ public class BagGiftAdapter extends BaseListAdapter<SendBagGiftMessage.DataBean.
             helper.setText(R.id.gift_value, String.valueOf(DataRequest.coin));
         }
         ImageView giftImg = helper.getView(R.id.gift_img);
-        ImageLoader.a(getContext(), giftImg, bean.getLogo());
+        ImageLoader.load(getContext(), giftImg, bean.getLogo());
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.net.response.BagResponse;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Binds each bag entry to its logo and gift count.
  */
-public class BagListAdapter  extends BaseListAdapter<BagResponse> {
+public class BagListAdapter  extends BaseQuickAdapter<BagResponse, BaseViewHolder> {
 
     public BagListAdapter(List<BagResponse> giftCats) {
         super(R.layout.layout_item_bag, giftCats);

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.live.cc.baselibrary.baseUI.BaseActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -26,12 +27,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public BaseActivity activity;
     private View contentView;
     private Unbinder unbinder;
-
-    @Override
-    public void setPresenter(Object presenter) {
-        // At runtime the cast is checked only against BasePresenter.
-        setPresenter((P)presenter);
-    }
 
     /**
      * 返回rootView,提供子类调用
@@ -64,7 +59,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // Registered here and unregistered in onDestroy. isRegisterEventBus must return the same
         // value both times.
         if (isRegisterEventBus()) {
-            EventBusUtil.register(this);
+            EventBusUtils.register(this);
         }
         return contentView;
     }
@@ -127,7 +122,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void onDestroy() {
         super.onDestroy();
         if (isRegisterEventBus()) {
-            EventBusUtil.unregister(this);
+            EventBusUtils.unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -77,7 +77,7 @@ public class BeautySettingDialog extends BaseDialogFragment implements View.OnCl
         // shown in the bottom of screen, the width is match_parent
         WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        attributes.height = DimenUtil.dp2px(350f);
+        attributes.height = DensityHelper.dpToPx(350f);
         // Zero dim keeps the video behind the dialog fully visible.
         attributes.dimAmount = 0.0f;
         dialogWindow.setWindowAnimations(R.style.DialogAnimation);
@@ -85,7 +85,7 @@ public class BeautySettingDialog extends BaseDialogFragment implements View.OnCl
         // exists. setLayout runs after setAttributes, so its width of Constants.screenWidth
         // replaces the MATCH_PARENT set above.
         dialogWindow.setAttributes(attributes);
-        dialogWindow.setLayout(Constants.screenWidth, DimenUtil.dp2px(350f));
+        dialogWindow.setLayout(Constants.screenWidth, DensityHelper.dpToPx(350f));
         dialogWindow.setGravity(Gravity.BOTTOM);
     }
 

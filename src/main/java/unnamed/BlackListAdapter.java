@@ -2,13 +2,14 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.net.response.BlackResponse;
 
 import java.util.List;
 
-public class BlackListAdapter extends BaseListAdapter<BlackResponse> {
+public class BlackListAdapter extends BaseQuickAdapter<BlackResponse, BaseViewHolder> {
 
     public BlackListAdapter(List<BlackResponse> data) {
         super(R.layout.layout_item_black_list, data);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 
@@ -69,7 +70,7 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener {
         // Three items give 3×56 + 80 + 3/2 = 249 dp. Null items give 136 dp, and an empty list
         // gives 80 dp.
         int listHeight = items != null ? items.size() * 56 + 80 + items.size() / 2 : 80 + 56;
-        return DimenUtil.dp2px(listHeight);
+        return DensityHelper.dpToPx(listHeight);
     }
 
     public void setItems(List<String> items) {
@@ -101,7 +102,7 @@ public class BottomMenuDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    class MenuAdapter extends BaseListAdapter {
+    class MenuAdapter extends BaseQuickAdapter {
 
         private ItemClickListener itemClickListener;
 

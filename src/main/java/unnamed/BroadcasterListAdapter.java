@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.net.response.BroadcasterResponse;
@@ -17,7 +18,7 @@ import java.util.List;
  * Binds one broadcaster row of layout_item_broadcaster; every item in the list is expected to be a
  * BroadcasterResponse.
  */
-public class BroadcasterListAdapter extends BaseListAdapter {
+public class BroadcasterListAdapter extends BaseQuickAdapter {
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Object o) {
         // The cast throws ClassCastException if the list holds any other type.
@@ -33,7 +34,7 @@ public class BroadcasterListAdapter extends BaseListAdapter {
      * only ever switched to visible here.
      */
     protected void bind(BaseViewHolder holder, BroadcasterResponse broadcasterResponse) {
-        ImageLoader.displayImage(getContext(), (ImageView) holder.getView(R.id.iv_avatar_broadcaster_item), broadcasterResponse.getUser_avatar());
+        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.iv_avatar_broadcaster_item), broadcasterResponse.getUser_avatar());
         LinearLayout ll_status = holder.getView(R.id.ll_status_broadcaster_item);
         TextView tv_status = holder.getView(R.id.tv_status_broadcaster_item);
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.message.entity.CallHistoryBean;
@@ -10,7 +11,7 @@ import com.live.cc.message.entity.CallHistoryBean;
 /**
  * Binds one call history row. The click listener is optional.
  */
-public class CallHistoryAdapter extends BaseListAdapter {
+public class CallHistoryAdapter extends BaseQuickAdapter {
     private CallHistoryListener listener;
 
     @Override
@@ -42,7 +43,7 @@ public class CallHistoryAdapter extends BaseListAdapter {
         // Duration 0 means the call was cancelled and shows 已取消. Otherwise it shows 通话时长 plus the
         // formatted duration.
         helper.setText(R.id.call_history_item_duration_textV,
-                callHistory.getDuration() == 0 ? "已取消" : "通话时长 " + DateUtils2.formatDuration(callHistory.getDuration()));
+                callHistory.getDuration() == 0 ? "已取消" : "通话时长 " + DateFormatUtils.formatDuration(callHistory.getDuration()));
         helper.setText(R.id.call_history_item_name_textV, callHistory.getObjectUser().getUserNickname());
 
         //性别
@@ -55,7 +56,7 @@ public class CallHistoryAdapter extends BaseListAdapter {
         long callTime = callHistory.getCreateTime();
         // Create time 0 means no time. The time text is then left unchanged.
         if (callTime != 0L) {
-            helper.setText(R.id.call_history_item_time_textV, DateUtils2.formatTime(callTime));
+            helper.setText(R.id.call_history_item_time_textV, DateFormatUtils.formatTime(callTime));
         }
 
         // Clicks are wired only if the listener was set before this row was bound.

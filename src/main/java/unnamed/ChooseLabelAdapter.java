@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.mine.entity.ChooseLabelEntity;
 
 import java.util.List;
 
-public class ChooseLabelAdapter extends BaseListAdapter<ChooseLabelEntity> {
+public class ChooseLabelAdapter extends BaseQuickAdapter<ChooseLabelEntity, BaseViewHolder> {
 
     public ChooseLabelAdapter(List<ChooseLabelEntity> data) {
         super(R.layout.layout_item_personal_choose_label, data);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.net.response.ContactResponse;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Contact row showing online status, affinity and a friend, follow or fan badge.
  */
-public class ContactAdapter extends BaseListAdapter {
+public class ContactAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {

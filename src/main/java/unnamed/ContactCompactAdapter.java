@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.net.response.ContactResponse;
@@ -13,7 +14,7 @@ import java.util.List;
  * Same layout and binding as ContactAdapter, except the relation badge's visibility is never
  * changed.
  */
-public class ContactCompactAdapter extends BaseListAdapter {
+public class ContactCompactAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.widget.RelativeLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.net.ComboListResponse;
 
 import java.util.List;
 
-public class DiamondToMoneyAdapter extends BaseListAdapter<ComboListResponse.Combo>{
+public class DiamondToMoneyAdapter extends BaseQuickAdapter<ComboListResponse.Combo, BaseViewHolder> {
 
     public DiamondToMoneyAdapter(List<ComboListResponse.Combo> data) {
         super(R.layout.layout_item_diamond_to_money, data);

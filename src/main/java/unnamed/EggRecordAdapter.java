@@ -5,13 +5,14 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.smashEgg.entity.GiftRecordBean;
 
 import java.util.List;
 
-public class EggRecordAdapter extends BaseListAdapter<GiftRecordBean> {
+public class EggRecordAdapter extends BaseQuickAdapter<GiftRecordBean, BaseViewHolder> {
 
     public EggRecordAdapter(int layoutResId, List<GiftRecordBean> data, Context context) {
         super(layoutResId, data);
@@ -37,6 +38,6 @@ public class EggRecordAdapter extends BaseListAdapter<GiftRecordBean> {
                 helper.setText(R.id.egg_type, "连砸100次抽中");
                 break;
         }
-        helper.setText(R.id.egg_time, DateFormatUtils.e(item.getCreate_time()));
+        helper.setText(R.id.egg_time, DateFormatUtils.formatDate(item.getCreate_time()));
     }
 }

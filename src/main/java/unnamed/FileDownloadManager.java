@@ -90,7 +90,7 @@ public class FileDownloadManager {
     }
 
     private void downloadFile(String tag, String targetUrl) {
-        FileDownloader downloader = new FileDownloader(App.getAppContext());
+        FileDownloader downloader = new FileDownloader(App.getContext());
         downloader.download(tag, targetUrl, handler);
     }
 

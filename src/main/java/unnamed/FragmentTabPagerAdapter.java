@@ -1,19 +1,21 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class FragmentTabPagerAdapter extends ob {
+public class FragmentTabPagerAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> fragments;
 
-    public FragmentTabPagerAdapter(ny fm, List<BaseFragment> fragments) {
+    public FragmentTabPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // A null list or an out-of-range index returns null rather than throwing.
         if (fragments == null) return null;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.home.entity.DataRequest;
@@ -9,7 +10,7 @@ import com.live.cc.smashEgg.entity.GiftBean;
 
 import java.util.List;
 
-public class GiftEggAdapter extends BaseListAdapter<GiftBean.GiftListBean> {
+public class GiftEggAdapter extends BaseQuickAdapter<GiftBean.GiftListBean, BaseViewHolder> {
 
     public GiftEggAdapter(List<GiftBean.GiftListBean> data) {
         super(R.layout.egg_gift_new_item, data);
@@ -26,6 +27,6 @@ public class GiftEggAdapter extends BaseListAdapter<GiftBean.GiftListBean> {
             helper.setText(R.id.gift_value, String.valueOf(DataRequest.coin));
         }
         ImageView giftImg = helper.getView(R.id.gift_img);
-        ImageLoader.a(getContext(), giftImg, bean.getGift_logo());
+        ImageLoader.load(getContext(), giftImg, bean.getGift_logo());
     }
 }

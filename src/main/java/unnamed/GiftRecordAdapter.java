@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.baselibrary.net.response.MessageGiftResponse;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * One row per gift record: sender avatar, gift icon, name, date and count.
  */
-public class GiftRecordAdapter extends BaseListAdapter {
+public class GiftRecordAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
@@ -29,7 +30,7 @@ public class GiftRecordAdapter extends BaseListAdapter {
         // The count is prefixed with "x", so a gift_number of 3 shows "x3". The date comes from
         // create_time.
         helper.setText(R.id.tv_name_gift_record, item.getUser_nickname())
-                .setText(R.id.tv_date_gift_record, DateUtils2.formatDate(item.getCreate_time()))
+                .setText(R.id.tv_date_gift_record, DateFormatUtils.formatDate(item.getCreate_time()))
                 .setText(R.id.tv_count_gift_record, "x" + item.getGift_number());
     }
 }

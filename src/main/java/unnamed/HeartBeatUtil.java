@@ -29,9 +29,9 @@ public class HeartBeatUtil {
                 // Logs in again when the IM network is disconnected, or when ImManager reports
                 // state 296.
                 if (TIMManager.getInstance().getNetworkStatus() ==  TIMNetworkStatus.TIM_NETWORK_STATUS_DISCONNECTED) {
-                    ImManager.getInstance().login(App.getAppContext());
+                    ImManager.getInstance().login(App.getContext());
                 } else if (ImManager.getInstance().getIMStates() == 296) {
-                    ImManager.getInstance().login(App.getAppContext());
+                    ImManager.getInstance().login(App.getContext());
                 }
             }
 

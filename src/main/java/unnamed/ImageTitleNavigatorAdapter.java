@@ -13,6 +13,9 @@ import com.live.cc.R;
 
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
@@ -49,7 +52,7 @@ public class ImageTitleNavigatorAdapter extends CommonNavigatorAdapter {
         titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override
-            public void a(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 // a shows the image with 16sp text. b hides the image and uses 12sp. Text stays
                 // white in both, so only size and image differ.
                 textView.setTextColor(Color.WHITE);
@@ -58,7 +61,7 @@ public class ImageTitleNavigatorAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 imageView.setVisibility(View.INVISIBLE);
                 textView.setTextSize(12);
                 textView.setTextColor(Color.WHITE);
@@ -66,12 +69,12 @@ public class ImageTitleNavigatorAdapter extends CommonNavigatorAdapter {
 
             // The progress overloads are empty, so no gradual change is drawn.
             @Override
-            public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
         });

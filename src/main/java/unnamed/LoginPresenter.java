@@ -40,7 +40,7 @@ public class LoginPresenter  extends BasePresenter<LoginActivity> implements ILo
      * The one-key token is sent as the apiKey with bind type "phone", with no nickname or avatar.
      */
     public void loginByOneKey() {
-        ShanYanLoginManager.getInstance().login(App.getAppContext(), new LoginCallback() {
+        ShanYanLoginManager.getInstance().login(App.getContext(), new LoginCallback() {
             @Override
             public void onCompleted() {
                 view.dismissLoading();

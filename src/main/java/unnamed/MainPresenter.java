@@ -102,7 +102,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements IShare
                     }
 
                     protected void handleZegoConfig(ZegoConfigResponse response) {
-                        LogUtils.d("Zego config:" + response.toString());
+                        LogUtils.debug("Zego config:" + response.toString());
 
                         // user_id is stored in preferences before the Zego engine is initialised
                         // with the same id.

@@ -89,8 +89,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
 
-        Analytics.log("selectMax" + this.maxSelectNum);
-        Analytics.log("listSize" + this.mediaList.size());
+        Analytics.report("selectMax" + this.maxSelectNum);
+        Analytics.report("listSize" + this.mediaList.size());
 
         // The add cell is dropped only when the size equals the limit exactly. With limit 9, nine
         // items give 9 cells and three items give 4 cells, with the add cell at index 3.
@@ -181,7 +181,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
             long duration = media.getDuration();
             // The duration is shown for video MIME types. Audio choose mode below forces it
             // visible and switches the icon.
-            holder.durationView.setVisibility(PictureMimeType.eqVideo(media.getMimeType()) ? View.VISIBLE : View.GONE);
+            holder.durationView.setVisibility(PictureMimeType.isHasVideo(media.getMimeType()) ? View.VISIBLE : View.GONE);
             if (chooseModel == PictureMimeType.ofAudio()) {
                 holder.durationView.setVisibility(View.VISIBLE);
                 holder.durationView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_audio, 0, 0, 0);
@@ -256,6 +256,14 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
 
     public interface AddClickListener {
         void onAddClick();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position, View v);
+    }
+
+    public interface OnItemLongClickListener {
+        void onItemLongClick(RecyclerView.ViewHolder holder, int position, View v);
     }
 
     public class MediaViewHolder extends RecyclerView.ViewHolder {

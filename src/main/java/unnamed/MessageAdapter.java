@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.message.entity.SessionMessage;
@@ -17,7 +19,7 @@ import java.util.List;
 /*
  * 信息列表的adapter
  * */
-public class MessageAdapter extends AppBaseMultiTypeAdapter {
+public class MessageAdapter extends BaseDelegateMultiAdapter {
     private MessageListener listener;
 
     @Override
@@ -30,7 +32,7 @@ public class MessageAdapter extends AppBaseMultiTypeAdapter {
 
         // The view type is the message's EMessageType key. Only the three keys registered below
         // have layouts.
-        ahq<Message> delegate = new ahq<Message>() {
+        BaseMultiTypeDelegate<Message> delegate = new BaseMultiTypeDelegate<Message>() {
             @Override
             public int getItemType(List<? extends Message> list, int position) {
                 return list.get(position).getMessageType().getTypeKey();
@@ -74,7 +76,7 @@ public class MessageAdapter extends AppBaseMultiTypeAdapter {
                 long sessionTime = notificationResponse.getCreate_time();
                 if (sessionTime != 0L) {
                     // Create time 0 leaves the date text unchanged.
-                    helper.setText(R.id.tv_date_notification_message, DateUtils2.formatTime(sessionTime));
+                    helper.setText(R.id.tv_date_notification_message, DateFormatUtils.formatTime(sessionTime));
                 }
             }
         } else if (itemType == EMessageType.SESSION_MESSAGE.getTypeKey()) {
@@ -141,14 +143,14 @@ public class MessageAdapter extends AppBaseMultiTypeAdapter {
                 // If last_send_time is 0, update_time is used instead. If both are 0, the date
                 // text is left unchanged.
                 long sessionTime = sessionMessage.getLast_send_time();
-                LogUtils.d("sessionTime: " + sessionTime);
+                LogUtils.debug("sessionTime: " + sessionTime);
                 if (sessionTime == 0L) {
                     sessionTime = sessionMessage.getUpdate_time();
                 }
 
-                LogUtils.d("sessionTime2: " + sessionTime);
+                LogUtils.debug("sessionTime2: " + sessionTime);
                 if (sessionTime != 0L) {
-                    helper.setText(R.id.tv_date_session_message, DateUtils2.formatTime(sessionTime));
+                    helper.setText(R.id.tv_date_session_message, DateFormatUtils.formatTime(sessionTime));
                 }
             }
         }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.App;
 import com.live.cc.R;
@@ -19,6 +21,7 @@ import com.live.cc.message.views.activity.MediaPreviewActivity;
 import com.live.cc.message.views.activity.RedPecketInfoActivity;
 import com.live.cc.message.views.popup.OpenRedPacketPopup;
 import com.live.cc.net.response.MessageSessionResponse;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
@@ -26,7 +29,7 @@ import java.util.List;
  * Binds chat-session rows: picks the own-message or other-party layout for each item, then fills
  * it according to the item's type string.
  */
-public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessionResponse, BaseViewHolder> {
+public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessionResponse, BaseViewHolder> {
 
 
     /**
@@ -41,11 +44,11 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
 
     public MessageSessionAdapter(List<MessageSessionResponse> data, String avatar, String targetUserId) {
         super(data);
-        MultiTypeDelegate<MessageSessionResponse> multiTypeDelegate;
+        BaseMultiTypeDelegate<MessageSessionResponse> multiTypeDelegate;
         this.otherAvatar = avatar;
         this.targetUserId = targetUserId;
         // item types: 36 = own message, 35 = other party's message, 37 = gift
-        multiTypeDelegate = new MultiTypeDelegate<MessageSessionResponse>() {
+        multiTypeDelegate = new BaseMultiTypeDelegate<MessageSessionResponse>() {
             @Override
             public int getItemType(List<? extends MessageSessionResponse> list, int position) {
                 // A row counts as own only when its sender id equals the logged-in user id. The
@@ -103,7 +106,7 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
                         tv_content.setVisibility(View.VISIBLE);
                         // Removes the camera icon that a recycled video_chat row may have set.
                         tv_content.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                        TextViewHelper.setText(tv_content, item.getContent(), false);
+                        TextViewHelper.setEmojiText(tv_content, item.getContent(), false);
                         break;
 
                     case "video_chat":
@@ -118,7 +121,7 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
                             long duration = item.getExtra().getDuration();
                             tv_content.setText(formatCallStatus(status, duration));
                         } else
-                            TextViewHelper.setText(tv_content, item.getContent(), false);
+                            TextViewHelper.setEmojiText(tv_content, item.getContent(), false);
 
                         // Set after both branches so every call row gets the camera icon.
                         tv_content.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_mine_white_camera, 0, 0, 0);
@@ -141,7 +144,7 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
                         fl_red_pack.setVisibility(View.GONE);
                         tv_content.setVisibility(View.VISIBLE);
                         tv_content.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                        TextViewHelper.setText(tv_content, item.getContent(), false);
+                        TextViewHelper.setEmojiText(tv_content, item.getContent(), false);
                         break;
 
                     //红包消息
@@ -174,7 +177,7 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
                         img_content_img.setVisibility(View.VISIBLE);
                         img_play.setVisibility(View.GONE);
                         fra_media.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(getContext(), img_content_img, item.getContent());
+                        ImageLoader.load(getContext(), img_content_img, item.getContent());
                         // Tapping the media frame opens the full-screen image preview of the
                         // content URL.
                         fra_media.setOnClickListener((v) -> {
@@ -190,7 +193,7 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
                         // Glide decodes a frame of the video as the thumbnail. The application
                         // context ties the load to the app lifecycle, not to this screen.
                         Uri uriVideo = Uri.parse(item.getContent());
-                        Glide.with(App.getAppContext()).load(uriVideo).into(img_content_img);
+                        Glide.with(App.getContext()).load(uriVideo).into(img_content_img);
                         fra_media.setOnClickListener((v) -> {
                             previewVideo(item, v);
                         });
@@ -230,7 +233,7 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
                         fl_red_pack.setVisibility(View.GONE);
 
                         tv_content.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                        TextViewHelper.setText(tv_content, item.getContent(), false);
+                        TextViewHelper.setEmojiText(tv_content, item.getContent(), false);
                         break;
                     case "video_chat":
                         if (item.getExtra() != null) {
@@ -239,7 +242,7 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
                             long duration = item.getExtra().getDuration();
                             tv_content.setText(formatCallStatus(status, duration));
                         } else
-                            TextViewHelper.setText(tv_content, item.getContent(), false);
+                            TextViewHelper.setEmojiText(tv_content, item.getContent(), false);
 
                         // Grey camera icon here, where own rows use the white one.
                         tv_content.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_other_gray_camera, 0, 0, 0);
@@ -260,7 +263,7 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
                         tv_content.setVisibility(View.VISIBLE);
                         fl_red_pack.setVisibility(View.GONE);
                         tv_content.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                        TextViewHelper.setText(tv_content, item.getContent(), false);
+                        TextViewHelper.setEmojiText(tv_content, item.getContent(), false);
                         break;
 
 
@@ -293,7 +296,7 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
                         img_content_img.setVisibility(View.VISIBLE);
                         img_play.setVisibility(View.GONE);
                         fra_media.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(getContext(), img_content_img, item.getContent());
+                        ImageLoader.load(getContext(), img_content_img, item.getContent());
                         break;
 
                     case "video":
@@ -302,7 +305,7 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
                         fra_media.setVisibility(View.VISIBLE);
                         img_play.setVisibility(View.VISIBLE);
                         Uri uriVideo = Uri.parse(item.getContent());
-                        Glide.with(App.getAppContext()).load(uriVideo).into(img_content_img);
+                        Glide.with(App.getContext()).load(uriVideo).into(img_content_img);
 
 
                         break;
@@ -324,7 +327,7 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
         // A date of 0 means no timestamp, so the label is hidden rather than formatted.
         if (item.getDate() != 0) {
             helper.setGone(R.id.tv_date_session_message, false);
-            helper.setText(R.id.tv_date_session_message, DateUtils2.formatMessageTime(item.getDate()));
+            helper.setText(R.id.tv_date_session_message, DateFormatUtils.formatTime(item.getDate()));
         } else {
             helper.setGone(R.id.tv_date_session_message, true);
         }
@@ -371,12 +374,12 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
             getContext().startActivity(intent);
         } else {
             //红包打开弹窗
-            new cha.a(getContext())
-                    .b(true)
-                    .b(Boolean.valueOf(false))
-                    .a(Boolean.valueOf(true))
-                    .a(true)
-                    .a(new OpenRedPacketPopup(getContext(), item))
+            new XPopup.Builder(getContext())
+                    .isRequestFocus(true)
+                    .dismissOnTouchOutside(Boolean.valueOf(false))
+                    .dismissOnBackPressed(Boolean.valueOf(true))
+                    .isDestroyOnDismiss(true)
+                    .asCustom(new OpenRedPacketPopup(getContext(), item))
                     .show();
 
         }
@@ -406,7 +409,7 @@ public class MessageSessionAdapter extends AppBaseMultiTypeAdapter<MessageSessio
                 break;
             case "7":
             case "4":
-                ret = "通话已结束，时长" + DateUtils3.formatDuration(duration);
+                ret = "通话已结束，时长" + DateFormatUtils.formatDuration(duration);
                 break;
             case "5":
                 ret = "通话中";

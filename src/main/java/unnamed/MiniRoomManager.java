@@ -73,13 +73,13 @@ public class MiniRoomManager {
      */
     public void init() {
         LogUtils.log("pop init");
-        rotateAnimation = AnimationUtils.loadAnimation(App.getAppContext(), R.anim.rotate_anim);
+        rotateAnimation = AnimationUtils.loadAnimation(App.getContext(), R.anim.rotate_anim);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         rotateAnimation.setInterpolator(linearInterpolator);
         if (floatView == null) {
             // Inflated with the application context and no parent, so it can be moved between
             // activities.
-            floatView = (ViewGroup) LayoutInflater.from(App.getAppContext()).inflate(R.layout.pop_mini_room, null);
+            floatView = (ViewGroup) LayoutInflater.from(App.getContext()).inflate(R.layout.pop_mini_room, null);
             bindViews();
             bindListeners();
         }
@@ -192,9 +192,9 @@ public class MiniRoomManager {
         // The room cover is preferred, the host avatar used when it is null; getRoom_detail() must
         // not be null.
         if (roomData.getRoom_detail().getRoom_cover() != null) {
-            ImageLoader.loadImage(minimizeIcon, roomData.getRoom_detail().getRoom_cover());
+            ImageLoader.load(minimizeIcon, roomData.getRoom_detail().getRoom_cover());
         } else {
-            ImageLoader.loadImage(minimizeIcon, roomData.getRoom_host_user().getUser_avatar());
+            ImageLoader.load(minimizeIcon, roomData.getRoom_host_user().getUser_avatar());
         }
 
         nameText.setText(roomData.getRoom_detail().getRoom_name());

@@ -142,7 +142,7 @@ public class OneToOneChatPresenter extends BasePresenter<OneToOneChatActivity> i
                         missedHeartbeats = 0;
                         // A single success clears every earlier miss, so only failures in a row
                         // count toward the limit.
-                        LogUtils.b("OneToOne sendHeartBeat success");
+                        LogUtils.debug("OneToOne sendHeartBeat success");
                     }
 
                     @Override

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.RegexUtils;
+
 import com.live.cc.baselibrary.net.observer.BaseEntityObserver;
 import com.live.cc.baselibrary.net.observer.BaseObserver;
 import com.live.cc.im.ImManager;
@@ -26,7 +28,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginActivity> imple
     }
 
     /**
-     * Checks the number first: an empty number or one agw.a rejects shows a toast and sends
+     * Checks the number first: an empty number or one RegexUtils.isMobileSimple rejects shows a toast and sends
      * nothing. The code is requested with "register".
      */
     public void sendVerCode(String phone) {
@@ -34,7 +36,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginActivity> imple
             ToastUtils.show("请输入手机号码");
             return;
         } else {
-            if (!agw.a(phone)) {
+            if (!RegexUtils.isMobileSimple(phone)) {
                 ToastUtils.show("手机号码不正确");
                 return;
             }
@@ -92,7 +94,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginActivity> imple
             ToastUtils.show("请输入手机号码");
             return;
         } else {
-            if (!agw.a(phone)) {
+            if (!RegexUtils.isMobileSimple(phone)) {
                 ToastUtils.show("手机号码不正确");
                 return;
             }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.live.cc.baselibrary.net.observer.BaseEntityObserver;
 import com.live.cc.net.ApiFactory;
 import com.live.cc.net.response.GetShareBackgroundResponse;
 
 import java.io.InputStream;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
 
 public class ShareBackgroundDownloader {
@@ -22,7 +25,7 @@ public class ShareBackgroundDownloader {
             }
 
             protected void handleResponse(GetShareBackgroundResponse response){
-                // Every file is named "share", so URLs are told apart only by their agn.a
+                // Every file is named "share", so URLs are told apart only by their EncryptUtils.encryptMD5ToString
                 // directory.
                 String path = ShareFileUtil.createFilePath(response.getAvatar(),"share");
                 if(!ShareFileUtil.isFileExists(path)){
@@ -44,7 +47,7 @@ public class ShareBackgroundDownloader {
      * URL again.
      */
     private static void downloadFile(final String url, final String path){
-        ApiFactory.getInstance().download(url, new ctu(){
+        ApiFactory.getInstance().download(url, new Observer(){
             @Override
             public void onNext(Object responseBody) {
                 handleBody((ResponseBody) responseBody);
@@ -71,20 +74,20 @@ public class ShareBackgroundDownloader {
             }
 
             @Override
-            public void onSubscribe(cud disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }
 
     /**
-     * The stream is written on a new thread. The result of ago.a is only logged.
+     * The stream is written on a new thread. The result of FileIOUtils.writeFileFromIS is only logged.
      */
     private static void saveResponseBody(final String path, final ResponseBody body){
         new Thread(new Runnable() {
             @Override
             public void run() {
                 InputStream is = body.byteStream();
-                LogUtils.log("文件保存结果" + ago.a(path, is));
+                LogUtils.log("文件保存结果" + FileIOUtils.writeFileFromIS(path, is));
             }
         }).start();
     }

@@ -4,6 +4,9 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileUtils;
+
 import java.io.File;
 
 /**
@@ -13,34 +16,34 @@ public class ShareFileUtil {
 
 
     /**
-     * Returns <storage>/yuewan/<agn.a(url)>/<fileName> after passing the directory to agp.c.
+     * Returns <storage>/yuewan/<MD5 of url>/<fileName> after passing the directory to createOrExistsDir.
      * Returns null when the storage path is empty.
      */
     public static String createFilePath(String url,String fileName) {
         String path = "";
         String name = "";
         path = Environment.getExternalStorageDirectory().getPath();
-        name = agn.a(url);
+        name = EncryptUtils.encryptMD5ToString(url);
         if (!TextUtils.isEmpty(path)) {
             path = path + File.separator + "yuewan" + File.separator + name;
-            agp.c(path);
+            FileUtils.createOrExistsDir(path);
             return path+"/"+fileName;
         }
         return null;
     }
 
     /**
-     * Every entry lands in one "share" folder, and agn.a(path) is the file name. Returns null when
+     * Every entry lands in one "share" folder, and the MD5 of path is the file name. Returns null when
      * the storage path is empty.
      */
     public static String createSharePath(String path) {
         String path1 = "";
         String name = "";
         path1 = Environment.getExternalStorageDirectory().getPath();
-        name = agn.a(path);
+        name = EncryptUtils.encryptMD5ToString(path);
         if (!TextUtils.isEmpty(path1)) {
             path1 = path1 + File.separator + "yuewan" + File.separator + "share";
-            agp.c(path1);
+            FileUtils.createOrExistsDir(path1);
             Log.d("createShareath()",name+"=fileName");
             return path1+"/"+name;
         }
@@ -48,7 +51,7 @@ public class ShareFileUtil {
     }
 
     public static boolean isFileExists(String path){
-        return agp.b(path);
+        return FileUtils.isFileExists(path);
     }
 
     public static boolean isShareFileExists(String path){
@@ -62,7 +65,7 @@ public class ShareFileUtil {
         String path = "";
         path = Environment.getExternalStorageDirectory().getPath();
         path = path + File.separator + "yuewan" + File.separator + "share/";
-        agp.d(path);
+        FileUtils.createOrExistsDir(path);
     }
 
 

@@ -45,7 +45,7 @@ public class SmashEggPresenter extends BasePresenter<SmashEggActivity> implement
                         // Besides the base handling, every failed smash is also recorded as
                         // "error".
                         super.error();
-                        Analytics.a("error");
+                        Analytics.report("error");
                     }
                 });
     }

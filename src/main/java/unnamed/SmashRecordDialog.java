@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.cc.R;
 import com.live.cc.smashEgg.entity.GiftRecordBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +31,7 @@ import java.util.List;
  * Dialog listing gift records in a list that supports pull-to-refresh and load-more. It registers
  * itself as both listener types on its refresh layout.
  */
-public class SmashRecordDialog extends BaseDialogFragment implements cph, cpj {
+public class SmashRecordDialog extends BaseDialogFragment implements OnLoadMoreListener, OnRefreshListener {
 
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
@@ -93,9 +96,9 @@ public class SmashRecordDialog extends BaseDialogFragment implements cph, cpj {
         adapter = new EggRecordAdapter(R.layout.egg_record_parent_item, new ArrayList<>(), getContext());
         recyclerView.setAdapter(adapter);
 
-        // The casts choose which listener registration each call makes.
-        refreshLayout.a((cpj) this);
-        refreshLayout.a((cph) this);
+        // Registers this dialog for both refresh and load-more.
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         // Shows the passed-in records before the first load, so a later setRecords at page 0
         // appends to them.
@@ -110,17 +113,17 @@ public class SmashRecordDialog extends BaseDialogFragment implements cph, cpj {
     }
 
     @Override
-    public void onRefresh(@NonNull cow refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadData(pageIndex);
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onLoadMore(@NonNull cow refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
         loadData(pageIndex);
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     private void loadData(int pageIndex) {

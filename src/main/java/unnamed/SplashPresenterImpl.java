@@ -28,7 +28,7 @@ public class SplashPresenterImpl extends BasePresenter<SplashActivity> implement
      * non-empty.
      */
     public void checkLoginState() {
-        if (!TextUtils.isEmpty(UserManager.getInstance().getToken()) && !TextUtils.isEmpty(SpUtil.getInstance().getString("0x00001"))) {
+        if (!TextUtils.isEmpty(UserManager.getInstance().getToken()) && !TextUtils.isEmpty(PreferenceHelper.getInstance().getString("0x00001", ""))) {
             view.startSplash(true);
         } else {
             view.startSplash(false);

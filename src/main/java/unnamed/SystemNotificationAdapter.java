@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.home.web.WebviewActivity;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Binds one system notification, with an optional "more" link and date.
  */
-public class SystemNotificationAdapter extends BaseListAdapter {
+public class SystemNotificationAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
@@ -33,7 +34,7 @@ public class SystemNotificationAdapter extends BaseListAdapter {
             return;
         }
 
-        TextViewHelper.setText((TextView) helper.getView(R.id.tv_content_session_other), item.getMessage_content(), false);
+        TextViewHelper.setEmojiText((TextView) helper.getView(R.id.tv_content_session_other), item.getMessage_content(), false);
 
         TextView view = helper.getView(R.id.tv_more);
 
@@ -58,7 +59,7 @@ public class SystemNotificationAdapter extends BaseListAdapter {
         // Date 0 removes the date view. Any other value shows it formatted.
         if (item.getDate() != 0L) {
             helper.setVisible(R.id.tv_date_session_message, true);
-            helper.setText(R.id.tv_date_session_message, DateUtils2.formatTime(item.getDate()));
+            helper.setText(R.id.tv_date_session_message, DateFormatUtils.formatTime(item.getDate()));
         } else {
             helper.setGone(R.id.tv_date_session_message, true);
         }

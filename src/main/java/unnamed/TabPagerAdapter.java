@@ -3,17 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.util.SparseIntArray;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.live.cc.R;
 
 /**
  * Pager over tabs stored by int key. Titles, icons, colors and indicators use those same keys.
  */
-public class TabPagerAdapter extends oc {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
-    private hk<TabItem> tabs = new hk<>();
-    private hk<CharSequence> titles = new hk<>();
+    private SparseArrayCompat<TabItem> tabs = new SparseArrayCompat<>();
+    private SparseArrayCompat<CharSequence> titles = new SparseArrayCompat<>();
     private SparseIntArray tabIcons = new SparseIntArray();
     private SparseIntArray tabColors = new SparseIntArray();
     private SparseIntArray tabIndicators = new SparseIntArray();
@@ -23,7 +26,7 @@ public class TabPagerAdapter extends oc {
         return getFragment(position);
     }
 
-    public TabPagerAdapter(Context context, ny fm, hk<TabItem> tabs) {
+    public TabPagerAdapter(Context context, FragmentManager fm, SparseArrayCompat<TabItem> tabs) {
         super(fm);
         this.tabs = tabs;
         initTabs(context);
@@ -33,12 +36,12 @@ public class TabPagerAdapter extends oc {
      * Every tab gets the same color resource. Only the title, icon and indicator vary.
      */
     private void initTabs(Context context){
-        int size = tabs.b();
+        int size = tabs.size();
         for(int i = 0; i < size; i++){
-            int key = tabs.c(i);
-            TabItem item = tabs.d(i);
+            int key = tabs.keyAt(i);
+            TabItem item = tabs.valueAt(i);
 
-            titles.b(key,context.getString(item.getTitleResId()));
+            titles.put(key,context.getString(item.getTitleResId()));
             tabIcons.put(key,item.getTabIcons());
             tabColors.put(key,R.color.home_tab_color);
             tabIndicators.put(key,item.getTabIndicators());
@@ -82,7 +85,7 @@ public class TabPagerAdapter extends oc {
      * its class.
      */
     public BaseFragment getFragment(int position) {
-        TabItem cls = tabs.d(position);
+        TabItem cls = tabs.valueAt(position);
         if (cls instanceof BaseFragment) {
             return (BaseFragment) cls;
         }else{
@@ -93,14 +96,14 @@ public class TabPagerAdapter extends oc {
 
     @Override
     public int getCount() {
-        return tabs.b();
+        return tabs.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         // Titles are stored by key, so the position is mapped to its key first.
-        int key = tabs.c(position);
-        return titles.a(key);
+        int key = tabs.keyAt(position);
+        return titles.get(key);
     }
 
 }

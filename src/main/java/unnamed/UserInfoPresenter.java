@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.live.cc.baselibrary.net.observer.BaseObserver;
 import com.live.cc.login.views.activity.LoginInitUserInfoActivity;
 import com.live.cc.manager.user.UserManager;
@@ -74,12 +75,12 @@ public class UserInfoPresenter extends BasePresenter<LoginInitUserInfoActivity> 
     }
 
     /**
-     * Sends the birthday as yyyy-MM-dd (for example 1995-03-07) together with the ahd.a value for
+     * Sends the birthday as yyyy-MM-dd (for example 1995-03-07) together with the TimeUtils.getZodiac value for
      * the same date.
      */
     public void updateBirthday(Date date) {
         String birthday = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        String constellation = ahd.a(date);
+        String constellation = TimeUtils.getZodiac(date);
         ApiFactory.getInstance().edit(null, null, null, birthday, constellation, null,
                 null, null, null, null, null, null, new BaseObserver() {
                     @Override

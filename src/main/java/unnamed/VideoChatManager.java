@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.live.cc.App;
 import com.live.cc.R;
 import com.live.cc.baselibrary.net.observer.BaseEntityObserver;
@@ -47,7 +48,7 @@ public class VideoChatManager {
      */
     private VideoChatManager() {
         // 私有构造函数防止外部实例化
-        isIdle = PreferenceHelper.a().a("startVideoChatSuccess", true);
+        isIdle = PreferenceHelper.getInstance().getBoolean("startVideoChatSuccess", true);
     }
 
     /**
@@ -62,13 +63,13 @@ public class VideoChatManager {
             isTimerScheduled = false;
             if (isRinging) {
                 //弹土司
-                ToastUtils.a(App.d().getResources().getString(R.string.incoming_call_show_failed_tips));
+                ToastUtils.show(App.getContext().getResources().getString(R.string.incoming_call_show_failed_tips));
                 //发通知
-                NotificationHelper.a().b("有新来电", pendingMessage.getData().getFromAccount().getUserNickname() + "邀请您视频通话");
+                NotificationHelper.getInstance().show("有新来电", pendingMessage.getData().getFromAccount().getUserNickname() + "邀请您视频通话");
                 isRinging = false;
                 isIdle = false;
                 // The value is persisted so that the next instance also starts as not idle.
-                PreferenceHelper.a().a("startVideoChatSuccess", isIdle);
+                PreferenceHelper.getInstance().putBoolean("startVideoChatSuccess", isIdle);
 
                 String content = buildDialogContent();
                 String userId = UserManager.getInstance().getUserId();
@@ -100,7 +101,7 @@ public class VideoChatManager {
         // A null message is ignored and leaves all state untouched.
         if (msg == null) return;
 
-        LogUtils.b("VideoChatManager showStartCall");
+        LogUtils.debug("VideoChatManager showStartCall");
 
         orderNo = msg.getData().getOrderNo();
         pendingMessage = msg;
@@ -124,16 +125,16 @@ public class VideoChatManager {
             gotoSingleConnectActivity(msg);
         } else if (role == 112) {
             isDialing = true;
-            CallStateManager.a().a(CallStateManager.CallState.DIAL);
+            CallStateManager.getInstance().setState(CallStateManager.CallState.DIAL);
             // 处于多人界面,发事件去多人界面弹出响铃页面
-            if (ActivityStack.a() != null && ActivityStack.a()
+            if (ActivityStack.getTopActivity() != null && ActivityStack.getTopActivity()
                     instanceof MultiPlayerAudioLiveActivity) {
                 // While MultiPlayerAudioLiveActivity is on top, the message goes out as event 8889
                 // instead of starting an activity, and no timer starts.
-                EventBus.a(new EventMessage(8889, msg));
+                EventBusUtils.post(new EventMessage(8889, msg));
             } else {
-                // The timer is armed only when App.b is false.
-                if (!App.b) {
+                // The timer is armed only when App.isForeground is false.
+                if (!App.isForeground) {
                     startTimer();
                 }
                 gotoSingleConnectActivity(msg);
@@ -143,28 +144,28 @@ public class VideoChatManager {
 
     // 处理取消下订单消息
     public void cancelCall(VideoChatMessage msg) {
-        LogUtils.b("VideoChatManager cancelCall");
+        LogUtils.debug("VideoChatManager cancelCall");
 
         // The toast appears only on the side named as toAccount.
         if (UserManager.getInstance().getUserId().equals(msg.getData().getToAccount().getUserId())) {
-            ToastUtils.a("对方已取消通话请求");
+            ToastUtils.show("对方已取消通话请求");
         }
 
         // Teardown runs only when the cancelled order number matches the pending message. A
         // different order still falls through to the reset below.
         if (isIdle) {
-            EventBus.a(new EventMessage(33299));
+            EventBusUtils.post(new EventMessage(33299));
         } else if (pendingMessage != null && msg != null
                 && msg.getData().getOrderNo().equals(pendingMessage.getData().getOrderNo())) {
             // 同步取消状态
             if (isTimerScheduled) {
                 stopTimer();
             }
-            ActivityStack.c(SingleConnectActivity.class);
+            ActivityStack.finishActivity(SingleConnectActivity.class);
         }
 
         if (isDialing) {
-            CallStateManager.a().b();
+            CallStateManager.getInstance().reset();
         }
         // resetStatus clears orderNo, so it is saved first and written to cancelledOrderNo after
         // the reset.
@@ -175,13 +176,13 @@ public class VideoChatManager {
 
     // 加入房间成功或接听电话
     public void onJoinRoomSuccess() {
-        LogUtils.b("VideoChatManager joinRoomSuccess");
+        LogUtils.debug("VideoChatManager joinRoomSuccess");
 
         // The timer stops before the reset, so the timeout runnable cannot fire for a call that
         // was answered.
         stopTimer();
         if (isDialing) {
-            CallStateManager.a().b();
+            CallStateManager.getInstance().reset();
         }
         resetStatus();
     }
@@ -191,7 +192,7 @@ public class VideoChatManager {
      * is needed.
      */
     private void resetStatus() {
-        LogUtils.b("VideoChatManager resetStatus");
+        LogUtils.debug("VideoChatManager resetStatus");
 
         orderNo = null;
         pendingMessage = null;
@@ -202,21 +203,21 @@ public class VideoChatManager {
     }
 
     private void gotoSingleConnectActivity(VideoChatMessage msg) {
-        LogUtils.b("VideoChatManager gotoSingleConnectActivity");
+        LogUtils.debug("VideoChatManager gotoSingleConnectActivity");
 
         // A foreground activity is used when there is one. Otherwise the call starts from the
         // application context, which on Android needs FLAG_ACTIVITY_NEW_TASK.
-        if (ActivityStack.a() != null) {
-            Intent intent = new Intent(ActivityStack.a(), SingleConnectActivity.class);
+        if (ActivityStack.getTopActivity() != null) {
+            Intent intent = new Intent(ActivityStack.getTopActivity(), SingleConnectActivity.class);
             intent.putExtra("VIDEO_CHAT_DATA", msg);
             intent.putExtra("TIME_OUT", 60);
-            ActivityStack.a().startActivity(intent);
+            ActivityStack.getTopActivity().startActivity(intent);
         } else {
-            Intent intent = new Intent(App.d(), SingleConnectActivity.class);
+            Intent intent = new Intent(App.getContext(), SingleConnectActivity.class);
             intent.putExtra("VIDEO_CHAT_DATA", msg);
             intent.putExtra("TIME_OUT", 60);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            App.d().startActivity(intent);
+            App.getContext().startActivity(intent);
         }
     }
 
@@ -248,7 +249,7 @@ public class VideoChatManager {
     }
 
     public void checkStatus() {
-        LogUtils.b("VideoChatManager checkVideoChatStatus");
+        LogUtils.debug("VideoChatManager checkVideoChatStatus");
 
         // 如果处于非空闲且在超时时间内，重新显示接听界面
         if (!isIdle && System.currentTimeMillis() - startTime < 30 * 1000 && pendingMessage != null) {
@@ -288,8 +289,8 @@ public class VideoChatManager {
                 } else {
                     //主动弹窗确认离开房间
                     ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-                    confirmDialog.b(activity.getString(R.string.video_chat_leave_room_tips));
-                    confirmDialog.a(new ConfirmDialog.ConfirmListener() {
+                    confirmDialog.setMessage(activity.getString(R.string.video_chat_leave_room_tips));
+                    confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void confirm() {
                             ApiFactory.getInstance()
@@ -300,7 +301,7 @@ public class VideoChatManager {
                                             ZGManager.getInstance().loginOutRoom();
                                             RoomBaseNew.getInstance().setMinimize(false);
                                             RoomBaseNew.getInstance().setRoomId();
-                                            EventBus.a(new EventMessage(11114));
+                                            EventBusUtils.post(new EventMessage(11114));
                                             requestCall(isFree, toUserId, observer);
                                         }
                                     });
@@ -312,7 +313,7 @@ public class VideoChatManager {
 
             @Override
             public void onDenied() {
-                ToastUtils.a("缺少必要权限");
+                ToastUtils.show("缺少必要权限");
             }
         });
     }
@@ -327,10 +328,10 @@ public class VideoChatManager {
 
     public void checkPermission(final RoomBaseNew.PermissionCallback callback) {
         // Camera and audio are both required. If either is missing, both are requested together.
-        boolean granted = PermissionHelper.a("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        boolean granted = PermissionUtils.isGranted("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         if (!granted) {
-            PermissionHelper.b("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-                    .a(new PermissionHelper.PermissionRequestListener() {
+            PermissionUtils.permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+                    .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             callback.onGranted();
@@ -340,7 +341,7 @@ public class VideoChatManager {
                         public void onDenied() {
                             callback.onDenied();
                         }
-                    }).e();
+                    }).request();
         } else {
             callback.onGranted();
         }
@@ -355,17 +356,17 @@ public class VideoChatManager {
     }
 
     private String buildDialogContent() {
-        String originalMsg = App.d().getResources().getString(R.string.should_show_dialog_content_pre);
+        String originalMsg = App.getContext().getResources().getString(R.string.should_show_dialog_content_pre);
         // Build.MANUFACTURER is lower-cased with a fixed locale, so the comparison does not depend
         // on the device language.
         if ("xiaomi".equals(Build.MANUFACTURER.toLowerCase(Locale.CHINA))) {
-            originalMsg += App.d().getResources().getString(R.string.should_show_dialog_content_xiaomi);
+            originalMsg += App.getContext().getResources().getString(R.string.should_show_dialog_content_xiaomi);
         } else if ("oppo".equals(Build.MANUFACTURER.toLowerCase(Locale.CHINA))) {
-            originalMsg += App.d().getResources().getString(R.string.should_show_dialog_content_oppo);
+            originalMsg += App.getContext().getResources().getString(R.string.should_show_dialog_content_oppo);
         } else if ("vivo".equals(Build.MANUFACTURER.toLowerCase(Locale.CHINA))) {
-            originalMsg += App.d().getResources().getString(R.string.should_show_dialog_content_vivo);
+            originalMsg += App.getContext().getResources().getString(R.string.should_show_dialog_content_vivo);
         } else {
-            originalMsg += App.d().getResources().getString(R.string.should_show_dialog_content_common);
+            originalMsg += App.getContext().getResources().getString(R.string.should_show_dialog_content_common);
         }
 
         return originalMsg;

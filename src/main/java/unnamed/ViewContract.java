@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker contract that adds nothing to BaseContract.
  */
-public interface ViewContract extends BaseContract {
+public interface ViewContract<P> extends BaseContract<P> {
 }

@@ -13,6 +13,8 @@ import com.live.cc.utils.ScaleTransitionPagerTitleView;
 
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -38,10 +40,10 @@ public class ViewPagerTabAdapter extends TabNavigatorAdapter {
         WyLinePagerIndicator indicator = new WyLinePagerIndicator(context);
         indicator.setMode(2);
         indicator.setYOffset(20);
-        indicator.setLineWidth(DensityUtil.dpToPx(context, 48.0));
-        indicator.setLineHeight(DensityUtil.dpToPx(context, 8.0));
+        indicator.setLineWidth(DensityHelper.dpToPx(context, 48.0));
+        indicator.setLineHeight(DensityHelper.dpToPx(context, 8.0));
         // A radius of 0 keeps the line's corners square.
-        indicator.setRoundRadius(DensityUtil.dpToPx(context, 0.0));
+        indicator.setRoundRadius(DensityHelper.dpToPx(context, 0.0));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         return indicator;

@@ -3,13 +3,14 @@ package unnamed;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.smashEgg.entity.GiftRecordBean;
 
 import java.util.List;
 
-public class WinRecordAdapter extends BaseListAdapter<GiftRecordBean> {
+public class WinRecordAdapter extends BaseQuickAdapter<GiftRecordBean, BaseViewHolder> {
     public WinRecordAdapter(List<GiftRecordBean> data) {
         super(R.layout.rv_win_record_item, data);
     }
@@ -26,7 +27,7 @@ public class WinRecordAdapter extends BaseListAdapter<GiftRecordBean> {
                     , item.getEgg_pond_type()));
         }
 
-        helper.setText(R.id.tv_time, DateFormatUtils.e(item.getCreate_time()));
+        helper.setText(R.id.tv_time, DateFormatUtils.formatDate(item.getCreate_time()));
 
         RecyclerView gift = helper.getView(R.id.rv_gift);
         // Each bind creates a new child adapter and a four-column grid.

@@ -23,7 +23,7 @@ public class PopWindowBroadCast extends BroadcastReceiver {
         // popup.
         if (intent.getAction().equals("showFloat")) {
 
-            LogUtils.print( "FloatWindow onReceive showPop");
+            LogUtils.log( "FloatWindow onReceive showPop");
 
             FloatWindowBean bean = intent.getParcelableExtra("FLOAT_WINDOW_BEAN");
             // The popup is shown only while a login token exists; the bean is passed on even if

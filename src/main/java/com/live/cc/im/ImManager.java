@@ -50,11 +50,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityStack;
-import unnamed.GsonUtils;
-import unnamed.JsonParser;
-import unnamed.JsonException;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import unnamed.EventMessage;
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.BaseEggContract;
 import unnamed.NotificationHelper;
 import unnamed.ToastUtils;
@@ -400,7 +400,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
         TIMTextElem textElem = (TIMTextElem) elem;
         String imTextJson = textElem.getText();
 
-        JsonParser jsonParser = GsonUtils.getJsonParser();
+        Gson jsonParser = GsonUtils.getGson();
         String typeValue = "";
         LogUtils.info("ImManager jsonValue: " + imTextJson);
 
@@ -409,7 +409,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
             baseMessage = jsonParser.fromJson(imTextJson, ObserveBaseMessage.class);
             typeValue = baseMessage.getType();
             LogUtils.info("ImManager typeValue: " + typeValue);
-        } catch (JsonException e) {
+        } catch (JsonSyntaxException e) {
 
             LogUtils.warn("ImManager e.message: " + e.getMessage());
             return;
@@ -481,7 +481,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                     floatWindowBean.roomId = messageEntity.getData().getRoom().getRoom_id();
 
                     FloatWindowManager.getInstance().sendFloat(mContext, floatWindowBean);
-                    EventBus.post(new EventMessage(998, floatWindowBean));
+                    EventBusUtils.post(new EventMessage(998, floatWindowBean));
                 } else {
                     // Outside the system group, gifts are delivered only for the room currently
                     // shown. Gifts for any other room are dropped without notice.
@@ -627,7 +627,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                 parseVideoChatMessage(imTextJson, jsonParser);
                 break;
             case "refresh_gifts": // 刷新礼物
-                EventBus.post(new EventMessage(111263));
+                EventBusUtils.post(new EventMessage(111263));
                 break;
             case "login_success":
                 LogUtils.info("ImManager login_success");
@@ -648,11 +648,11 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                     // The same event is posted whichever of the three live screens is on the
                     // stack. When none is open, the message has no effect beyond logging.
                     if (ActivityStack.hasActivity(SinglePlayerLiveVideoActivity.class)) {
-                        EventBus.post(new EventMessage(131412));
+                        EventBusUtils.post(new EventMessage(131412));
                     } else if (ActivityStack.hasActivity(MultiPlayerAudioLiveActivity.class)) {
-                        EventBus.post(new EventMessage(131412));
+                        EventBusUtils.post(new EventMessage(131412));
                     } else if (ActivityStack.hasActivity(SpeedAudioLiveActivity.class)) {
-                        EventBus.post(new EventMessage(131412));
+                        EventBusUtils.post(new EventMessage(131412));
                     }
                 }
                 break;
@@ -703,7 +703,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                         }
                         for (FloatWindowBean floatWindowBean : floatWindowBeans) {
                             FloatWindowDisplay giftFloatWindowDisplay = new FloatWindowDisplay();
-                            giftFloatWindowDisplay.show(App.getContext().getApplicationContext(),
+                            giftFloatWindowDisplay.setup(App.getContext().getApplicationContext(),
                                     floatWindowBean, (long) 6500);
                             FloatWindowHelper.show(floatWindowBean, giftFloatWindowDisplay);
                         }
@@ -750,7 +750,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                         // the second parse of the same text.
                         floatWindowBean3.num = Integer.parseInt(_messageEntity.getData().getGift().getReward_gift_num());//礼物数量
                         floatWindowBean3.name = _messageEntity2.getData().getGift().getName();
-                        EventBus.post(new EventMessage(125638, floatWindowBean3));
+                        EventBusUtils.post(new EventMessage(125638, floatWindowBean3));
                         break;
                     case "recharge"://公屏充值信息
                         FloatWindowBean rechargeBean = new FloatWindowBean();
@@ -793,7 +793,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                         }
                         for (FloatWindowBean floatWindowBean : floatWindowBeans2) {
                             FloatWindowDisplay giftFloatWindowDisplay = new FloatWindowDisplay();
-                            giftFloatWindowDisplay.show(App.getContext().getApplicationContext(),
+                            giftFloatWindowDisplay.setup(App.getContext().getApplicationContext(),
                                     floatWindowBean, (long) 6500);
                             FloatWindowHelper.show(floatWindowBean, giftFloatWindowDisplay);
                         }
@@ -861,7 +861,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                         }
                         for (FloatWindowBean floatWindowBean : floatWindowBeans1) {
                             FloatWindowDisplay giftFloatWindowDisplay = new FloatWindowDisplay();
-                            giftFloatWindowDisplay.show(App.getContext().getApplicationContext(),
+                            giftFloatWindowDisplay.setup(App.getContext().getApplicationContext(),
                                     floatWindowBean, (long) 6500);
                             FloatWindowHelper.show(floatWindowBean, giftFloatWindowDisplay);
                         }
@@ -888,7 +888,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                 // Subscribers to the event bus are notified before the chat callbacks.
                 EventMessage eventMessage = new EventMessage(111262);
                 eventMessage.setData(welFareMessage);
-                EventBus.post(eventMessage);
+                EventBusUtils.post(eventMessage);
 
                 for (String key : chatCallbackMap.keySet()) {
                     iChatMessageCallback callback = chatCallbackMap.get(key);
@@ -941,7 +941,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
     /**
      * 解析视频聊天消息
      */
-    private void parseVideoChatMessage(String imTextJson, JsonParser jsonParser) {
+    private void parseVideoChatMessage(String imTextJson, Gson jsonParser) {
         VideoChatMessage videoChatMessage = null;
         try {
             videoChatMessage = jsonParser.fromJson(imTextJson, VideoChatMessage.class);
@@ -973,7 +973,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                     if (UserManager.getInstance().getUserId().equals(videoChatMessage.getData().getToAccount().getUserId())) {
                         ToastUtils.show("对方拒绝了通话请求");
                     }
-                    EventBus.post(new EventMessage(33299));
+                    EventBusUtils.post(new EventMessage(33299));
                     break;
                 case "cancel_call":
                     VideoChatManager.getInstance().cancelCall(videoChatMessage);
@@ -993,11 +993,11 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
                     }
-                    EventBus.post(new EventMessage(33299));
+                    EventBusUtils.post(new EventMessage(33299));
                     break;
                 case "no_one_answering":
                     ToastUtils.show("无人接听，通话已取消");
-                    EventBus.post(new EventMessage(33299));
+                    EventBusUtils.post(new EventMessage(33299));
                     break;
                 case "send_all_bag_gift":// 1对1发送福袋礼物
                     // This refers to the same object as videoChatMessage, so the gift list set
@@ -1034,7 +1034,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
      * type becomes giftType: 1 for egg_big and 2 for egg_rare. The float is posted on the event
      * bus rather than shown directly.
      */
-    private void setBigGift(String imTextJson, JsonParser jsonParser, int type) {
+    private void setBigGift(String imTextJson, Gson jsonParser, int type) {
         ChatGiftMessage _messageEntity = null;
         try {
             _messageEntity = jsonParser.fromJson(imTextJson, ChatGiftMessage.class);
@@ -1056,7 +1056,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
             floatWindowBean1.num = Integer.parseInt(_messageEntity.getData().getGift().getNum());//礼物数量
         }
         floatWindowBean1.name = _messageEntity.getData().getGift().getName();
-        EventBus.post(new EventMessage(103108, floatWindowBean1));
+        EventBusUtils.post(new EventMessage(103108, floatWindowBean1));
     }
 
 //----------------------------------------------------------TIMMessageListener----------------------------------------------------------

@@ -31,9 +31,9 @@ import unnamed.DensityHelper;
 import unnamed.ImageLoader;
 import unnamed.ViewUtils;
 import unnamed.NumberFormatter;
-import unnamed.SVGADrawable;
-import unnamed.SVGAParser;
-import unnamed.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 public class AudioMicLayout extends LinearLayout {
 
@@ -100,7 +100,7 @@ public class AudioMicLayout extends LinearLayout {
      */
     public void showFaceTemporarily(String avatar) {
         faceView.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(getContext(), faceView, avatar);
+        ImageLoader.load(getContext(), faceView, avatar);
         // The Handler binds to the calling thread's Looper, so this must be called on a thread
         // that has one. Each call posts its own hide, so a hide pending from an earlier call can
         // hide a newer face before its 3 seconds are up.
@@ -271,7 +271,7 @@ public class AudioMicLayout extends LinearLayout {
         /**
          * 加载 assets 静态资源
          */
-        parser.decodeFromAssets("default_wave.svga", new SVGAParser.SVGAParseCallback() {
+        parser.decodeFromAssets("default_wave.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
@@ -332,9 +332,9 @@ public class AudioMicLayout extends LinearLayout {
         if (blocked) {
             // Seat 8 gets its own block image; every other seat uses the common one.
             if (index == 8) {//老板麦才显示 老板麦标志
-                ImageLoader.loadAvatarResource(App.getAppContext(), avatarView, R.drawable.ic_mic_boss_block);
+                ImageLoader.loadResource(App.getContext(), avatarView, R.drawable.ic_mic_boss_block);
             } else
-                ImageLoader.loadAvatarResource(App.getAppContext(), avatarView, R.drawable.ic_mic_block);
+                ImageLoader.loadResource(App.getContext(), avatarView, R.drawable.ic_mic_block);
             micView.setVisibility(View.GONE);
             // The listener icon is set while hidden, so it appears if the mic view is later made
             // visible without a new image.
@@ -345,10 +345,10 @@ public class AudioMicLayout extends LinearLayout {
     private void resetMic() {
         if (index == 8) {//老板麦才显示 老板麦标志
             nameView.setText("老板麦");
-            ImageLoader.loadImageResource(context, avatarView, R.mipmap.icon_sofa_boss);
+            ImageLoader.loadResource(context, avatarView, R.mipmap.icon_sofa_boss);
         } else {
             nameView.setText(index + "号麦");
-            ImageLoader.loadImageResource(context, avatarView, R.drawable.ic_mic_default);
+            ImageLoader.loadResource(context, avatarView, R.drawable.ic_mic_default);
 
         }
 
@@ -464,7 +464,7 @@ public class AudioMicLayout extends LinearLayout {
                 return;
             }
             url = new URL(urlFile);
-            parser.decodeFromUrl(url, new SVGAParser.SVGAParseCallback() {
+            parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
@@ -501,7 +501,7 @@ public class AudioMicLayout extends LinearLayout {
         try {
 
             url = new URL(urlFile);
-            parser.decodeFromUrl(url, new SVGAParser.SVGAParseCallback() {
+            parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
@@ -567,7 +567,7 @@ public class AudioMicLayout extends LinearLayout {
      * 该麦上禁用
      */
     public void showBlockedMic() {
-        ImageLoader.loadAvatarResource(App.getAppContext(), avatarView, R.drawable.ic_mic_block);
+        ImageLoader.loadResource(App.getContext(), avatarView, R.drawable.ic_mic_block);
         micView.setVisibility(View.GONE);
         micView.setImageResource(R.drawable.icon_mic_listener_live);
     }

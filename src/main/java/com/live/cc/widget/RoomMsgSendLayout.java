@@ -13,7 +13,7 @@ import com.live.cc.R;
 import com.live.cc.baselibrary.baseUI.BaseActivity;
 
 import unnamed.KeyboardHeightProvider;
-import unnamed.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import unnamed.ToastUtils;
 
 //自定义键盘动作布局
@@ -57,11 +57,11 @@ public class RoomMsgSendLayout extends LinearLayout implements View.OnClickListe
             shown = true;
         }
         setVisibility(VISIBLE);
-        KeyboardUtils.showKeyboard(inputEdit);
+        KeyboardUtils.showSoftInput(inputEdit);
     }
 
     public void hideKeyboard() {
-        KeyboardUtils.hideKeyboard(activity);
+        KeyboardUtils.hideSoftInput(activity);
     }
 
     public void clearInput() {

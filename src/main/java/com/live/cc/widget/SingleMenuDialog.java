@@ -15,8 +15,8 @@ import com.live.cc.platforms.wechat.WeChatManager;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.ImageSetter;
-import unnamed.SharedPrefs;
+import unnamed.DrawableUtils;
+import unnamed.PreferenceHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -51,7 +51,7 @@ public class SingleMenuDialog extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public View onCreateContentView() {
-        View rootView = c(R.layout.right_set_popwindow);
+        View rootView = createPopupById(R.layout.right_set_popwindow);
         groupShareView = rootView.findViewById(R.id.group_share);
         wxShareView = rootView.findViewById(R.id.wx_share);
         wbShareView = rootView.findViewById(R.id.wb_share);
@@ -74,7 +74,7 @@ public class SingleMenuDialog extends BasePopupWindow implements View.OnClickLis
         rootView.findViewById(R.id.room_heart_value).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p();
+                dismiss();
                 listener.heartValue();
             }
         });
@@ -82,15 +82,15 @@ public class SingleMenuDialog extends BasePopupWindow implements View.OnClickLis
         exitView.setOnClickListener(v -> {
             // The marker is written before the popup is dismissed and exitRoom is called. The
             // stored value is the same string as the key.
-            SharedPrefs.getInstance().putString("exit_room_tar", "exit_room_tar");
-            p();
+            PreferenceHelper.getInstance().putString("exit_room_tar", "exit_room_tar");
+            dismiss();
             listener.exitRoom();
         });
         //礼物flow 开关
         giftSwitchView = rootView.findViewById(R.id.ll_gift_switch);
         giftSwitchView.setOnClickListener(this);
         //初始化 sp 动画开关
-        String result = SharedPrefs.getInstance().getString("animation_switch", "1");
+        String result = PreferenceHelper.getInstance().getString("animation_switch", "1");
         if (result.equals("1")){
             animationOn = true;
         }else {
@@ -108,16 +108,16 @@ public class SingleMenuDialog extends BasePopupWindow implements View.OnClickLis
             case R.id.group_share:
                 // group_share and wx_share call the same share method with the same URL and differ
                 // only in the boolean flag.
-                WeChatManager.getInstance().shareMedia(l(), shareUrl, false);
+                WeChatManager.getInstance().shareMedia(getContext(), shareUrl, false);
                 break;
             case R.id.wx_share:
-                WeChatManager.getInstance().shareMedia(l(), shareUrl, true);
+                WeChatManager.getInstance().shareMedia(getContext(), shareUrl, true);
                 break;
             case R.id.wb_share:
                 onWeiboShare();
                 break;
             case R.id.qq_share:
-                QQManager.getInstance().shareMediaQQ(l(), shareUrl);
+                QQManager.getInstance().shareMediaQQ(getContext(), shareUrl);
                 break;
             case R.id.cancel_collection:
                 listener.cancelCollection();
@@ -141,11 +141,11 @@ public class SingleMenuDialog extends BasePopupWindow implements View.OnClickLis
     private void updateAnimationSwitch() {
         //更新动画开关的图标显示并保存到 sp
         if (!animationOn) {
-            ImageSetter.setImageRes(giftSwitchView, R.mipmap.gift_animation_off);
-            SharedPrefs.getInstance().putString("animation_switch","0");
+            DrawableUtils.setDrawable(giftSwitchView, R.mipmap.gift_animation_off);
+            PreferenceHelper.getInstance().putString("animation_switch","0");
         } else {
-            ImageSetter.setImageRes(giftSwitchView, R.mipmap.gift_animation_open);
-            SharedPrefs.getInstance().putString("animation_switch","1");
+            DrawableUtils.setDrawable(giftSwitchView, R.mipmap.gift_animation_open);
+            PreferenceHelper.getInstance().putString("animation_switch","1");
         }
     }
 

@@ -42,7 +42,7 @@ public class SingleSetDialog extends BasePopupWindow {
     @Override
     public View onCreateContentView() {
 
-        View rootView = c(R.layout.single_set_popwindow);
+        View rootView = createPopupById(R.layout.single_set_popwindow);
         roomInfoView = rootView.findViewById(R.id.room_info);
         roomSetView = rootView.findViewById(R.id.room_set);
         noteSetView = rootView.findViewById(R.id.note_set);

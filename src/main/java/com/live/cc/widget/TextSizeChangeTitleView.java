@@ -4,7 +4,7 @@ import android.content.Context;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import unnamed.ColorUtils;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 
 public class TextSizeChangeTitleView extends SimplePagerTitleView {
     public TextSizeChangeTitleView(Context context) {
@@ -13,14 +13,14 @@ public class TextSizeChangeTitleView extends SimplePagerTitleView {
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        // As leavePercent goes from 0 to 1, the color blends from b toward a. onEnter runs the
+        // As leavePercent goes from 0 to 1, the color blends from selected toward normal. onEnter runs the
         // opposite blend.
-        setTextColor(ColorUtils.evaluate(leavePercent, b, a));
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor));
     }
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        setTextColor(ColorUtils.evaluate(enterPercent, a, b));
+        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor));
     }
     @Override
     public void onSelected(int index, int totalCount) {

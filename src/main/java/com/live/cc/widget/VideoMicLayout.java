@@ -99,7 +99,7 @@ public class VideoMicLayout extends LinearLayout implements View.OnClickListener
     }
 
     public void setMicClosed(){
-        ViewUtils.dismiss(lianmaiLayout);
+        ViewUtils.hide(lianmaiLayout);
         micIv.setImageResource(R.drawable.icon_mic_close);
     }
 
@@ -152,7 +152,7 @@ public class VideoMicLayout extends LinearLayout implements View.OnClickListener
             ViewUtils.show(avatarIv);
             ViewUtils.hide(emptyLayout);
             // Unlike setAnchor and setUser, this setter loads the avatar with the circle loader.
-            ImageLoader.loadCircle(context, avatarIv, bean.getUser_avatar());
+            ImageLoader.loadAvatar(context, avatarIv, bean.getUser_avatar());
             userId = bean.getUser_id() + "";
             nameTv.setText(bean.getUser_nickname());
         }
@@ -169,7 +169,7 @@ public class VideoMicLayout extends LinearLayout implements View.OnClickListener
         } else {
             ViewUtils.show(avatarIv);
             ViewUtils.hide(emptyLayout);
-            ImageLoader.load(App.d(), avatarIv, data.getAvatar());
+            ImageLoader.load(App.getContext(), avatarIv, data.getAvatar());
             userId = data.getUserId();
             nameTv.setText(data.getNickname());
         }

@@ -27,12 +27,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseContract;
 import unnamed.EventMessage;
 import unnamed.EventBusUtils;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.BasePresenter;
 import unnamed.ToastUtils;
 import unnamed.MiniRoomManager;
 import unnamed.AppManager;
-import unnamed.DanmuControl;
 import unnamed.LogUtils;
 import unnamed.LoadingDialog;
 
@@ -46,7 +45,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public boolean mActivityOnResume = false;
     private LoadingDialog loadingDialog;
     private View viewIgnoreTheIntercept;//忽略此view的点击事件，即如果设置了该view，则点击该view时不拦截
-    private DanmuControl danmuControl; //弹幕实体
     private View baseView;
     protected boolean needPopMiniRoom = true;// 是否需要处理迷你房间悬浮窗
     public boolean shouldCheckSingleInstance = false;// 一開始不進行單例APP的確認
@@ -59,7 +57,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // both look up views in it.
         setContentView(setLayoutRes());
         mContext = this;
-        LogUtils.d("BaseActivity onCreate:" + getClass().getSimpleName());
+        LogUtils.debug("BaseActivity onCreate:" + getClass().getSimpleName());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         AppManager.getInstance().addActivity(this);
         if (isUseImmersion()) {
@@ -103,7 +101,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtils.d("BaseActivity onNewIntent:" + getClass().getSimpleName());
+        LogUtils.debug("BaseActivity onNewIntent:" + getClass().getSimpleName());
         // onNewIntent, onStart and onResume all call this, but only the first call after an
         // onPause redirects, because the flag is cleared on use.
         shouldStartSingleInstanceActivity();
@@ -113,23 +111,23 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void onStart() {
-        LogUtils.d("BaseActivity onStart:" + getClass().getSimpleName());
+        LogUtils.debug("BaseActivity onStart:" + getClass().getSimpleName());
         shouldStartSingleInstanceActivity();
         super.onStart();
     }
 
     @Override
     public void onResume() {
-        LogUtils.d("BaseActivity onResume:" + getClass().getSimpleName());
+        LogUtils.debug("BaseActivity onResume:" + getClass().getSimpleName());
         shouldStartSingleInstanceActivity();
         super.onResume();
         // needPopMiniRoom must have the same value here and in onStop so each attach gets its
         // detach; subclasses set it before onResume.
         if (needPopMiniRoom) {
-            LogUtils.d("BaseActivity onResume needPopMiniRoom:" + getClass().getSimpleName());
+            LogUtils.debug("BaseActivity onResume needPopMiniRoom:" + getClass().getSimpleName());
             MiniRoomManager.getInstance().attach(this);
         } else {
-            LogUtils.d("BaseActivity onResume don't needPopMiniRoom:" + getClass().getSimpleName());
+            LogUtils.debug("BaseActivity onResume don't needPopMiniRoom:" + getClass().getSimpleName());
         }
         mActivityOnResume = true;
     }
@@ -137,7 +135,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.d("BaseActivity onPause:" + getClass().getSimpleName());
+        LogUtils.debug("BaseActivity onPause:" + getClass().getSimpleName());
         mActivityOnResume = false;
         // Arms the single-instance check for the next onNewIntent, onStart or onResume; it stays
         // false until the first pause.
@@ -147,7 +145,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void onStop() {
         super.onStop();
-        LogUtils.d("BaseActivity onStop:" + getClass().getSimpleName());
+        LogUtils.debug("BaseActivity onStop:" + getClass().getSimpleName());
         mActivityOnResume = false;
         if (needPopMiniRoom) {
             MiniRoomManager.getInstance().detach(this);
@@ -157,7 +155,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.d("BaseActivity onDestroy:" + getClass().getSimpleName());
+        LogUtils.debug("BaseActivity onDestroy:" + getClass().getSimpleName());
         mActivityOnResume = false;
         // isRegisterEventBus() must return the same value here as in onCreate, or register and
         // unregister will not pair.
@@ -343,11 +341,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage msg) {
         // 111131 and 111133 expect an EnterRoomResponse in getData() and return before
         // receiveEvent; 11114 still reaches receiveEvent.
-        switch (msg.getType()) {
+        switch (msg.getCode()) {
             case 111131:
             case 111133:
                 MiniRoomManager.getInstance().setMiniRoomEnabled(true);
@@ -362,7 +360,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         receiveEvent(msg);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyEventBusCome(final EventMessage msg) {
         if (msg == null) {
             return;
@@ -371,7 +369,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     protected void receiveStickyEvent(final EventMessage event) {
-        switch (event.getType()) {
+        switch (event.getCode()) {
 
             default:
                 break;
@@ -385,7 +383,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (shouldCheckSingleInstance) {
             shouldCheckSingleInstance = false;
         } else {
-            LogUtils.d("AppManager should not check Instance: " + getClass().getSimpleName());
+            LogUtils.debug("AppManager should not check Instance: " + getClass().getSimpleName());
             return false;
         }
 

@@ -13,7 +13,7 @@ import unnamed.ActivityStack;
 import unnamed.ToastUtils;
 import unnamed.ConfirmDialog;
 import unnamed.CommonDialog;
-import unnamed.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Maps error codes to UI reactions on the ActivityStack top activity; unknown codes show msg as a
@@ -29,13 +29,13 @@ public class ErrorUtils {
             case "50008":
                 break;
             case "50007":
-                ActivityStack.jumpTo(OneToOneChatActivity.class);
+                ActivityStack.startActivity(OneToOneChatActivity.class);
                 break;
             case "40007":
                 // Every dialog case assumes ActivityStack has a non-null top activity.
                 Activity activity = ActivityStack.getTopActivity();
                 ConfirmDialog commonChooseDialog = new ConfirmDialog(activity);
-                commonChooseDialog.setContent("对方正忙,先撩其他人");
+                commonChooseDialog.setMessage("对方正忙,先撩其他人");
                 commonChooseDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void confirm() {
@@ -57,12 +57,12 @@ public class ErrorUtils {
                 VerifiedInfoPupop verifiedInfoPupop = new VerifiedInfoPupop(ActivityStack.getTopActivity());
                 verifiedInfoPupop.setUserInfostates("N");
                 // Can be cancelled with back but not by touching outside.
-                new PopupBuilder.Builder(ActivityStack.getTopActivity())
-                        .setCancelable(true)
-                        .setCanceledOnTouchOutside(false)
-                        .setFocusable(true)
-                        .setFullScreen(true)
-                        .setContentView(verifiedInfoPupop)
+                new XPopup.Builder(ActivityStack.getTopActivity())
+                        .dismissOnBackPressed(true)
+                        .dismissOnTouchOutside(false)
+                        .isRequestFocus(true)
+                        .hasStatusBar(false)
+                        .asCustom(verifiedInfoPupop)
                         .show();
                 break;
             case "40005":
@@ -70,12 +70,12 @@ public class ErrorUtils {
                 break;
             case "50003":
                 SameDevicesPupop otherDevicesPupop = new SameDevicesPupop(ActivityStack.getTopActivity());
-                new PopupBuilder.Builder(ActivityStack.getTopActivity())
-                        .setCancelable(true)
-                        .setCanceledOnTouchOutside(false)
-                        .setFocusable(true)
-                        .setFullScreen(true)
-                        .setContentView(otherDevicesPupop)
+                new XPopup.Builder(ActivityStack.getTopActivity())
+                        .dismissOnBackPressed(true)
+                        .dismissOnTouchOutside(false)
+                        .isRequestFocus(true)
+                        .hasStatusBar(false)
+                        .asCustom(otherDevicesPupop)
                         .show();
                 break;
             default:

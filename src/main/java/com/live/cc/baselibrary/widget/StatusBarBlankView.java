@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.Constants;
-import unnamed.StatusBarUtils;
+import unnamed.DensityHelper;
 
 public class StatusBarBlankView extends View {
     /**
@@ -45,6 +45,6 @@ public class StatusBarBlankView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         setMeasuredDimension(Constants.screenWidth,
-                StatusBarUtils.getStatusBarHeight(context));
+                DensityHelper.getStatusBarHeight(context));
     }
 }

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityHelper;
-import unnamed.AppBaseMultiTypeAdapter;
-import unnamed.MultiTypeDelegate;
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import unnamed.TextViewHelper;
 import unnamed.ImageLoader;
 import unnamed.ViewUtils;
@@ -43,14 +43,14 @@ import unnamed.ChatBubbleHelper;
  * Room chat list that maps each message's type string to one of twelve layouts. Each layout has
  * its own bind method.
  */
-public class ChatMultiMessageAdapter extends AppBaseMultiTypeAdapter<ChatMultiMessage, BaseViewHolder> {
+public class ChatMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMultiMessage, BaseViewHolder> {
 
     /**
      * The delegate is set on the adapter before item types are added to it.
      */
     public ChatMultiMessageAdapter(List<ChatMultiMessage> data, Context context) {
         super(data);
-        MultiTypeDelegate<ChatMultiMessage> delegate = new MultiTypeDelegate<ChatMultiMessage>() {
+        BaseMultiTypeDelegate<ChatMultiMessage> delegate = new BaseMultiTypeDelegate<ChatMultiMessage>() {
             @Override
             public int getItemType(List<? extends ChatMultiMessage> list, int pos) {
                 // getType() must not be null, since switching on a null String throws
@@ -183,12 +183,12 @@ public class ChatMultiMessageAdapter extends AppBaseMultiTypeAdapter<ChatMultiMe
         RecyclerView rv = helper.getView(R.id.gift_recyclerview);
         addChildClickViewIds(R.id.tv_from_nick_name);
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
-        manager.c(2);
-        manager.e(1);
+        manager.setFlexDirection(2);
+        manager.setJustifyContent(1);
         rv.setLayoutManager(manager);
-        manager.c(0);
-        manager.f(4);
-        manager.e(0);
+        manager.setFlexDirection(0);
+        manager.setAlignItems(4);
+        manager.setJustifyContent(0);
         // A new adapter is made on every bind, so a recycled row never keeps the gift cells of the
         // message it showed before. Data is added only for a non-empty list.
         GiftNewEggAadapter adapter = new GiftNewEggAadapter();
@@ -220,12 +220,12 @@ public class ChatMultiMessageAdapter extends AppBaseMultiTypeAdapter<ChatMultiMe
         RecyclerView rv = helper.getView(R.id.gift_recyclerview);
         addChildClickViewIds(R.id.tv_from_nick_name);
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
-        manager.c(2);
-        manager.e(1);
+        manager.setFlexDirection(2);
+        manager.setJustifyContent(1);
         rv.setLayoutManager(manager);
-        manager.c(0);
-        manager.f(4);
-        manager.e(0);
+        manager.setFlexDirection(0);
+        manager.setAlignItems(4);
+        manager.setJustifyContent(0);
         GiftNewEggAadapter adapter = new GiftNewEggAadapter();
         rv.setAdapter(adapter);
         if (item.getData().get_gift() != null && item.getData().get_gift().size() > 0) {
@@ -265,12 +265,12 @@ public class ChatMultiMessageAdapter extends AppBaseMultiTypeAdapter<ChatMultiMe
         addChildClickViewIds(R.id.tv_from_nick_name);
         addChildClickViewIds(R.id.tv_to_nick_name);
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
-        manager.c(2);
-        manager.e(1);
+        manager.setFlexDirection(2);
+        manager.setJustifyContent(1);
         rv.setLayoutManager(manager);
-        manager.c(0);
-        manager.f(4);
-        manager.e(0);
+        manager.setFlexDirection(0);
+        manager.setAlignItems(4);
+        manager.setJustifyContent(0);
 
         GiftLuckybagAadapter adapter = new GiftLuckybagAadapter();
         rv.setAdapter(adapter);
@@ -576,25 +576,25 @@ public class ChatMultiMessageAdapter extends AppBaseMultiTypeAdapter<ChatMultiMe
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Negative 12dp margins top and bottom pull the wrapper past the row's edges.
-        params.setMargins(0,-DensityHelper.dp2px(12),0,-DensityHelper.dp2px(12));
+        params.setMargins(0,-DensityHelper.dpToPx(12),0,-DensityHelper.dpToPx(12));
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         relativeLayout.setLayoutParams(params);
         TextView textView = new TextView(getContext());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         // The padding is uneven on purpose of the values given: 10dp left, 8dp top, 8dp right,
         // 10dp bottom.
-        textView.setPadding(DensityHelper.dp2px(10), DensityHelper.dp2px(8),DensityHelper.dp2px(8), DensityHelper.dp2px(10));
+        textView.setPadding(DensityHelper.dpToPx(10), DensityHelper.dpToPx(8),DensityHelper.dpToPx(8), DensityHelper.dpToPx(10));
         textView.setTextColor(getContext().getColor(R.color.color_fffffff));
         textView.setGravity(Gravity.CENTER_VERTICAL);
         RelativeLayout.LayoutParams textlParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The side margins of 20 are raw pixels and are not converted with dp2px. The top margin
         // of 30 is in dp.
-        textlParams.setMargins(20, DensityHelper.dp2px(30), 20, 0);
+        textlParams.setMargins(20, DensityHelper.dpToPx(30), 20, 0);
         textlParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         textView.setLayoutParams(textlParams);
         textView.setBackground(getContext().getResources().getDrawable(R.drawable.video_chat_msg_bg_1a000000_8));
-        TextViewHelper.setMessageText(textView,item.getMsg(),false);
+        TextViewHelper.setEmojiText(textView,item.getMsg(),false);
         relativeLayout.addView(textView);
         rela.addView(relativeLayout);
     }

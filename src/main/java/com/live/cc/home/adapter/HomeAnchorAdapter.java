@@ -11,14 +11,14 @@ import com.live.cc.R;
 import com.live.cc.home.entity.HomeAnchorBean;
 import com.live.cc.manager.user.UserManager;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ImageLoader;
 
 /**
  * Binds one anchor row: name, avatar, charm and rich icons, the status dot, and which action
  * button is visible.
  */
-public class HomeAnchorAdapter extends BaseListAdapter<HomeAnchorBean, BaseViewHolder> {
+public class HomeAnchorAdapter extends BaseQuickAdapter<HomeAnchorBean, BaseViewHolder> {
 
     private OnClickCallBack onClickCallBack;
 
@@ -46,10 +46,10 @@ public class HomeAnchorAdapter extends BaseListAdapter<HomeAnchorBean, BaseViewH
         // When charm or rich is null, nothing is loaded and the icon keeps whatever the view
         // already showed.
         if(bean.getCharm()!=null){
-            ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.charm_icon), bean.getCharm().getImage());
+            ImageLoader.load(getContext(), (ImageView) helper.getView(R.id.charm_icon), bean.getCharm().getImage());
         }
         if(bean.getRich()!=null){
-            ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.level_icon), bean.getRich().getImage());
+            ImageLoader.load(getContext(), (ImageView) helper.getView(R.id.level_icon), bean.getRich().getImage());
         }
 
         // Offline wins: status 0 shows the offline dot even when isVideoChat is 1. Any other
@@ -86,7 +86,7 @@ public class HomeAnchorAdapter extends BaseListAdapter<HomeAnchorBean, BaseViewH
 
             if(bean.getRoomLabel()!=null){
                 if(!TextUtils.isEmpty(bean.getRoomLabel().getIn_room_image())){
-                    ImageLoader.loadImage(getContext(), helper.getView(R.id.home_happy_go_img),bean.getRoomLabel().getIn_room_image());
+                    ImageLoader.load(getContext(), helper.getView(R.id.home_happy_go_img),bean.getRoomLabel().getIn_room_image());
                 }
 
                 TextView labelTextV = helper.getView(R.id.home_happy_go_label);

@@ -13,7 +13,6 @@ import java.util.List;
 
 import unnamed.DensityHelper;
 import unnamed.ImageLoader;
-import unnamed.ScreenHelper;
 
 /**
  * One banner page per HomeBannerResponse, shown as a rounded, centre-cropped image.
@@ -36,15 +35,15 @@ public class HomeBannerAdapter extends BannerAdapter<HomeBannerResponse, ImageHo
         imageView.setCornerRadius(corner);
         // The image fills the page but is inset 10dp at start and end.
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.setMarginStart(ScreenHelper.dpToPx(context, 10F));
-        params.setMarginEnd(ScreenHelper.dpToPx(context, 10F));
+        params.setMarginStart(DensityHelper.dpToPx(context, 10F));
+        params.setMarginEnd(DensityHelper.dpToPx(context, 10F));
         imageView.setLayoutParams(params);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new ImageHolder(imageView);
     }
     @Override
     public void onBindView(ImageHolder imgContainer, HomeBannerResponse response, int position, int size) {
-        ImageLoader.loadImage(context, imgContainer.imageView,response.getImage());
+        ImageLoader.load(context, imgContainer.imageView,response.getImage());
     }
 
     /**

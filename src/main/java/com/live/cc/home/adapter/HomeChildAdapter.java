@@ -26,16 +26,16 @@ import com.youth.banner.transformer.RotateYTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityJumper;
-import unnamed.AppBaseMultiTypeAdapter;
+import unnamed.ActivityStack;
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
 import unnamed.DensityHelper;
 import unnamed.ImageLoader;
 import unnamed.LogUtils;
-import unnamed.MultiTypeDelegate;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import unnamed.OffsetItemDecoration;
 import unnamed.ViewUtils;
 
-public class HomeChildAdapter extends AppBaseMultiTypeAdapter<HomeRoomResponse, BaseViewHolder> {
+public class HomeChildAdapter extends BaseDelegateMultiAdapter<HomeRoomResponse, BaseViewHolder> {
     private static final int MESSAGE_TYPE_HEADER = 1;
     private static final int MESSAGE_TYPE_ROOM = 2;
     private static final int MARGIN = 2;
@@ -45,7 +45,7 @@ public class HomeChildAdapter extends AppBaseMultiTypeAdapter<HomeRoomResponse, 
     private OffsetItemDecoration itemDecoration = new OffsetItemDecoration(DensityHelper.dpToPx(-18.0F));
     public HomeChildAdapter(int layoutResId, List<HomeRoomResponse> data) {
         super(data);
-        MultiTypeDelegate<HomeRoomResponse> multiTypeDelegate = new MultiTypeDelegate<HomeRoomResponse>() {
+        BaseMultiTypeDelegate<HomeRoomResponse> multiTypeDelegate = new BaseMultiTypeDelegate<HomeRoomResponse>() {
             @Override
             public int getItemType(List<? extends HomeRoomResponse> data, int position) {
                 // Items with a null or empty room_id render as the header (banner, search, rank).
@@ -94,7 +94,7 @@ public class HomeChildAdapter extends AppBaseMultiTypeAdapter<HomeRoomResponse, 
         bannerAdapter = new HomeBannerAdapter(getContext(), new ArrayList<>());
         homeBanner.setAdapter(bannerAdapter);
         homeBanner.setPageTransformer(new RotateYTransformer());
-        homeBanner.setIndicatorGravity(com.youth.banner.util.IndicatorConfig.Direction.CENTER);
+        homeBanner.setIndicatorGravity(com.youth.banner.config.IndicatorConfig.Direction.CENTER);
         homeBanner.setIndicator(new CircleIndicator(getContext()));
         homeBanner.setIndicatorNormalColor(Color.parseColor("#d885c9"));
         homeBanner.setIndicatorSelectedColor(Color.parseColor("#ffffff"));
@@ -110,12 +110,12 @@ public class HomeChildAdapter extends AppBaseMultiTypeAdapter<HomeRoomResponse, 
                 String href = bannerAdapter.getData(position).getHref();
                 String title = bannerAdapter.getData(position).getTitle();
                 if (!href.isEmpty()) {
-                    Intent intent = new Intent(ActivityJumper.getTopActivity(),
+                    Intent intent = new Intent(ActivityStack.getTopActivity(),
                             WebviewActivity.class);
                     intent.putExtra("BANNER_URL", href);
                     intent.putExtra("BANNER_TITLE", title);
                     intent.putExtra("BANNER_TYPE", "1");
-                    ActivityJumper.getTopActivity().startActivity(intent);
+                    ActivityStack.getTopActivity().startActivity(intent);
                 }
             }
         });
@@ -131,14 +131,14 @@ public class HomeChildAdapter extends AppBaseMultiTypeAdapter<HomeRoomResponse, 
         holder.getView(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityJumper.jump(SearchActivity.class);
+                ActivityStack.startActivity(SearchActivity.class);
             }
         });
         // 排行榜
         holder.getView(R.id.iv_head_rank).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityJumper.jump(RankActivity.class);
+                ActivityStack.startActivity(RankActivity.class);
             }
         });
     }
@@ -249,17 +249,17 @@ public class HomeChildAdapter extends AppBaseMultiTypeAdapter<HomeRoomResponse, 
             if (avatars.length == 1) {
                 ViewUtils.show(avatar_1);
                 ViewUtils.hide(avatar_2, avatar_3);
-                ImageLoader.loadImage(getContext(), avatar_1, avatars[0]);
+                ImageLoader.load(getContext(), avatar_1, avatars[0]);
             } else if (avatars.length == 2) {
                 ViewUtils.show(avatar_1, avatar_2);
                 ViewUtils.hide(avatar_3);
-                ImageLoader.loadImage(getContext(), avatar_1, avatars[0]);
-                ImageLoader.loadImage(getContext(), avatar_2, avatars[1]);
+                ImageLoader.load(getContext(), avatar_1, avatars[0]);
+                ImageLoader.load(getContext(), avatar_2, avatars[1]);
             } else if (avatars.length >= 3) {
                 ViewUtils.show(avatar_1, avatar_2, avatar_3);
-                ImageLoader.loadImage(getContext(), avatar_1, avatars[0]);
-                ImageLoader.loadImage(getContext(), avatar_2, avatars[1]);
-                ImageLoader.loadImage(getContext(), avatar_3, avatars[2]);
+                ImageLoader.load(getContext(), avatar_1, avatars[0]);
+                ImageLoader.load(getContext(), avatar_2, avatars[1]);
+                ImageLoader.load(getContext(), avatar_3, avatars[2]);
             }
         } else {
             ViewUtils.hide(avatar_1, avatar_2, avatar_3);

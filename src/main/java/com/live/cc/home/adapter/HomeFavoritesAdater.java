@@ -16,11 +16,11 @@ import com.live.cc.net.response.HomeRoomResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.DensityHelper;
 import unnamed.ImageLoader;
 
-public class HomeFavoritesAdater extends BaseListAdapter<HomeRoomResponse, BaseViewHolder> {
+public class HomeFavoritesAdater extends BaseQuickAdapter<HomeRoomResponse, BaseViewHolder> {
     public HomeFavoritesAdater(int layoutResId, List<HomeRoomResponse> data) {
         super(layoutResId, data);
     }

@@ -15,14 +15,14 @@ import com.live.cc.net.response.HomeRoomResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.Constants;
 import unnamed.DensityHelper;
 import unnamed.ImageLoader;
 import unnamed.NumberFormatter;
 import unnamed.PreferenceHelper;
 
-public class HomeForYouAdater extends BaseListAdapter<HomeRoomResponse, BaseViewHolder> {
+public class HomeForYouAdater extends BaseQuickAdapter<HomeRoomResponse, BaseViewHolder> {
     private OnItemGuideListener mListener;
 
     public HomeForYouAdater(int layoutResId, List<HomeRoomResponse> data) {
@@ -63,7 +63,7 @@ public class HomeForYouAdater extends BaseListAdapter<HomeRoomResponse, BaseView
         // gift_num must be a decimal integer string, because Integer.parseInt throws
         // NumberFormatException otherwise.
         holder.setText(R.id.room_for_you_hot, NumberFormatter.format(Integer.parseInt(item.getGift_num())));
-        ImageLoader.display(getContext(), holder.getView(R.id.room_avatar_foryou), item.getRoom_cover());
+        ImageLoader.load(getContext(), holder.getView(R.id.room_avatar_foryou), item.getRoom_cover());
         // The lock overlay is shown only when room_auth_flg is "0".
         if (!TextUtils.isEmpty(String.valueOf(item.getRoom_auth_flg())) && String.valueOf(item.getRoom_auth_flg()).equals("0")) {
             holder.setVisible(R.id.rl_lock_content, true);//房间有passwrod 显示锁

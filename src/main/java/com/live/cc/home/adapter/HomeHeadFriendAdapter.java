@@ -12,11 +12,11 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.DensityHelper;
 import unnamed.ImageLoader;
 
-public class HomeHeadFriendAdapter extends BaseListAdapter<PersonRoomRecommendResponse, BaseViewHolder> {
+public class HomeHeadFriendAdapter extends BaseQuickAdapter<PersonRoomRecommendResponse, BaseViewHolder> {
     private OnHomeHeadAllClick mOnHomeHeadAllClick;
 
     public HomeHeadFriendAdapter(int layoutResId, List<PersonRoomRecommendResponse> data) {
@@ -33,7 +33,7 @@ public class HomeHeadFriendAdapter extends BaseListAdapter<PersonRoomRecommendRe
         if (item != null) {
             // The avatar is loaded before the room-data check, so it appears even for users who
             // are not in a room.
-            ImageLoader.display(getContext(),
+            ImageLoader.load(getContext(),
                     helper.getView(R.id.iv_avatar),
                     item.getUser().getUser_avatar());
             // Without in-room data the label, image and colors are not bound.
@@ -42,7 +42,7 @@ public class HomeHeadFriendAdapter extends BaseListAdapter<PersonRoomRecommendRe
                     TextUtils.isEmpty(item.getIn_room_data().getIn_room_text()) ?
                             "" :
                             item.getIn_room_data().getIn_room_text());
-            ImageLoader.display(getContext(),
+            ImageLoader.load(getContext(),
                     helper.getView(R.id.home_head_bottom_img),
                     item.getIn_room_data().getIn_room_image());
             if (item.getIn_room_data() != null) {

@@ -119,11 +119,11 @@ public class HomeHeadFriendLeftAdapter extends RecyclerView.Adapter<RecyclerView
 
 
             home_head_bottom_label.setText(item.getIn_room_data().getIn_room_text());
-            ImageLoader.display(iv_avatar,
+            ImageLoader.load(iv_avatar,
                     item.getRoom_cover()
             );
 
-            ImageLoader.display(home_head_bottom_img,
+            ImageLoader.load(home_head_bottom_img,
                     item.getIn_room_data().getIn_room_image()
             );
 

@@ -8,10 +8,10 @@ import com.live.cc.R;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ImageLoader;
 
-public class HomeItemAvatarAdapter extends BaseListAdapter<String, BaseViewHolder> {
+public class HomeItemAvatarAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public HomeItemAvatarAdapter(List<String> data) {
         super(R.layout.home_avatar_item, data);
     }

@@ -7,10 +7,10 @@ import com.live.cc.R;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ImageLoader;
 
-public class HomeOnlineAvatarAdapter extends BaseListAdapter<String, BaseViewHolder> {
+public class HomeOnlineAvatarAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public HomeOnlineAvatarAdapter(List<String> data) {
         super(R.layout.home_online_item, data);
     }

@@ -14,15 +14,14 @@ import java.util.List;
 import unnamed.DensityHelper;
 import unnamed.ImageLoader;
 import unnamed.PulseAnimator;
-import unnamed.ScreenHelper;
 
 /**
  * Each banner page shows a local image resource in a rounded view with a 9 dp corner, and every
  * bind plays the shake animation before the image loads.
  */
 public class RoomSmashBannerAdapter extends BannerAdapter<ImageDataBean, ImageHolder> {
-  private final int padding = DensityHelper.dp2px(14);
-  private final int corner = DensityHelper.dp2px(9);
+  private final int padding = DensityHelper.dpToPx(14);
+  private final int corner = DensityHelper.dpToPx(9);
   private Context context;
 
   public RoomSmashBannerAdapter(Context context, List<ImageDataBean> data) {
@@ -38,8 +37,8 @@ public class RoomSmashBannerAdapter extends BannerAdapter<ImageDataBean, ImageHo
     ViewGroup.MarginLayoutParams lp =  new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     // The 10 dp start margin insets the image from the leading edge, while the 0 end margin lets
     // it run to the trailing edge.
-    lp.setMarginStart(ScreenHelper.dp2px(context, 10));
-    lp.setMarginEnd(ScreenHelper.dp2px(context, 0));
+    lp.setMarginStart(DensityHelper.dpToPx(context, 10));
+    lp.setMarginEnd(DensityHelper.dpToPx(context, 0));
     imageView.setLayoutParams(lp);
     imageView.setScaleType(ImageView.ScaleType.FIT_START);
     return new ImageHolder(imageView);

@@ -11,13 +11,13 @@ import com.live.cc.home.entity.SecretFriendResponse;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ImageLoader;
 
 /**
  * One avatar per seat entry, with no fixed slot count and no placeholder icon.
  */
-public class SecretFriendSeatTwoAdapter extends BaseListAdapter<SecretFriendResponse.SeatDataBean, BaseViewHolder> {
+public class SecretFriendSeatTwoAdapter extends BaseQuickAdapter<SecretFriendResponse.SeatDataBean, BaseViewHolder> {
 
   public SecretFriendSeatTwoAdapter(int layoutResId, @Nullable List<SecretFriendResponse.SeatDataBean> data) {
     super(layoutResId, data);

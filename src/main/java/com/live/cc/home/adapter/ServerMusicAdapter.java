@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.home.entity.ServerMusicBean;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class ServerMusicAdapter extends BaseListAdapter<ServerMusicBean, BaseViewHolder> {
+public class ServerMusicAdapter extends BaseQuickAdapter<ServerMusicBean, BaseViewHolder> {
   public interface ClickCallBack {
     void clickDownload(int position, ServerMusicBean bean);
   }

@@ -10,13 +10,13 @@ import com.live.cc.widget.ScaleImageView;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ImageLoader;
 
 /**
  * One row per user in the online list, with level, medals, role label and seat state.
  */
-public class SingleLiveOnlineAdapter extends BaseListAdapter<OnlineBean, BaseViewHolder> {
+public class SingleLiveOnlineAdapter extends BaseQuickAdapter<OnlineBean, BaseViewHolder> {
   public SingleLiveOnlineAdapter(List<OnlineBean> list) {
     super(R.layout.online_item, list);
   }
@@ -29,10 +29,10 @@ public class SingleLiveOnlineAdapter extends BaseListAdapter<OnlineBean, BaseVie
     ScaleImageView iv_charm_level = helper.getView(R.id.iv_charm_level);
     ScaleImageView iv_rich_level = helper.getView(R.id.iv_rich_level);
     if (item.getCharm() != null){
-      ImageLoader.loadImage(getContext(),iv_charm_level,item.getCharm().getMedal());
+      ImageLoader.load(getContext(),iv_charm_level,item.getCharm().getMedal());
     }
     if (item.getRich() != null){
-      ImageLoader.loadImage(getContext(),iv_rich_level,item.getRich().getImage());
+      ImageLoader.load(getContext(),iv_rich_level,item.getRich().getImage());
     }
     // Identity must not be null. "house_admin" shows 房主, "admin" shows 管理员, and any other value
     // removes the label from the layout.

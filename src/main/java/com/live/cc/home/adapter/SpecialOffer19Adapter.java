@@ -8,13 +8,13 @@ import com.live.cc.home.entity.WelFareIndexBean;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ImageLoader;
 
 /**
  * One product per row in the shared special_offer_item layout.
  */
-public class SpecialOffer19Adapter extends BaseListAdapter<WelFareIndexBean.ListBean.ProductBean, BaseViewHolder> {
+public class SpecialOffer19Adapter extends BaseQuickAdapter<WelFareIndexBean.ListBean.ProductBean, BaseViewHolder> {
 
 
     private List<WelFareIndexBean.ListBean.ProductBean> mSelectorData;
@@ -25,7 +25,7 @@ public class SpecialOffer19Adapter extends BaseListAdapter<WelFareIndexBean.List
 
     @Override
     protected void convert(BaseViewHolder helper, WelFareIndexBean.ListBean.ProductBean item) {
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_specail_money_icon),
+        ImageLoader.load(getContext(), (ImageView) helper.getView(R.id.iv_specail_money_icon),
                 item.getImage());
         // Type must not be null. "coin" products show only the name. Others append "*" and the day
         // count, so name "VIP" with day 7 shows "VIP*7".

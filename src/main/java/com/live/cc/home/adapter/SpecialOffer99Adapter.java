@@ -8,13 +8,13 @@ import com.live.cc.home.entity.WelFareIndexBean;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ImageLoader;
 
 /**
  * One product per row, using the same layout and text rules as the other offer lists.
  */
-public class SpecialOffer99Adapter extends BaseListAdapter<WelFareIndexBean.ListBean.ProductBean, BaseViewHolder> {
+public class SpecialOffer99Adapter extends BaseQuickAdapter<WelFareIndexBean.ListBean.ProductBean, BaseViewHolder> {
 
 
     private List<WelFareIndexBean.ListBean.ProductBean> mSelectorData;
@@ -25,7 +25,7 @@ public class SpecialOffer99Adapter extends BaseListAdapter<WelFareIndexBean.List
 
     @Override
     protected void convert(BaseViewHolder helper, WelFareIndexBean.ListBean.ProductBean item) {
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_specail_money_icon),
+        ImageLoader.load(getContext(), (ImageView) helper.getView(R.id.iv_specail_money_icon),
                 item.getImage());
         // Type must not be null. A "coin" product shows its bare name, and any other type shows
         // name, "*", then days, e.g. "VIP*30".

@@ -8,13 +8,13 @@ import com.live.cc.home.entity.WelFareIndexBean;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ImageLoader;
 
 /**
  * One product per row in the special_offer_item layout.
  */
-public class SpecialOfferAdapter extends BaseListAdapter<WelFareIndexBean.ListBean.ProductBean, BaseViewHolder> {
+public class SpecialOfferAdapter extends BaseQuickAdapter<WelFareIndexBean.ListBean.ProductBean, BaseViewHolder> {
 
 
     private List<WelFareIndexBean.ListBean.ProductBean> mSelectorData;
@@ -25,7 +25,7 @@ public class SpecialOfferAdapter extends BaseListAdapter<WelFareIndexBean.ListBe
 
     @Override
     protected void convert(BaseViewHolder helper, WelFareIndexBean.ListBean.ProductBean item) {
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_specail_money_icon),
+        ImageLoader.load(getContext(), (ImageView) helper.getView(R.id.iv_specail_money_icon),
                 item.getImage());
         // A null type throws here. Only "coin" skips the day suffix, and other types render like
         // "VIP*7" for name "VIP" and day 7.

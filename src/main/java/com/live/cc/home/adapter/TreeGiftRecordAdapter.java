@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.home.entity.SpreadManureBean;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ImageLoader;
 
-public class TreeGiftRecordAdapter  extends BaseListAdapter<SpreadManureBean.GiftBean, BaseViewHolder>{
+public class TreeGiftRecordAdapter  extends BaseQuickAdapter<SpreadManureBean.GiftBean, BaseViewHolder>{
   public TreeGiftRecordAdapter() {
     super(R.layout.egg_gift_new_item);
   }
@@ -26,6 +26,6 @@ public class TreeGiftRecordAdapter  extends BaseListAdapter<SpreadManureBean.Gif
       helper.setText(R.id.gift_value, item.getReward_gift_value());
     }
     ImageView avatar=helper.getView(R.id.gift_img);
-    ImageLoader.loadImage(getContext(),avatar,item.getLogo());
+    ImageLoader.load(getContext(),avatar,item.getLogo());
   }
 }

@@ -8,13 +8,13 @@ import com.live.cc.home.entity.ManureLogBean;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ImageLoader;
 
 /**
  * A single gift cell inside a win record row. The caller supplies the layout.
  */
-public class TreeRecordChildAdapter  extends BaseListAdapter<ManureLogBean.DataBean.GiftBean, BaseViewHolder> {
+public class TreeRecordChildAdapter  extends BaseQuickAdapter<ManureLogBean.DataBean.GiftBean, BaseViewHolder> {
 
   public TreeRecordChildAdapter(int layoutResId, List<ManureLogBean.DataBean.GiftBean> mDatas) {
     super(layoutResId, mDatas);
@@ -23,7 +23,7 @@ public class TreeRecordChildAdapter  extends BaseListAdapter<ManureLogBean.DataB
   @Override
   protected void convert(BaseViewHolder helper, ManureLogBean.DataBean.GiftBean item) {
     ImageView avatar=helper.getView(R.id.gift_img);
-    ImageLoader.loadImage(getContext(),avatar,item.getLogo());
+    ImageLoader.load(getContext(),avatar,item.getLogo());
     helper.setText(R.id.gift_name,item.getName());
     // The count gets an "x" prefix, so 3 shows "x3".
     helper.setText(R.id.gift_num,"x"+item.getReward_gift_num());

@@ -9,13 +9,13 @@ import com.live.cc.home.entity.ManureLogBean;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.DrawableUtils;
 
 /**
  * One row per fertiliser record, with its type icon and a nested grid of the gifts it gave.
  */
-public class TreeWinRecordAdapter extends BaseListAdapter<ManureLogBean.DataBean, BaseViewHolder> {
+public class TreeWinRecordAdapter extends BaseQuickAdapter<ManureLogBean.DataBean, BaseViewHolder> {
   public TreeWinRecordAdapter(List<ManureLogBean> mDatas) {
     super(R.layout.rv_tree_win_record_item);
   }

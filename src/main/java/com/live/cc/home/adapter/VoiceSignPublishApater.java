@@ -4,13 +4,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.home.entity.VoiceSignGetOptionBean;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * A single-choice tag list. mPosition holds the selected row and starts at 0, so the first tag
  * begins selected.
  */
-public class VoiceSignPublishApater extends BaseListAdapter<VoiceSignGetOptionBean, BaseViewHolder> {
+public class VoiceSignPublishApater extends BaseQuickAdapter<VoiceSignGetOptionBean, BaseViewHolder> {
 
     private int mPosition = 0;
     private OnItemChangeItemColor mOnItemChangeItemColor;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import unnamed.bhq;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so writing this object also writes newUser, roomLabel, charm and rich. Any of
@@ -14,30 +14,30 @@ public class HomeAnchorBean implements Serializable {
     /**
      * userId is a String here, while other beans in this package hold user_id as an int.
      */
-    @bhq(a = "user_id")
+    @SerializedName(value = "user_id")
     private String userId;
-    @bhq(a = "user_nickname")
+    @SerializedName(value = "user_nickname")
     private String userNickname;
-    @bhq(a = "user_avatar")
+    @SerializedName(value = "user_avatar")
     private String userAvatar;
-    @bhq(a = "user_status")
+    @SerializedName(value = "user_status")
     private int userStatus;
     private String images;
-    @bhq(a = "user_intro")
+    @SerializedName(value = "user_intro")
     private String userIntro;
-    @bhq(a = "new_user")
+    @SerializedName(value = "new_user")
     private PlatFormUserBean.NewUserBean newUser;
-    @bhq(a = "room_label")
+    @SerializedName(value = "room_label")
     private PlatFormUserBean.RoomLabelBean roomLabel;
     private PlatFormUserBean.CharmBean charm;
     private PlatFormUserBean.RichBean rich;
-    @bhq(a = "update_time")
+    @SerializedName(value = "update_time")
     private int updateTime;
 
-    @bhq(a = "user_enter_room_id")
+    @SerializedName(value = "user_enter_room_id")
     private int userEnterRoomId;
 
-    @bhq(a = "is_in_room")
+    @SerializedName(value = "is_in_room")
     private int isInRoom;
 
     public int getIsInRoom() {
@@ -56,7 +56,7 @@ public class HomeAnchorBean implements Serializable {
         this.isVideoChat = isVideoChat;
     }
 
-    @bhq(a = "is_video_chat")
+    @SerializedName(value = "is_video_chat")
     private int isVideoChat;
 
 

@@ -2,20 +2,20 @@ package com.live.cc.home.entity;
 
 import java.io.Serializable;
 
-import unnamed.bhq;
+import com.google.gson.annotations.SerializedName;
 
 public class SayHelloConfigResponse implements Serializable {
     /**
      * These flags are ints rather than booleans, and all three default to 0 when never set.
      */
-    @bhq(a = "is_show_hello_btn")
+    @SerializedName(value = "is_show_hello_btn")
     private int isShowHelloBtn;//是否显示打招呼按钮
-    @bhq(a = "is_anchor")
+    @SerializedName(value = "is_anchor")
     private int isAnchor;//是否是主播
     /**
      * A count rather than a point in time, and 0 is also what an unset field holds.
      */
-    @bhq(a = "rest_second")
+    @SerializedName(value = "rest_second")
     private int restSecond;//剩余秒数
 
     public int getIsShowHelloBtn() {

@@ -2,13 +2,13 @@ package com.live.cc.home.entity;
 
 import java.io.Serializable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Response body; the server's "rest_second" key maps onto restSecond through JsonName.
+ * Response body; the server's "rest_second" key maps onto restSecond through SerializedName.
  */
 public class SayHelloResponse implements Serializable {
-    @JsonName(value = "rest_second")
+    @SerializedName(value = "rest_second")
     private int restSecond;
 
     public int getRestSecond() {

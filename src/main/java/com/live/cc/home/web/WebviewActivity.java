@@ -28,13 +28,13 @@ import java.util.Map;
 import unnamed.ActivityPresenter;
 import unnamed.AlipayWebViewClient;
 import unnamed.AppManager;
-import unnamed.EventBusHelper;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
-import unnamed.LogHelper;
-import unnamed.ToastHelper;
+import unnamed.LogUtils;
+import unnamed.ToastUtils;
 import unnamed.ViewContract;
 
-public class WebviewActivity extends BaseActivity<ActivityPresenter> implements ViewContract {
+public class WebviewActivity extends BaseActivity<ActivityPresenter> implements ViewContract<ActivityPresenter> {
     private LollipopFixedWebView webView;
     private String title;
 
@@ -109,7 +109,7 @@ public class WebviewActivity extends BaseActivity<ActivityPresenter> implements 
                     ApiFactory.getInstance().getGoodsBuyHeadWear(goodsId, num, priceId1, new BaseEntityObserver<GoodsBuyBean>() {
                         @Override
                         protected void success(GoodsBuyBean data) {
-                            ToastHelper.show("购买成功.");
+                            ToastUtils.show("购买成功.");
                         }
 
                     });
@@ -135,7 +135,7 @@ public class WebviewActivity extends BaseActivity<ActivityPresenter> implements 
                     ApiFactory.getInstance().getGoodsBuyCar(goodsId, num, priceId1, new BaseEntityObserver<GoodsBuyBean>() {
                         @Override
                         protected void success(GoodsBuyBean data) {
-                            ToastHelper.show("购买成功.");
+                            ToastUtils.show("购买成功.");
                         }
 
 
@@ -190,8 +190,8 @@ public class WebviewActivity extends BaseActivity<ActivityPresenter> implements 
             finish();
             startActivity(new Intent(this, SpeedAudioLiveActivity.class));
         }else if(!TextUtils.isEmpty(title)&&title.equals("道具特惠")){
-            LogHelper.d("web send finish Event");
-            EventBusHelper.post(new EventMessage(33259));
+            LogUtils.debug("web send finish Event");
+            EventBusUtils.post(new EventMessage(33259));
             AppManager.getInstance().removeActivity(this);
         }
         finish();

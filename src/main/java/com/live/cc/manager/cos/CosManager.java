@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FileUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import unnamed.ToastUtils;
 import unnamed.LogUtils;
 
@@ -64,7 +64,7 @@ public class CosManager implements SingleFileUploadCallback {
      */
     public void upload(List<LocalMedia> localMediaList, UploadCallback uploadCallback) {
         if (localMediaList == null || localMediaList.size() == 0) {
-            ToastUtils.showToast("请先添加媒体文件");
+            ToastUtils.show("请先添加媒体文件");
             return;
         }
         this.uploadCallback = uploadCallback;
@@ -133,7 +133,7 @@ public class CosManager implements SingleFileUploadCallback {
     public void uploadFailed() {
         // Clearing the list ends the chain. URLs already uploaded in this batch are not reported.
         mediaList.clear();
-        ToastUtils.showToast("文件上传失败");
+        ToastUtils.show("文件上传失败");
         uploadCallback.error();
         uploadCallback.completed();
     }
@@ -155,7 +155,7 @@ public class CosManager implements SingleFileUploadCallback {
         //创建CredentialProvider
         CredentialProvider credentialProvider =
                 new CredentialProvider(secretId, secretKey, token, startTime, expiredTime);
-        cosXmlService = new CosXmlService(App.d(), serviceConfig, credentialProvider);
+        cosXmlService = new CosXmlService(App.getContext(), serviceConfig, credentialProvider);
     }
 
     /**
@@ -181,7 +181,7 @@ public class CosManager implements SingleFileUploadCallback {
         // Prefers the compressed file, then the real path, then the plain path.
         String srcPath = TextUtils.isEmpty(media.getCompressPath()) ? !TextUtils.isEmpty(media.getRealPath()) ?
                 media.getRealPath() : media.getPath() : media.getCompressPath();
-        byte[] bytes = FileUtils.toBytes(srcPath);
+        byte[] bytes = FileIOUtils.readFile2BytesByStream(srcPath);
         COSXMLUploadTask cosxmlUploadTask = transferManager.upload(config.getBucket(), cosPath, bytes);
         cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override

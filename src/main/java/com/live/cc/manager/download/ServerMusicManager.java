@@ -18,9 +18,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import unnamed.FileDownloadManager;
-import unnamed.PreferenceUtils;
+import unnamed.PreferenceHelper;
 import unnamed.LogUtils;
 
 /**
@@ -119,11 +119,11 @@ public class ServerMusicManager {
         }
         // The user id is stored so getAllDownloadMusic() can reject a list saved for someone else.
         String json = GsonUtils.toJson(new DownServerMusicBean(UserManager.getInstance().getUserId(), list));
-        PreferenceUtils.putString(SAVE_TAG, json);
+        PreferenceHelper.getInstance().putString(SAVE_TAG, json);
     }
 
     public List<ServerMusicBean> getAllDownloadMusic() {
-        String json = PreferenceUtils.getString(SAVE_TAG);
+        String json = PreferenceHelper.getInstance().getString(SAVE_TAG, "");
         List<ServerMusicBean> list = new ArrayList<>();
         DownServerMusicBean downServerMusicBean = GsonUtils.fromJson(json, DownServerMusicBean.class);
         // A missing, foreign or empty saved list yields an empty list, never null.
@@ -193,10 +193,10 @@ public class ServerMusicManager {
      */
     public String getMusicFilePath(ServerMusicBean bean) {
         // external storage may be unavailable, then fall back to internal files dir
-        File musicDir = App.d().getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+        File musicDir = App.getContext().getExternalFilesDir(Environment.DIRECTORY_MUSIC);
         String dirPath = musicDir == null ? null : musicDir.getAbsolutePath();
         if (TextUtils.isEmpty(dirPath)) {
-            dirPath = App.d().getFilesDir().getAbsolutePath();
+            dirPath = App.getContext().getFilesDir().getAbsolutePath();
         }
         String url = bean.getUrl();
         String suffix = url.substring(url.lastIndexOf("."));
@@ -218,10 +218,10 @@ public class ServerMusicManager {
      */
     public String getMusicFilePositionPath(ServerMusicBean bean) {
         // external storage may be unavailable, then fall back to internal files dir
-        File musicDir = App.d().getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+        File musicDir = App.getContext().getExternalFilesDir(Environment.DIRECTORY_MUSIC);
         String dirPath = musicDir == null ? null : musicDir.getAbsolutePath();
         if (TextUtils.isEmpty(dirPath)) {
-            dirPath = App.d().getFilesDir().getAbsolutePath();
+            dirPath = App.getContext().getFilesDir().getAbsolutePath();
         }
         StringBuilder sb = new StringBuilder();
         sb.append(dirPath);

@@ -27,12 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.DimenUtil;
+import unnamed.DensityHelper;
 import unnamed.EventMessage;
-import unnamed.EventPoster;
+import unnamed.EventBusUtils;
 import unnamed.LogUtils;
 import unnamed.MiniRoomManager;
-import unnamed.PermissionHelper;
+import com.blankj.utilcode.util.PermissionUtils;
 import unnamed.PreferenceHelper;
 import unnamed.RoomType;
 import unnamed.ToastUtils;
@@ -249,7 +249,7 @@ public class RoomBaseNew {
                         inputPwdDialog = new InputPwdDialog(App.getContext());
                         // The dialog is placed at x 50 and one third of the screen height, e.g.
                         // 1920 px gives y 640.
-                        inputPwdDialog.showAtPosition(50, DimenUtil.getScreenHeight(App.getContext()) / 3);
+                        inputPwdDialog.showAtPosition(50, DensityHelper.getScreenHeight(App.getContext()) / 3);
                         inputPwdDialog.setOnConfirmListener(new InputPwdDialog.OnConfirmListener() {
                             @Override
                             public void confirm(String pwd) {
@@ -322,7 +322,7 @@ public class RoomBaseNew {
             mRoomId = null;
             UserManager.getInstance().removeRoomId();
             inputPwdDialog = new InputPwdDialog(App.getContext());
-            inputPwdDialog.showAtPosition(50, DimenUtil.getScreenHeight(App.getContext()) / 3);
+            inputPwdDialog.showAtPosition(50, DensityHelper.getScreenHeight(App.getContext()) / 3);
             inputPwdDialog.setOnConfirmListener(new InputPwdDialog.OnConfirmListener() {
                 @Override
                 public void confirm(String pwd) {
@@ -387,7 +387,7 @@ public class RoomBaseNew {
 
             enterMultiPlayerAudioLiveActivity();
         } else {
-            ToastUtils.showMessage("未知类型");
+            ToastUtils.show("未知类型");
         }
     }
 
@@ -446,9 +446,9 @@ public class RoomBaseNew {
      * it runs after the request result.
      */
     private void permission(final PermissionCallback permissionCallback) {
-        if (!PermissionHelper.hasPermissions(new String[]{"android.permission.RECORD_AUDIO"})) {
-            PermissionHelper.request("android.permission.RECORD_AUDIO")
-                    .withListener(new PermissionHelper.PermissionRequestListener() {
+        if (!PermissionUtils.isGranted(new String[]{"android.permission.RECORD_AUDIO"})) {
+            PermissionUtils.permission("android.permission.RECORD_AUDIO")
+                    .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             permissionCallback.onGranted();
@@ -460,7 +460,7 @@ public class RoomBaseNew {
 
                         }
                     })
-                    .execute();
+                    .request();
         } else {
             permissionCallback.onGranted();
         }
@@ -535,7 +535,7 @@ public class RoomBaseNew {
                 RoomBaseNew.getInstance().setMinimize(false);
                 RoomBaseNew.getInstance().setRoomId();
                 PreferenceHelper.getInstance().putBoolean("isBigtrue", false);
-                EventPoster.post(new EventMessage(11114));
+                EventBusUtils.post(new EventMessage(11114));
             }
         });
     }

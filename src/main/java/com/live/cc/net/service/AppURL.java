@@ -49,7 +49,7 @@ public class AppURL {
         return sign;
     }
 
-    public static String getParamsSerializeString(String url, String radom, String time, HashMap<Object, Object> map) {
+    public static String getParamsSerializeString(String url, String radom, String time, Map<Object, Object> map) {
         SortedMap<Object, Object> params = new TreeMap<>();
         if (map.size() > 0) {
             params = setRequest(params, map);
@@ -137,7 +137,7 @@ public class AppURL {
     /**
      * 设置请求参数
      */
-    public static SortedMap<Object, Object> setRequest(SortedMap<Object, Object> params, HashMap<Object, Object> request) {
+    public static SortedMap<Object, Object> setRequest(SortedMap<Object, Object> params, Map<Object, Object> request) {
         Set<Map.Entry<Object, Object>> entry = request.entrySet();
         for (Map.Entry<Object, Object> entry1 : entry) {
             if (entry1.getKey().equals(DataRequest.page)) {
@@ -1148,6 +1148,11 @@ public class AppURL {
 
     public String getNearLog(){
         return "/api/tree/getnearlog";
+    }
+
+    //爆炸礼物
+    public String getExplodeGiftUrl(){
+        return "/api/tree/getexplodegift";
     }
 
     public String getManureLog(){

@@ -1,6 +1,6 @@
 package com.live.cc.platforms.shanyan;
 
-import unnamed.MessageUtils;
+import unnamed.ToastUtils;
 import unnamed.OpenLoginAuthListener;
 
 /**
@@ -16,27 +16,27 @@ public abstract class ShanYanAuthListener implements OpenLoginAuthListener {
                 // 拉起成功，不做处理
                 break;
             case 1001:
-                MessageUtils.showErrorToast("运营商通道关闭");
+                ToastUtils.show("运营商通道关闭");
                 error();
                 break;
             case 1002:
-                MessageUtils.showErrorToast("运营商信息获取失败");
+                ToastUtils.show("运营商信息获取失败");
                 error();
                 break;
             case 1006:
-                MessageUtils.showErrorToast("请先开启移动数据网络");
+                ToastUtils.show("请先开启移动数据网络");
                 error();
                 break;
             case 1007:
-                MessageUtils.showErrorToast("网络请求失败");
+                ToastUtils.show("网络请求失败");
                 error();
                 break;
             case 1008:
-                MessageUtils.showErrorToast("请先开启网络");
+                ToastUtils.show("请先开启网络");
                 error();
                 break;
             case 1009:
-                MessageUtils.showErrorToast("未检测到sim卡");
+                ToastUtils.show("未检测到sim卡");
                 error();
                 break;
             // These two codes end the flow with no toast.
@@ -45,24 +45,24 @@ public abstract class ShanYanAuthListener implements OpenLoginAuthListener {
                 error();
                 break;
             case 1018:
-                MessageUtils.showErrorToast("未检测到网络");
+                ToastUtils.show("未检测到网络");
                 error();
                 break;
             case 1020:
-                MessageUtils.showErrorToast("非三大运营商，无法使用一键登录功能");
+                ToastUtils.show("非三大运营商，无法使用一键登录功能");
                 error();
                 break;
             case 1025:
-                MessageUtils.showErrorToast("目前仅支持联通号段 46001 46006 46009");
+                ToastUtils.show("目前仅支持联通号段 46001 46006 46009");
                 error();
                 break;
             case 1031:
-                MessageUtils.showErrorToast("请求过于频繁");
+                ToastUtils.show("请求过于频繁");
                 error();
                 break;
             // Any unlisted code still reaches error(), so every status except 1000 ends the flow.
             default:
-                MessageUtils.showErrorToast("一键登录出现异常，请使用其它登录方式");
+                ToastUtils.show("一键登录出现异常，请使用其它登录方式");
                 error();
                 break;
         }

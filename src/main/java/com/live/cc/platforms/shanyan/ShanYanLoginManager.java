@@ -6,11 +6,10 @@ import android.util.Log;
 import com.live.cc.App;
 
 import unnamed.Analytics;
-import unnamed.MessageUtils;
 import unnamed.PhoneInfoListener;
 import unnamed.InitListener;
 import unnamed.ShanYanSdk;
-import unnamed.SimUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -54,7 +53,7 @@ public class ShanYanLoginManager {
             @Override
             public void getInitStatus(int code, String result) {
 
-                Analytics.log("code" + code + "result" + result);
+                Analytics.report("code" + code + "result" + result);
                 // Here 1022 marks init success. Any other code clears the flag so a later call
                 // runs init again.
                 if (1022 == code) {
@@ -124,14 +123,14 @@ public class ShanYanLoginManager {
             throw new NullPointerException("传入的回调接口为空");
         }
 
-        if (!SimUtils.hasSimCard()) {
-            MessageUtils.showToast("未检测到sim卡信息");
+        if (!PhoneUtils.isSimCardReady()) {
+            ToastUtils.show("未检测到sim卡信息");
             return;
         }
 
         // This path retries only the pre-fetch, not init, and asks the user to try again.
         if (!isInitSuccess || !isGetPhoneInfoSuccess) {
-            MessageUtils.showToast(errorTip);
+            ToastUtils.show(errorTip);
             getShanYanPhoneInfo();
             return;
         }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.EventMessage;
-import unnamed.EventSender;
+import unnamed.EventBusUtils;
 import unnamed.NotificationHelper;
 import unnamed.LogUtils;
 
@@ -66,20 +66,20 @@ public class RoomVoiceService extends Service implements IZegoSoundLevelCallback
 // 系统8.0以上需要使用startForeground
     private void showForegroundNotification() {
 
-        Intent notificationIntent = new Intent(App.d(), MainActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(App.d(),
+        Intent notificationIntent = new Intent(App.getContext(), MainActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(App.getContext(),
                 2222, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The builder below posts to channel "videoChat". createChannel runs first so the channel
         // can exist before startForeground shows the notification.
         NotificationHelper.createChannel();
-        Notification notification = new NotificationCompat.Builder(App.d(),"videoChat")
+        Notification notification = new NotificationCompat.Builder(App.getContext(),"videoChat")
                 .setContentTitle("已进入语音房")
                 .setContentText("语音房间服务")
                 .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setLargeIcon(BitmapFactory.decodeResource(App.d().getResources(), R.mipmap.ic_launcher))
+                .setLargeIcon(BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.ic_launcher))
                 .build();
 
         // startForeground needs a non-zero id. stopForeground(true) in onDestroy removes this
@@ -131,7 +131,7 @@ public class RoomVoiceService extends Service implements IZegoSoundLevelCallback
     public void onStreamUpdated(int type, ZegoStreamInfo[] streamList, String roomID) {
         // Every update type is forwarded with the whole array before any playback change here.
         // Receivers see type 2001 or 2002 along with the streams.
-        EventSender.post(new EventMessage(147369, streamList, type));
+        EventBusUtils.post(new EventMessage(147369, streamList, type));
         for (ZegoStreamInfo info : streamList) {
             // 2001: streams added
             if (type == 2001) {

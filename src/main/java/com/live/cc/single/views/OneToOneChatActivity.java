@@ -75,13 +75,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BeautySettingDialog;
 import unnamed.ClickGuard;
 import unnamed.ConfirmDialog;
 import unnamed.Constants;
 import unnamed.FloatWindowHelper;
-import unnamed.FloatWindowView;
+import unnamed.FloatWindowDisplay;
 import unnamed.GiftDialog;
 import unnamed.HeartBeatUtil;
 import unnamed.ImageLoader;
@@ -89,12 +89,12 @@ import unnamed.KeyboardHeightProvider;
 import unnamed.LogUtils;
 import unnamed.OneToOneChatPresenter;
 import unnamed.OneToOneChatView;
-import unnamed.OnItemClickListener;
-import unnamed.PopupBuilder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lxj.xpopup.XPopup;
 import unnamed.RewardGiftAdapter;
-import unnamed.SVGADrawable;
-import unnamed.SVGAParser;
-import unnamed.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import unnamed.ToastUtils;
 import unnamed.ViewUtils;
 
@@ -279,7 +279,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
         setIgnoreTheInterceptView(msgSendLayout);
 
         sendPopup = new KeyboardHeightProvider(this).init();
-        sendPopup.attach(msgSendLayout);
+        sendPopup.setHeightListener(msgSendLayout);
 
         // Anchors get no camera switch or camera off controls.
         if (UserManager.getInstance().isAnchor()) {
@@ -300,14 +300,14 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
         recyclerView.setAdapter(messageAdapter);
         messageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChatMultiMessage data = (ChatMultiMessage) messageAdapter.getData().get(position);
                 switch (data.getType()) {
                     case "system_bag_msg":
                         List<SendGiftMessage.DataBean.Gift_Bean> gift_ = data.getData().getGift_();
-                        new PopupBuilder.Builder(OneToOneChatActivity.this)
-                                .setDismissOnTouchOutside(true)
-                                .setCustomView(new SendBagGiftRecordPupop(OneToOneChatActivity.this, "送礼详情", gift_))
+                        new XPopup.Builder(OneToOneChatActivity.this)
+                                .dismissOnTouchOutside(true)
+                                .asCustom(new SendBagGiftRecordPupop(OneToOneChatActivity.this, "送礼详情", gift_))
                                 .show();
                         break;
                     default:
@@ -340,7 +340,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
     public void onResume() {
         super.onResume();
         if (rewardLayout != null) {
-            rewardLayout.a();
+            rewardLayout.onResume();
         }
     }
 
@@ -350,7 +350,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
      */
     @OnClick(R.id.btn_attention)
     protected void clickAttention() {
-        if (!ClickGuard.isValidClick()) {
+        if (!ClickGuard.isClickValid()) {
             return;
         }
         if (!attentionDone) {
@@ -368,7 +368,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
      */
     @OnClick(R.id.preview_mine)
     void clickSmallPreview() {
-        if (!ClickGuard.isValidClick()) {
+        if (!ClickGuard.isClickValid()) {
             return;
         }
         if (previewSwapped) {
@@ -474,7 +474,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
             finish();
             return;
         }
-        if (!ClickGuard.isValidClick()) {
+        if (!ClickGuard.isClickValid()) {
             return;
         }
         hangingUp = true;
@@ -486,7 +486,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
         if (!loggedIn) {
             return;
         }
-        if (!ClickGuard.isValidClick()) {
+        if (!ClickGuard.isClickValid()) {
             return;
         }
         msgSendLayout.show();
@@ -497,7 +497,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
         if (!loggedIn) {
             return;
         }
-        if (!ClickGuard.isValidClick()) {
+        if (!ClickGuard.isClickValid()) {
             return;
         }
 
@@ -541,7 +541,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
         if (toAccount == null) {
             return;
         }
-        if (!ClickGuard.isValidClick()) {
+        if (!ClickGuard.isClickValid()) {
             return;
         }
         showGiftDialog();
@@ -555,7 +555,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
         if (!loggedIn) {
             return;
         }
-        if (!ClickGuard.isValidClick()) {
+        if (!ClickGuard.isClickValid()) {
             return;
         }
 
@@ -693,7 +693,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
     private void releaseResources() {
         sendPopup.dismiss();
         if (rewardLayout != null) {
-            rewardLayout.b();
+            rewardLayout.onDestroy();
         }
 
         // Callbacks are removed before the room is left, so a pending retry or heartbeat cannot
@@ -777,7 +777,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
                     return;
                 }
                 ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.setContent("您的通话余额已不多，请尽快充值~");
+                dialog.setMessage("您的通话余额已不多，请尽快充值~");
                 dialog.setConfirmText("去充值");
                 dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
@@ -809,7 +809,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
                 response.setTheUserId(Integer.parseInt(message.getData().getFromAccount().getUserId()));
                 response.setSendUserName(message.getData().getFromAccount().getUserNickname());
                 response.setSendUserAvatar(message.getData().getFromAccount().getUserAvatar());
-                rewardLayout.a(response);
+                rewardLayout.put(response);
 
                 ChatMultiMessage multiMessage = new ChatMultiMessage();
                 ChatMultiMessage.DataBean resultBean = new ChatMultiMessage.DataBean();
@@ -1008,8 +1008,8 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
         bean.roomId = bagGiftMessage.getData().getRoom_id();
         bean.giftLog = bagGiftMessage.getData().getGift().getLogo();
         list.add(bean);
-        FloatWindowView giftFloatView = new FloatWindowView();
-        giftFloatView.setup(App.d().getApplicationContext(), bean, 6500L);
+        FloatWindowDisplay giftFloatView = new FloatWindowDisplay();
+        giftFloatView.setup(App.getContext().getApplicationContext(), bean, 6500L);
         FloatWindowHelper.show(bean, giftFloatView);
     }
 
@@ -1042,7 +1042,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
                 response.setTheUserId(Integer.parseInt(sessionMessage.getData().getFrom_account().getUser_id()));
                 response.setSendUserName(sessionMessage.getData().getFrom_account().getUser_nickname());
                 response.setSendUserAvatar(sessionMessage.getData().getFrom_account().getUser_avatar());
-                rewardLayout.a(response);
+                rewardLayout.put(response);
 
                 ChatMultiMessage textMessage1 = new ChatMultiMessage();
                 ChatMultiMessage.DataBean data1 = new ChatMultiMessage.DataBean();
@@ -1278,8 +1278,8 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
     private void loadGiftAnimation(SVGAImageView giftSvgaImageView) {
         try {
             SVGAParser parser = new SVGAParser(this);
-            parser.a(this);
-            parser.a("room_gift_icon.svga", new SVGAParser.c() {
+            parser.init(this);
+            parser.decodeFromAssets("room_gift_icon.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(final SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
@@ -1288,7 +1288,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
                     // In SVGAImageView, zero loops repeats the animation indefinitely.
                     giftSvgaImageView.setLoops(0);
                     giftSvgaImageView.setClearsAfterStop(true);
-                    giftSvgaImageView.b();
+                    giftSvgaImageView.startAnimation();
                 }
 
                 @Override
@@ -1308,7 +1308,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
         if (peerAccount != null) {
             userInfoLayout.setVisibility(View.VISIBLE);
             tvUserNickname.setText(peerAccount.getUserNickname());
-            ImageLoader.load(App.d(), ivToUserAvatar, peerAccount.getUserAvatar());
+            ImageLoader.load(App.getContext(), ivToUserAvatar, peerAccount.getUserAvatar());
             btnAttention.setVisibility(attentionDone ? View.GONE : View.VISIBLE);
         } else {
             userInfoLayout.setVisibility(View.INVISIBLE);

@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import unnamed.ImageLoader;
 import unnamed.ViewContract;
 import unnamed.ActivityPresenter;
-import unnamed.DateUtils3;
+import unnamed.DateFormatUtils;
 
 /**
  * Screen shown after a one-to-one call. With AUTH_TAG 1 it shows earnings for the anchor;
@@ -94,7 +94,7 @@ public class OneToOneEndActivity extends BaseActivity implements ViewContract {
             rightText.setText("礼物收益");
             reviewButton.setText("查看钻石明细");
             if (userInfo != null) {
-                liveTimeText.setText("通话时长:" + DateUtils3.formatDuration(Long.parseLong(callSec)));
+                liveTimeText.setText("通话时长:" + DateFormatUtils.formatDuration(Long.parseLong(callSec)));
                 phoneEarnText.setText(anchorInfo.getTotal_live_dot() + "");
                 giftEarnText.setText(anchorInfo.getGift_dot() + "");
                 currentEarnText.setText((anchorInfo.getGift_dot() + anchorInfo.getTotal_live_dot()) + "");
@@ -110,7 +110,7 @@ public class OneToOneEndActivity extends BaseActivity implements ViewContract {
             rightText.setText("礼物消费");
             reviewButton.setText("查看金币明细");
             if (anchorInfo != null) {
-                liveTimeText.setText("通话时长:" + DateUtils3.formatDuration(Long.parseLong(callSec)));
+                liveTimeText.setText("通话时长:" + DateFormatUtils.formatDuration(Long.parseLong(callSec)));
                 phoneEarnText.setText(userInfo.getTotal_coin() + "");
                 giftEarnText.setText(userInfo.getGift_coin() + "");
                 currentEarnText.setText((userInfo.getGift_coin() + userInfo.getTotal_coin()) + "");

@@ -20,13 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityPresenter;
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ConfirmDialog;
-import unnamed.OnItemClickListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PhoneRecordAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ViewContract;
 
 /**
@@ -72,9 +72,9 @@ public class PhoneRecordActivity extends BaseActivity implements ViewContract, O
                 adapter.setNewInstance(PhoneRecordBean);
             }
         });
-        refreshLayout.a((OnLoadMoreListener) this);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.b(false);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setEnableLoadMore(false);
 
         adapter.setOnRecordActionListener(new PhoneRecordAdapter.OnRecordActionListener() {
             @Override
@@ -118,7 +118,7 @@ public class PhoneRecordActivity extends BaseActivity implements ViewContract, O
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             }
         });
 
@@ -162,7 +162,7 @@ public class PhoneRecordActivity extends BaseActivity implements ViewContract, O
             @Override
             public void success(List<PhoneRecordBean> PhoneRecordBean, boolean isCache) {
                 adapter.setNewInstance(PhoneRecordBean);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -27,7 +27,7 @@ import com.live.cc.net.ApiFactory;
 import unnamed.CallAlertManager;
 import unnamed.CallStateManager;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
 import unnamed.ImageLoader;
 import unnamed.LogUtils;
@@ -266,7 +266,7 @@ public class SingleConnectActivity extends BaseActivity implements
 									ZGManager.getInstance().loginOutRoom();
 									RoomBaseNew.getInstance().setMinimize(false);
 									RoomBaseNew.getInstance().setRoomId();
-									EventBus.post (new EventMessage(11114));
+									EventBusUtils.post(new EventMessage(11114));
 									((SingleConnectPresenter)presenter).acceptCall(orderNo);
 								}
 							});

@@ -20,7 +20,7 @@ import com.live.cc.widget.PurchaseHammerDialog;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.BaseContract2;
+import unnamed.BaseContract;
 import unnamed.ConfirmDialog;
 import unnamed.PurchaseHammerFragment;
 import unnamed.SmashEggPresenter;
@@ -31,7 +31,7 @@ import unnamed.ToastUtils;
 /**
  * 砸蛋
  */
-public class SmashEggActivity extends BaseActivity implements BaseContract2 {
+public class SmashEggActivity extends BaseActivity implements BaseContract {
     @BindView(R.id.smash_egg)
     LinearLayout linSmashEgg;
 
@@ -218,7 +218,7 @@ public class SmashEggActivity extends BaseActivity implements BaseContract2 {
 
     @OnClick(R.id.smash_one)
     void smashOne() {
-        Analytics.log("smashOne");
+        Analytics.report("smashOne");
 
         if (hammerCount < 1) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
@@ -254,7 +254,7 @@ public class SmashEggActivity extends BaseActivity implements BaseContract2 {
 
     @OnClick(R.id.smash_ten)
     void smashTen() {
-        Analytics.log("smashTen");
+        Analytics.report("smashTen");
         // At least 10 hammers are needed; with 9 the purchase prompt shows and nothing is smashed.
         if (hammerCount < 10) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
@@ -286,7 +286,7 @@ public class SmashEggActivity extends BaseActivity implements BaseContract2 {
 
     @OnClick(R.id.smash_hundred)
     void smashHundred() {
-        Analytics.log("smashHundred");
+        Analytics.report("smashHundred");
         // At least 100 hammers are needed, otherwise only the purchase prompt shows.
         if (hammerCount < 100) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
@@ -377,6 +377,6 @@ public class SmashEggActivity extends BaseActivity implements BaseContract2 {
         // Removed before super so a queued run cannot reach views after the activity is torn down.
         handler.removeCallbacks(autoSmashTask);
         super.onDestroy();
-        Analytics.log("onDestroy");
+        Analytics.report("onDestroy");
     }
 }

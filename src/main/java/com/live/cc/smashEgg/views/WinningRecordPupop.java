@@ -24,14 +24,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.WinRecordAdapter;
-import unnamed.cow;
-import unnamed.cph;
-import unnamed.cpj;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Bottom sheet of egg-smash win records, paged through pull-to-refresh and load-more.
  */
-public class WinningRecordPupop extends BottomPopupView implements cph, cpj {
+public class WinningRecordPupop extends BottomPopupView implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.img_close)
     ImageView imgClose;
     @BindView(R.id.record_list)
@@ -71,9 +71,9 @@ public class WinningRecordPupop extends BottomPopupView implements cph, cpj {
         recordList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new WinRecordAdapter(new ArrayList<GiftRecordBean>());
         recordList.setAdapter(adapter);
-        refresh.a((cpj) this);
-        refresh.a((cph) this);
-        refresh.f();
+        refresh.setOnRefreshListener((OnRefreshListener) this);
+        refresh.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refresh.autoRefresh();
     }
 
     @OnClick(R.id.img_close)
@@ -82,20 +82,20 @@ public class WinningRecordPupop extends BottomPopupView implements cph, cpj {
     }
 
     @Override
-    public void onRefresh(cow refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh always restarts at page 1; showRecords reads this field to decide between
         // replacing and appending.
         page = 1;
         loadRecords(page);
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onLoadMore(cow refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advanced before the request, so page already names the page being fetched.
         page++;
         loadRecords(page);
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     private void loadRecords(int page) {

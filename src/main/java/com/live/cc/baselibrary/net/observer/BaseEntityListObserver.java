@@ -16,15 +16,15 @@ import unnamed.Analytics;
 import unnamed.HeartBeatUtil;
 import unnamed.LogUtils;
 import unnamed.ToastUtils;
-import unnamed.bhk;
-import unnamed.ctu;
-import unnamed.cud;
+import com.google.gson.JsonSyntaxException;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Unwraps a paged list response. Subclasses get the items and a has-more flag, and completed()
  * runs on both the error and the completion paths.
  */
-public abstract class BaseEntityListObserver<T> implements ctu<BaseEntityResponse<BaseEntityListResponse<T>>> {
+public abstract class BaseEntityListObserver<T> implements Observer<BaseEntityResponse<BaseEntityListResponse<T>>> {
 
     protected abstract void success(List<T> results, boolean hasMore);
 
@@ -49,7 +49,7 @@ public abstract class BaseEntityListObserver<T> implements ctu<BaseEntityRespons
     }
 
     @Override
-    public void onSubscribe(cud d) {
+    public void onSubscribe(Disposable d) {
         start();
     }
 
@@ -72,24 +72,24 @@ public abstract class BaseEntityListObserver<T> implements ctu<BaseEntityRespons
     @Override
     public void onError(Throwable e) {
         Analytics.report(e.getMessage());
-        // Failures split three ways: a bhk, a message containing "401", or a null message. A
+        // Failures split three ways: a JsonSyntaxException, a message containing "401", or a null message. A
         // non-null message without "401" shows no toast but still reaches error().
-        if (e instanceof bhk) {
-            ToastUtils.showToast("JSON数据解析失败");
-            LogUtils.e("JsonSyntaxException:" + e.getMessage());
+        if (e instanceof JsonSyntaxException) {
+            ToastUtils.show("JSON数据解析失败");
+            LogUtils.error("JsonSyntaxException:" + e.getMessage());
         } else if (e.getMessage() != null) {
             // This is a substring test, so any message with "401" anywhere, such as "HTTP 401
             // Unauthorized", takes this path.
             if (e.getMessage().contains("401")) {
                 HeartBeatUtil.stopHeart();
-                ToastUtils.showToast("账号验证错误,请重新登录!");
+                ToastUtils.show("账号验证错误,请重新登录!");
                 UserManager.getInstance().clean();
                 ActivityStack.startActivity(LoginActivity.class);
                 ActivityStack.finishActivity(LoginActivity.class);
                 ImManager.getInstance().logout();
             }
         } else {
-            ToastUtils.showToast("网络请求异常，请稍后重试！");
+            ToastUtils.show("网络请求异常，请稍后重试！");
         }
         // error() always runs before completed(), so subclasses can rely on that order.
         error();

@@ -13,15 +13,15 @@ import unnamed.ActivityStack;
 import unnamed.HeartBeatUtil;
 import unnamed.LogUtils;
 import unnamed.ToastUtils;
-import unnamed.bhk;
-import unnamed.ctu;
-import unnamed.cud;
+import com.google.gson.JsonSyntaxException;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Single-object variant. Server codes "40001" and "40000" go to roomLock() and noPermission()
  * instead of ErrorUtils.
  */
-public abstract class BaseEntityObserver<T> implements ctu<BaseEntityResponse<T>> {
+public abstract class BaseEntityObserver<T> implements Observer<BaseEntityResponse<T>> {
 
     protected abstract void success(T t);
 
@@ -56,7 +56,7 @@ public abstract class BaseEntityObserver<T> implements ctu<BaseEntityResponse<T>
     }
 
     @Override
-    public void onSubscribe(cud d) {
+    public void onSubscribe(Disposable d) {
         start();
     }
 
@@ -79,22 +79,22 @@ public abstract class BaseEntityObserver<T> implements ctu<BaseEntityResponse<T>
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof bhk) {
-            ToastUtils.showToast("JSON数据解析失败");
-            LogUtils.e("JsonSyntaxException:" + e.getMessage());
+        if (e instanceof JsonSyntaxException) {
+            ToastUtils.show("JSON数据解析失败");
+            LogUtils.error("JsonSyntaxException:" + e.getMessage());
         } else if (e.getMessage() != null) {
             // Any message containing "401" clears the user before the heartbeat stops and the
             // login screen is opened.
             if (e.getMessage().contains("401")) {
                 UserManager.getInstance().clean();
                 HeartBeatUtil.stopHeart();
-                ToastUtils.showToast("账号验证错误,请重新登录!");
+                ToastUtils.show("账号验证错误,请重新登录!");
                 ActivityStack.startActivity(LoginActivity.class);
                 ActivityStack.finishActivity(LoginActivity.class);
                 ImManager.getInstance().logout();
             }
         } else {
-            ToastUtils.showToast("网络请求异常，请稍后重试！");
+            ToastUtils.show("网络请求异常，请稍后重试！");
         }
         // Every failure path ends with error() and then completed().
         error();

@@ -7,14 +7,14 @@ import com.live.cc.baselibrary.net.response.BaseLableponse;
 
 import java.util.List;
 
-import unnamed.bhk;
-import unnamed.ctu;
-import unnamed.cud;
+import com.google.gson.JsonSyntaxException;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Bare variant with no start or completed hook. onSubscribe and onComplete do nothing.
  */
-public abstract class BaseLablebserver<T> implements ctu<BaseLableponse<T>> {
+public abstract class BaseLablebserver<T> implements Observer<BaseLableponse<T>> {
 
     protected abstract void success(List<T> t);
 
@@ -27,7 +27,7 @@ public abstract class BaseLablebserver<T> implements ctu<BaseLableponse<T>> {
     }
 
     @Override
-    public void onSubscribe(cud d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -46,9 +46,9 @@ public abstract class BaseLablebserver<T> implements ctu<BaseLableponse<T>> {
 
     @Override
     public void onError(Throwable e) {
-        // Only bhk failures are printed. Other errors reach no callback, and error() is never
+        // Only JsonSyntaxException failures are printed. Other errors reach no callback, and error() is never
         // called from here.
-        if (e instanceof bhk) {
+        if (e instanceof JsonSyntaxException) {
             e.printStackTrace();
         }
     }

@@ -9,15 +9,15 @@ import com.live.cc.baselibrary.net.response.BaseListDataResponse;
 import java.util.List;
 
 import unnamed.ToastUtils;
-import unnamed.bhk;
-import unnamed.ctu;
-import unnamed.cud;
+import com.google.gson.JsonSyntaxException;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 列表
  *
  */
-public abstract class BaseListDataObserver<T> implements ctu<BaseEntityResponse<BaseListDataResponse<T>>> {
+public abstract class BaseListDataObserver<T> implements Observer<BaseEntityResponse<BaseListDataResponse<T>>> {
 
     protected abstract void success(List<T> results);
 
@@ -38,7 +38,7 @@ public abstract class BaseListDataObserver<T> implements ctu<BaseEntityResponse<
     }
 
     @Override
-    public void onSubscribe(cud d) {
+    public void onSubscribe(Disposable d) {
         start();
     }
 
@@ -59,13 +59,13 @@ public abstract class BaseListDataObserver<T> implements ctu<BaseEntityResponse<
 
     @Override
     public void onError(Throwable e) {
-        // There is no "401" handling here. Every failure that is not a bhk shows the generic
+        // There is no "401" handling here. Every failure that is not a JsonSyntaxException shows the generic
         // network toast, including one with a null message.
-        if (e instanceof bhk) {
-            ToastUtils.showToast("JSON数据解析失败");
+        if (e instanceof JsonSyntaxException) {
+            ToastUtils.show("JSON数据解析失败");
             e.printStackTrace();
         } else {
-            ToastUtils.showToast("网络请求异常，请稍后重试！");
+            ToastUtils.show("网络请求异常，请稍后重试！");
         }
         // error() and then completed() always follow, whatever the cause.
         error();

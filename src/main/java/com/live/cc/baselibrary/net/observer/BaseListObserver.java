@@ -10,15 +10,15 @@ import java.util.List;
 
 import unnamed.LogUtils;
 import unnamed.ToastUtils;
-import unnamed.bhk;
-import unnamed.ctu;
-import unnamed.cud;
+import com.google.gson.JsonSyntaxException;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 列表
  *
  */
-public abstract class BaseListObserver<T> implements ctu<BaseEntityResponse<BaseListResponse<T>>> {
+public abstract class BaseListObserver<T> implements Observer<BaseEntityResponse<BaseListResponse<T>>> {
 
     protected abstract void success(List<T> results);
 
@@ -38,7 +38,7 @@ public abstract class BaseListObserver<T> implements ctu<BaseEntityResponse<Base
     }
 
     @Override
-    public void onSubscribe(cud d) {
+    public void onSubscribe(Disposable d) {
         start();
     }
 
@@ -59,13 +59,13 @@ public abstract class BaseListObserver<T> implements ctu<BaseEntityResponse<Base
 
     @Override
     public void onError(Throwable e) {
-        // A "401" message gets no logout here. Every failure that is not a bhk shows the generic
+        // A "401" message gets no logout here. Every failure that is not a JsonSyntaxException shows the generic
         // network toast.
-        if (e instanceof bhk) {
-            ToastUtils.showToast("JSON数据解析失败");
-            LogUtils.e("JsonSyntaxException:" + e.getMessage());
+        if (e instanceof JsonSyntaxException) {
+            ToastUtils.show("JSON数据解析失败");
+            LogUtils.error("JsonSyntaxException:" + e.getMessage());
         } else {
-            ToastUtils.showToast("网络请求异常，请稍后重试！");
+            ToastUtils.show("网络请求异常，请稍后重试！");
         }
         // error() and then completed() always follow, whatever the cause.
         error();

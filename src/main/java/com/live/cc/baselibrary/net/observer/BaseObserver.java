@@ -14,15 +14,15 @@ import unnamed.ActivityStack;
 import unnamed.Analytics;
 import unnamed.LogUtils;
 import unnamed.ToastUtils;
-import unnamed.bhk;
-import unnamed.cha;
-import unnamed.ctu;
-import unnamed.cud;
+import com.google.gson.JsonSyntaxException;
+import com.lxj.xpopup.XPopup;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * For calls whose success carries no payload. Only isSuccess, the code and the message are used.
  */
-public abstract class BaseObserver implements ctu<BaseResponse> {
+public abstract class BaseObserver implements Observer<BaseResponse> {
 
     protected abstract void success();
 
@@ -47,7 +47,7 @@ public abstract class BaseObserver implements ctu<BaseResponse> {
     }
 
     @Override
-    public void onSubscribe(cud d) {
+    public void onSubscribe(Disposable d) {
         start();
     }
 
@@ -66,48 +66,48 @@ public abstract class BaseObserver implements ctu<BaseResponse> {
 
     @Override
     public void onError(Throwable e) {
-        // This stays false and is passed to the builder's second b call for both popups.
+        // This stays false and is passed to dismissOnTouchOutside for both popups.
         Boolean isCancellable = false;
         Analytics.report(e.getMessage());
-        if (e instanceof bhk) {
-            ToastUtils.showToast("JSON数据解析失败");
-            LogUtils.e("JsonSyntaxException:" + e.getMessage());
+        if (e instanceof JsonSyntaxException) {
+            ToastUtils.show("JSON数据解析失败");
+            LogUtils.error("JsonSyntaxException:" + e.getMessage());
         } else if (e.getMessage() != null) {
             // The checks run in order and stop at the first match, so a message holding both "401"
             // and "50003" only takes the login path.
             if (e.getMessage().contains("401")) {
-                ToastUtils.showToast("账号验证错误,请重新登录!");
+                ToastUtils.show("账号验证错误,请重新登录!");
                 UserManager.getInstance().clean();
                 ActivityStack.startActivity(LoginActivity.class);
                 ActivityStack.finishActivity(LoginActivity.class);
                 ImManager.getInstance().logout();
             } else if (e.getMessage().contains("50003")) {
-                // Both popups are built on ActivityStack.getCurrentActivity(), so a current
+                // Both popups are built on ActivityStack.getTopActivity(), so a current
                 // activity must exist when this runs.
-                SameDevicesPupop sameDevicesPupop = new SameDevicesPupop(ActivityStack.getCurrentActivity());
-                new cha.a(ActivityStack.getCurrentActivity())
-                        .b(true)
-                        .b(isCancellable)
-                        .a(Boolean.valueOf(true))
-                        .a(true)
-                        .a(sameDevicesPupop).
+                SameDevicesPupop sameDevicesPupop = new SameDevicesPupop(ActivityStack.getTopActivity());
+                new XPopup.Builder(ActivityStack.getTopActivity())
+                        .isRequestFocus(true)
+                        .dismissOnTouchOutside(isCancellable)
+                        .dismissOnBackPressed(Boolean.valueOf(true))
+                        .isDestroyOnDismiss(true)
+                        .asCustom(sameDevicesPupop).
                         show();
             } else if (e.getMessage().contains("40003")) {
-                VerifiedInfoPupop pupop = new VerifiedInfoPupop(ActivityStack.getCurrentActivity());
+                VerifiedInfoPupop pupop = new VerifiedInfoPupop(ActivityStack.getTopActivity());
                 // The popup gets the state "N" before it is shown.
                 pupop.setUserInfostates("N");
-                new cha.a(ActivityStack.getCurrentActivity())
-                        .b(true)
-                        .b(isCancellable)
-                        .a(Boolean.valueOf(true))
-                        .a(true)
-                        .a(pupop)
+                new XPopup.Builder(ActivityStack.getTopActivity())
+                        .isRequestFocus(true)
+                        .dismissOnTouchOutside(isCancellable)
+                        .dismissOnBackPressed(Boolean.valueOf(true))
+                        .isDestroyOnDismiss(true)
+                        .asCustom(pupop)
                         .show();
             }
         } else {
             // Only a null message gets the generic toast. A non-null message that matches no code
             // shows nothing.
-            ToastUtils.showToast("网络请求异常，请稍后重试！");
+            ToastUtils.show("网络请求异常，请稍后重试！");
         }
         // error() and then completed() run after every failure.
         error();

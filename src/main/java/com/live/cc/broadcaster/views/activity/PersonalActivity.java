@@ -55,13 +55,13 @@ import unnamed.ConfirmDialog;
 import unnamed.GiftCallback;
 import unnamed.GiftDialog;
 import unnamed.ImageLoader;
-import unnamed.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.LogUtils;
 import unnamed.PersonalPresenter;
 import unnamed.PersonalView;
 import unnamed.PreferenceHelper;
 import unnamed.ReportManager;
-import unnamed.TabNavigatorAdapter2;
+import unnamed.TabNavigatorAdapter;
 import unnamed.TabPagerAdapter;
 import unnamed.ToastUtils;
 import unnamed.VideoChatManager;
@@ -197,8 +197,8 @@ public class PersonalActivity extends BaseActivity implements PersonalView, Gift
 
         // A null config leaves the video button as laid out. showPersonalInfo sets its visibility
         // again later.
-        if (App.appConfig != null) {
-            if (App.appConfig.getVideoStatus() == 0) {
+        if (App.auditConfig != null) {
+            if (App.auditConfig.getVideoStatus() == 0) {
                 ivVideoChat.setVisibility(View.GONE);
             }
         }
@@ -230,8 +230,8 @@ public class PersonalActivity extends BaseActivity implements PersonalView, Gift
                     });
                 }
             });
-            dialog.setLeftText("去房间找他");
-            dialog.setLeftOnclick(new View.OnClickListener() {
+            dialog.setCancelText("去房间找他");
+            dialog.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -303,9 +303,9 @@ public class PersonalActivity extends BaseActivity implements PersonalView, Gift
         });
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        TabNavigatorAdapter2 commonNavigatorAdapter = new TabNavigatorAdapter2(tabTitleList, viewPager);
+        TabNavigatorAdapter commonNavigatorAdapter = new TabNavigatorAdapter(tabTitleList, viewPager);
         commonNavigator.setAdapter(commonNavigatorAdapter);
-        IndicatorBinder.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
         indicator.setNavigator(commonNavigator);
 
     }
@@ -462,7 +462,7 @@ public class PersonalActivity extends BaseActivity implements PersonalView, Gift
      */
     public void updateCoin(String coin) {
         GiftManager.getInstance().setCoin(coin);
-        ToastUtils.showSuccess("赠送礼物成功");
+        ToastUtils.show("赠送礼物成功");
         giftDialog.updateCoin(coin);
     }
 
@@ -574,10 +574,10 @@ public class PersonalActivity extends BaseActivity implements PersonalView, Gift
         // Rich and charm badges load only when present; otherwise the views keep what they showed
         // before.
         if (detailBean.getRich() != null) {
-            ImageLoader.loadImage(this, tvLevel, detailBean.getRich().getImage());
+            ImageLoader.load(this, tvLevel, detailBean.getRich().getImage());
         }
         if (detailBean.getCharm() != null) {
-            ImageLoader.loadImage(this, tvcharm, detailBean.getCharm().getImage());
+            ImageLoader.load(this, tvcharm, detailBean.getCharm().getImage());
         }
         //id
         tvId.setText(detailBean.getUser_number());
@@ -609,7 +609,7 @@ public class PersonalActivity extends BaseActivity implements PersonalView, Gift
                 setupTabs(false);
                 // With video not disabled by config, the video button shows only when the viewer
                 // is an anchor.
-                if (App.appConfig != null && App.appConfig.getVideoStatus() == 0) {
+                if (App.auditConfig != null && App.auditConfig.getVideoStatus() == 0) {
                     ivVideoChat.setVisibility(View.GONE);
                 } else {
                     if (UserManager.getInstance().isAnchor()) {

@@ -62,7 +62,7 @@ public class PersonalGiftListActivity extends BaseActivity implements GiftWallVi
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         // Four columns, matching the span count above, with 10dp spacing that includes the outer
         // edges.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DensityHelper.dp2px(10.0F), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DensityHelper.dpToPx(10.0F), true));
         recyclerView.setAdapter(giftAdapter);
 
         // Read as a raw List from the "0x002" extra. It is null when the extra is absent.

@@ -30,7 +30,7 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.ActivityStack;
 import unnamed.ConfirmDialog;
 import unnamed.DrawableUtils;
-import unnamed.EventDispatcher;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
 import unnamed.FloatWindowHelper;
 import unnamed.ImageLoader;
@@ -61,14 +61,14 @@ public class FloatWindowPop extends BasePopupWindow {
 
     public FloatWindowPop(Context context) {
         super(context);
-        n().setFocusable(false);
-        n().setTouchable(false);
-        g(0);
+        getPopupWindow().setFocusable(false);
+        getPopupWindow().setTouchable(false);
+        setBackgroundColor(0);
     }
 
     /**
      * Fills the views for floatType 1, 2, 3, 5, 6 or 7. Any other type leaves them as they are.
-     * The views are assigned in a(), so call this after a(). Each case changes only the views it
+     * The constructor assigns the views. Each case changes only the views it
      * names, and nothing is reset between calls.
      */
     public void setWindowBean(FloatWindowBean windowBean) {
@@ -86,8 +86,8 @@ public class FloatWindowPop extends BasePopupWindow {
                 contentText.setText("x" + windowBean.num);
                 contentText.setTextColor(Color.parseColor("#ffffff"));
 
-                ImageLoader.loadImage(fromAvatar, windowBean.fromUserAvatarUrl);
-                ImageLoader.loadWithContext(l(), giftLogView, windowBean.giftLog);
+                ImageLoader.load(fromAvatar, windowBean.fromUserAvatarUrl);
+                ImageLoader.load(getContext(), giftLogView, windowBean.giftLog);
                 toAvatar.setVisibility(View.GONE);
                 itemLayout.setBackgroundResource(R.drawable.iv_pupop_new_window_bg);
                 break;
@@ -97,12 +97,12 @@ public class FloatWindowPop extends BasePopupWindow {
                 itemLayout.setBackgroundResource(R.drawable.send_gift_screen_bg);
                 contentText.setText(windowBean.content);
 
-                ImageLoader.loadImage(fromAvatar, windowBean.fromUserAvatarUrl);
-                ImageLoader.loadImage(toAvatar, windowBean.toUserAvatarUrl);
-                ImageLoader.loadWithContext(l(), giftLogView, windowBean.giftLog);
-                // This listener only has to be non-null. A null listener means the override of a()
+                ImageLoader.load(fromAvatar, windowBean.fromUserAvatarUrl);
+                ImageLoader.load(toAvatar, windowBean.toUserAvatarUrl);
+                ImageLoader.load(getContext(), giftLogView, windowBean.giftLog);
+                // This listener only has to be non-null. With a null one, setViewClickListener
                 // below attaches no click handler at all.
-                a(new View.OnClickListener() {
+                setViewClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
@@ -115,10 +115,10 @@ public class FloatWindowPop extends BasePopupWindow {
                 toNickName.setText("倾囊相送于 " + windowBean.toUserNickName);
                 itemLayout.setBackgroundResource(R.drawable.send_all_bag_gift_bg);
 
-                ImageLoader.loadImage(fromAvatar, windowBean.fromUserAvatarUrl);
-                ImageLoader.loadImage(toAvatar, windowBean.toUserAvatarUrl);
-                giftLogView.setImageDrawable(DrawableUtils.getDrawable(l(), R.drawable.send_bag_all_icon));
-                a(new View.OnClickListener() {
+                ImageLoader.load(fromAvatar, windowBean.fromUserAvatarUrl);
+                ImageLoader.load(toAvatar, windowBean.toUserAvatarUrl);
+                giftLogView.setImageDrawable(DrawableUtils.getDrawable(getContext(), R.drawable.send_bag_all_icon));
+                setViewClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
@@ -130,10 +130,10 @@ public class FloatWindowPop extends BasePopupWindow {
                 itemLayout.setBackgroundResource(R.drawable.screen_lucky_bag_bg);
                 contentText.setText(windowBean.content);
 
-                ImageLoader.loadImage(fromAvatar, windowBean.fromUserAvatarUrl);
-                ImageLoader.loadImage(toAvatar, windowBean.toUserAvatarUrl);
+                ImageLoader.load(fromAvatar, windowBean.fromUserAvatarUrl);
+                ImageLoader.load(toAvatar, windowBean.toUserAvatarUrl);
                 Log.d("imgGiftLog", windowBean.giftLog + "= windowBean.giftLog");
-                ImageLoader.loadWithContext(l(), giftLogView, windowBean.giftLog);
+                ImageLoader.load(getContext(), giftLogView, windowBean.giftLog);
                 break;
             case 7:
                 toNickName.setVisibility(View.VISIBLE);
@@ -144,8 +144,8 @@ public class FloatWindowPop extends BasePopupWindow {
                 contentText.setText("x" + windowBean.num);
                 contentText.setTextColor(Color.parseColor("#ffffff"));
 
-                ImageLoader.loadImage(fromAvatar, windowBean.fromUserAvatarUrl);
-                ImageLoader.loadWithContext(l(), giftLogView, windowBean.giftLog);
+                ImageLoader.load(fromAvatar, windowBean.fromUserAvatarUrl);
+                ImageLoader.load(getContext(), giftLogView, windowBean.giftLog);
                 toAvatar.setVisibility(View.GONE);
                 itemLayout.setBackgroundResource(R.drawable.screen_tree_bg);
                 break;
@@ -159,14 +159,14 @@ public class FloatWindowPop extends BasePopupWindow {
                 toAvatar.setBackgroundResource(R.drawable.ic_hammer_coin);
                 giftLogView.setVisibility(View.GONE);
                 itemLayout.setBackgroundResource(R.drawable.float_coin_bg);
-                ImageLoader.loadImage(fromAvatar, windowBean.fromUserAvatarUrl);
+                ImageLoader.load(fromAvatar, windowBean.fromUserAvatarUrl);
                 contentText.setTextColor(Color.parseColor("#ffffff"));
                 break;
         }
     }
 
     @Override
-    public void a(View.OnClickListener listener, View... views) {
+    public void setViewClickListener(View.OnClickListener listener, View... views) {
         for (View v : views) {
             if (v != null && listener != null) {
                 // The given listener is ignored; clicks switch to the bean's room for gift types 3 and 5
@@ -186,12 +186,12 @@ public class FloatWindowPop extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        // new Handler() binds to the calling thread's Looper, so a() must run on a thread that has
+    public View onCreateContentView() {
+        // new Handler() binds to the calling thread's Looper, so it must run on a thread that has
         // one.
         dismissRunnable = new DismissRunnable();
         handler = new Handler();
-        contentView = c(R.layout.float_window);
+        contentView = createPopupById(R.layout.float_window);
 
         itemLayout = (LinearLayout) contentView.findViewById(R.id.float_item);
         fromAvatar = (ImageView) contentView.findViewById(R.id.float_from_img);
@@ -206,19 +206,19 @@ public class FloatWindowPop extends BasePopupWindow {
         // The 4000 ms timer starts when the view is built, not when it is shown. With the 3000 ms
         // enter slide, the banner rests for about 1000 ms if it is shown at once.
         handler.postDelayed(dismissRunnable, 4000);
-        i(true);
+        setOutSideTouchable(true);
         return contentView;
     }
 
     @Override
-    public Animation b() {
+    public Animation onCreateShowAnimation() {
         // Offsets are in multiples of the view's own width. The banner starts one width to the
         // right and ends in place.
         return createEnterAnimation(1f, 0f, 0f, 0f);
     }
 
     @Override
-    public Animation c() {
+    public Animation onCreateDismissAnimation() {
         // The banner moves from its place to one own width to the left.
         return createExitAnimation(0f, -1f, 0f, 0f);
     }
@@ -274,7 +274,7 @@ public class FloatWindowPop extends BasePopupWindow {
             RoomBaseNew.getInstance().joinRoom(bean.roomId);
         } else {
             if (!roomId.equals(bean.roomId)) {
-                ConfirmDialog confirmDialog = new ConfirmDialog(l());
+                ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
                 confirmDialog.setMessage("是否立即退出当前房间\n并前往围观");
                 confirmDialog.setConfirmText("前往围观");
                 confirmDialog.setCancelText("暂不进入");
@@ -291,13 +291,13 @@ public class FloatWindowPop extends BasePopupWindow {
                                 // state, notify listeners, then join the new room last. Nothing
                                 // here runs if leaving fails.
                                 if (!RoomBaseNew.getInstance().isMini()) {
-                                    ActivityStack.finishActivity(ActivityStack.currentActivity());
+                                    ActivityStack.finishActivity(ActivityStack.getTopActivity());
                                 }
                                 ZGManager.getInstance().getZegoLiveRoom().stopPublishing();
                                 ZGManager.getInstance().loginOutRoom();
                                 RoomBaseNew.getInstance().setMinimize(false);
                                 RoomBaseNew.getInstance().setRoomId();
-                                EventDispatcher.post(new EventMessage(11114));
+                                EventBusUtils.post(new EventMessage(11114));
                                 RoomBaseNew.getInstance().joinRoom(bean.roomId);
                             }
                         });
@@ -313,11 +313,11 @@ public class FloatWindowPop extends BasePopupWindow {
     class DismissRunnable implements Runnable {
         @Override
         public void run() {
-            // onWindowDismissed runs before p(). If it throws, p() is skipped, and the exception
+            // onWindowDismissed runs first. If it throws, dismiss() is skipped, and the exception
             // is only printed, not passed to the Handler's thread.
             try {
                 FloatWindowHelper.onWindowDismissed(windowBean);
-                p();
+                dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -29,47 +29,47 @@ public class GiftReraWindowPop extends BasePopupWindow {
 
     public GiftReraWindowPop(Context context) {
         super(context);
-        n().setFocusable(false);
-        n().setTouchable(false);
-        g(0);
+        getPopupWindow().setFocusable(false);
+        getPopupWindow().setTouchable(false);
+        setBackgroundColor(0);
     }
 
     /**
      * Only floatType 2 fills the views. Other types leave the layout's own text and image. The
-     * views are assigned in a(), so call this after a().
+     * views are assigned in onCreateContentView(), which the constructor runs.
      */
     public void setWindowBean(FloatWindowBean windowBean) {
         if (windowBean.floatType == 2) {
             titleText.setText("恭喜 " + windowBean.fromUserNickName + " 在魔法球中获得 " + windowBean.name);
             contentText.setText("x" + windowBean.num);
-            ImageLoader.loadImage(giftLogView, windowBean.giftLog);
+            ImageLoader.load(giftLogView, windowBean.giftLog);
         }
     }
 
     @Override
-    public View a() {
+    public View onCreateContentView() {
         dismissRunnable = new DismissRunnable();
-        // new Handler() binds to the calling thread's Looper, so a() must run on a thread that has
+        // new Handler() binds to the calling thread's Looper, so it must run on a thread that has
         // one.
         handler = new Handler();
-        contentView = c(R.layout.float_egg_rare_gift_window);
+        contentView = createPopupById(R.layout.float_egg_rare_gift_window);
         titleText = (TextView) contentView.findViewById(R.id.tv_title);
         giftLogView = (ScaleImageView) contentView.findViewById(R.id.gift_log);
         contentText = (TextView) contentView.findViewById(R.id.tv_content);
         // The 3000 ms timer starts when the view is built. The 2000 ms enter slide leaves about
         // 1000 ms at rest if the popup is shown at once.
         handler.postDelayed(dismissRunnable, 3000);
-        i(true);
+        setOutSideTouchable(true);
         return contentView;
     }
 
     @Override
-    public Animation b() {
+    public Animation onCreateShowAnimation() {
         return createEnterAnimation(1f, 0f, 0f, 0f);
     }
 
     @Override
-    public Animation c() {
+    public Animation onCreateDismissAnimation() {
         return createExitAnimation(0f, -1f, 0f, 0f);
     }
 
@@ -114,7 +114,7 @@ public class GiftReraWindowPop extends BasePopupWindow {
         @Override
         public void run() {
             try {
-                p();
+                dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -51,7 +51,7 @@ public class RoomNewSettingsPresenter extends BasePresenter<RoomNewSettingsActiv
         }
 
         // The label, password and welcome values are passed through unchecked and may be empty.
-        ApiFactory.getInstance().setRoom(roomId, name, label, cover, background, isLock, password, isPublic, welcome, new BaseObserver() {
+        ApiFactory.getInstance().setRoom(roomId, name, label, cover, background, isLock, welcome, isPublic, password, new BaseObserver() {
             @Override
             public void success() {
                 view.setRoomSuccess();

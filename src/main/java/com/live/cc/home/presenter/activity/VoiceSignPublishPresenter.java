@@ -18,14 +18,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseMvpPresenter;
+import unnamed.BasePresenter;
 import unnamed.ToastUtils;
 
 /**
  * Presenter for the voice-sign publish screen. Each server result is handed to the view, and the
  * view owns the loading indicator.
  */
-public class VoiceSignPublishPresenter extends BaseMvpPresenter<VoiceSignPublishActivity> implements VoiceSignPublishContract.Presenter {
+public class VoiceSignPublishPresenter extends BasePresenter<VoiceSignPublishActivity> implements VoiceSignPublishContract.Presenter {
 
    public VoiceSignPublishPresenter(VoiceSignPublishActivity view) {
         super(view);

@@ -18,16 +18,16 @@ import com.live.cc.widget.NoPermissonDialog;
 
 import java.util.List;
 
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
-import unnamed.BaseMvpPresenter;
+import unnamed.BasePresenter;
 import unnamed.ToastUtils;
 
 /**
  * Presenter for the screen shown after publishing. refresh and loadMore do nothing, so callers
  * page through getRoomList directly.
  */
-public class VoiceSignPublishSuccessPresenter extends BaseMvpPresenter<VoiceSignPublishSuccessActivity> implements VoiceSignPublishSuccessContract.Presenter {
+public class VoiceSignPublishSuccessPresenter extends BasePresenter<VoiceSignPublishSuccessActivity> implements VoiceSignPublishSuccessContract.Presenter {
 
 
     public VoiceSignPublishSuccessPresenter(VoiceSignPublishSuccessActivity view) {
@@ -145,7 +145,7 @@ public class VoiceSignPublishSuccessPresenter extends BaseMvpPresenter<VoiceSign
                 ZGManager.getInstance().loginOutRoom();
                 RoomBaseNew.getInstance().setMinimize(false);
                 RoomBaseNew.getInstance().setRoomId();
-                EventBus.post(new EventMessage(11114));
+                EventBusUtils.post(new EventMessage(11114));
                 view.leaveRoomSuccess();
             }
 

@@ -21,16 +21,16 @@ import com.live.cc.widget.NoPermissonDialog;
 
 import java.util.List;
 
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
-import unnamed.BaseMvpPresenter;
+import unnamed.BasePresenter;
 import unnamed.ToastUtils;
 
 /**
  * Presenter for a home child tab. It loads banners, room lists and the create-room permission, and
  * handles leaving a room.
  */
-public class HomeChildPresenter extends BaseMvpPresenter<HomeChildFragment> implements HomeChildContract.Presenter {
+public class HomeChildPresenter extends BasePresenter<HomeChildFragment> implements HomeChildContract.Presenter {
 
 
     public HomeChildPresenter(HomeChildFragment view) {
@@ -158,10 +158,10 @@ public class HomeChildPresenter extends BaseMvpPresenter<HomeChildFragment> impl
                 view.finishRefresh(data);
             }
         } else {
-            if (App.getInstance().getResources()
+            if (App.getContext().getResources()
                    .getString(R.string.room_labl_more_id)
                    .equals(label) ||
-                    App.getInstance().getResources().getString(R.string.room_lable_collection_id)
+                    App.getContext().getResources().getString(R.string.room_lable_collection_id)
                        .equals(label)) {
                 view.finishFavotiteAndMoreLoadMore(data, hasMore);
             } else {
@@ -187,7 +187,7 @@ public class HomeChildPresenter extends BaseMvpPresenter<HomeChildFragment> impl
                 ZGManager.getInstance().loginOutRoom();
                 RoomBaseNew.getInstance().setMinimize(false);
                 RoomBaseNew.getInstance().setRoomId();
-                EventBus.post(new EventMessage(11114));
+                EventBusUtils.post(new EventMessage(11114));
                 view.leaveRoomSuccess();
             }
 

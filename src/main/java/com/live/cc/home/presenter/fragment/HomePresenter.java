@@ -26,9 +26,9 @@ import com.live.cc.widget.NoPermissonDialog;
 
 import java.util.List;
 
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
-import unnamed.BaseMvpPresenter;
+import unnamed.BasePresenter;
 import unnamed.ToastUtils;
 import unnamed.LogUtils;
 
@@ -36,7 +36,7 @@ import unnamed.LogUtils;
  * Presenter for the home fragment. It tracks the current hot-anchor page and runs a single
  * say-hello countdown.
  */
-public class HomePresenter extends BaseMvpPresenter<HomeFragment> implements HomeContract.Presenter {
+public class HomePresenter extends BasePresenter<HomeFragment> implements HomeContract.Presenter {
     /**
      * One-second ticks, so each onTick reports roughly one less whole second.
      */
@@ -199,12 +199,12 @@ public class HomePresenter extends BaseMvpPresenter<HomeFragment> implements Hom
      */
     @Override
     public void getHomeHotAnchor(final int page, int pageSize) {
-        LogUtils.d("getHomeHotAnchor ");
+        LogUtils.debug("getHomeHotAnchor ");
 
         ApiFactory.getInstance().getHomeHotAnchorList(page, pageSize, new BaseEntityListObserver<HomeAnchorBean>() {
             @Override
             public void success(List<HomeAnchorBean> data, boolean hasNextPage) {
-                LogUtils.d("getHomeHotAnchor success");
+                LogUtils.debug("getHomeHotAnchor success");
                 // The callback branches on the page captured when the request was made, not on the
                 // field's current value.
                 if (page == 1) {
@@ -216,7 +216,7 @@ public class HomePresenter extends BaseMvpPresenter<HomeFragment> implements Hom
 
             @Override
             public void error() {
-                LogUtils.d("getHomeHotAnchor onError");
+                LogUtils.debug("getHomeHotAnchor onError");
                 // A failure reports hasNextPage as true, so a failed page is not reported as the
                 // end of the list.
                 if (page == 1) {
@@ -303,7 +303,7 @@ public class HomePresenter extends BaseMvpPresenter<HomeFragment> implements Hom
                 RoomBaseNew.getInstance().setMinimize(false);
                 RoomBaseNew.getInstance().setRoomId();
 
-                EventBus.post(new EventMessage(11114));
+                EventBusUtils.post(new EventMessage(11114));
                 view.leaveRoomSuccess();
             }
 

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 import unnamed.FileDownloadManager;
-import unnamed.ToggleItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 /**
  * Screen listing the songs that have finished downloading. It listens to FileDownloadManager so
@@ -65,7 +65,7 @@ public class AddMusicActivity extends BaseActivity<AddMusicPresenter> implements
             adapter.setNewInstance(list);
         }
 
-        ((ToggleItemAnimator)recylist.getItemAnimator()).setChangeAnimationsEnabled(false);//取消item变化动画
+        ((SimpleItemAnimator)recylist.getItemAnimator()).setSupportsChangeAnimations(false);//取消item变化动画
         //点击事件
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             // Tapping the add icon toggles the song: it is removed if SaveMusicHelper already

@@ -67,7 +67,7 @@ public class BlindDateRoomActivity extends BaseActivity<BlindDateRoomPresenter> 
             presenter.enterRoom(RoomBaseNew.getInstance().getRoomId());
             return;
         }
-        ImageLoader.loadBackground(BlindDateRoomActivity.this,bg,enterRoomResponse.getRoom_detail().getRoom_background());
+        ImageLoader.load(BlindDateRoomActivity.this,bg,enterRoomResponse.getRoom_detail().getRoom_background());
         tvTitle.setText(enterRoomResponse.getRoom_detail().getRoom_name());
         // For example, an online count of 12 and a gift count of 5 show "房间12人,  礼物5".
         tvRoomOnline.setText("房间"+enterRoomResponse.getRoom_detail().getRoom_online_count()+"人,  礼物"+enterRoomResponse.getRoom_detail().getGift_num());

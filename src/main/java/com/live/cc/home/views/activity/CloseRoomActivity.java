@@ -14,7 +14,7 @@ import com.live.cc.home.entity.CloseRoomResponse;
 import com.live.cc.home.presenter.activity.CloseRoomPresenter;
 import com.live.cc.main.views.activity.MainActivity;
 
-import unnamed.EventBusUtil;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
 import unnamed.ImageLoader;
 
@@ -65,10 +65,10 @@ public class CloseRoomActivity extends BaseActivity<CloseRoomPresenter> implemen
         // When the summary has no user, event 1111 is posted and the screen finishes instead of
         // showing statistics.
         if(response.getUser() == null){
-            EventBusUtil.post(new EventMessage(1111));
+            EventBusUtils.post(new EventMessage(1111));
             this.finish();
         }else{
-            ImageLoader.loadImage(imgLivePortrait,response.getUser().getUser_avatar());
+            ImageLoader.load(imgLivePortrait,response.getUser().getUser_avatar());
             tvPeopleName.setText(response.getUser().getUser_nickname());
             tvLiveDuration.setText("本场时长："+response.getLive().getTime());
             // Concatenating with an empty string turns the value into text. A bare int passed to

@@ -23,7 +23,7 @@ import unnamed.BaseFragment;
 import unnamed.ContributionPagerAdapter;
 import unnamed.ContributionPresenter;
 import unnamed.ContributionView;
-import unnamed.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Leaderboard screen whose tabs and pages depend on the room_type extra.
@@ -56,7 +56,7 @@ public class ContributionActivity extends BaseActivity<ContributionPresenter> im
         // must keep the same order and length.
         if (roomType.equals("solo")){
             indicator.setNavigator(new Navigator(this, new String[]{"本场", "亲密日榜", "亲密周榜", "亲密总榜"}, viewPager));
-            IndicatorBinder.bind(indicator,viewPager);
+            ViewPagerHelper.bind(indicator,viewPager);
 
             List<BaseFragment> mFragments = new ArrayList<>();
             mFragments.add(new ContributionChildFragment(ECloseListType.CLOSE_LIST_TYPE_CURRENT, userId, roomId));
@@ -71,7 +71,7 @@ public class ContributionActivity extends BaseActivity<ContributionPresenter> im
            // All other room types get three tabs in the order total, day, week, and the fragment
            // list below follows that order.
            indicator.setNavigator(new ContributionNavigator(this, new String[]{"贡献总榜","贡献日榜","贡献周榜"}, viewPager));
-            IndicatorBinder.bind(indicator,viewPager);
+            ViewPagerHelper.bind(indicator,viewPager);
 
             List<BaseFragment> mFragments = new ArrayList<>();
             mFragments.add(new ContributionChildFragment(ECloseListType.CLOSE_LIST_TYPE_TOTAL, userId, roomId));

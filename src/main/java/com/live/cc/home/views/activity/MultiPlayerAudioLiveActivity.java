@@ -78,31 +78,30 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppStatusManager;
+import com.blankj.utilcode.util.AppUtils;
 import unnamed.HintAnimator;
 import unnamed.EventMessage;
 import unnamed.EventBusUtils;
 import unnamed.ImageLoader;
-import unnamed.ScreenHelper;
+import unnamed.DensityHelper;
 import unnamed.ToastUtils;
 import unnamed.ViewUtils;
 import unnamed.MiniRoomManager;
 import unnamed.HeartBeatUtil;
 import unnamed.VideoChatManager;
 import unnamed.AppManager;
-import unnamed.SharedPrefs;
+import unnamed.PreferenceHelper;
 import unnamed.LogUtils;
 import unnamed.ReportManager;
 import unnamed.NumberFormatter;
 import unnamed.WeakHandler;
 import unnamed.ConfirmDialog;
-import unnamed.cjh;
-import unnamed.cjj;
-import unnamed.cjl;
-import unnamed.EventBusManager;
-import unnamed.dng;
-import unnamed.ny;
-import unnamed.oc;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.ScreenListener;
 
 public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioLivePresenter>
@@ -145,7 +144,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
     private MultiChatPagerAdapter mAdapter;
     private MessageDialog setUpDialog;
     private SingleLiveOnlineFragment onlineFragment;
-    private cjj svgaParser;
+    private SVGAParser svgaParser;
     private String roomId;
     public EnterRoomResponse enterRoomResponse;
     private MultiPlayerAudioChatFragment chatFragment;
@@ -216,7 +215,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         super.init();
         LogUtils.log("time7:" + System.currentTimeMillis());
         NetworkUtils.registerNetworkStatusChangedListener(this);
-        AppStatusManager.registerAppStatusChangedListener(this);
+        AppUtils.registerAppStatusChangedListener(this);
         // The screen stays on while the room is open.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -238,13 +237,13 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
      * and IM callbacks and only re-reads the intent data. Without room detail the screen closes.
      */
     private void initData(boolean isReconnect) {
-        SharedPrefs.getInstance().put("audio_room_id", RoomBaseNew.getInstance().getRoomId());
-        SharedPrefs.getInstance().put("room_type", "voice");
+        PreferenceHelper.getInstance().put("audio_room_id", RoomBaseNew.getInstance().getRoomId());
+        PreferenceHelper.getInstance().put("room_type", "voice");
 
         if (!isReconnect) {
             // One parser instance is reused for every SVGA effect on this screen.
-            svgaParser = new cjj(this);
-            svgaParser.a(this);
+            svgaParser = new SVGAParser(this);
+            svgaParser.init(this);
 
             ImmersionBar.with(this).titleBarMarginTop(relativeLayout).init();
             LogUtils.log("time9:" + System.currentTimeMillis());
@@ -260,7 +259,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
             onlineFragment = new SingleLiveOnlineFragment();
 
             FrameLayout.LayoutParams relParams = (FrameLayout.LayoutParams) relAvatar.getLayoutParams();
-            relParams.topMargin = ScreenHelper.getStatusBarHeight(this);
+            relParams.topMargin = DensityHelper.getStatusBarHeight(this);
 
             onlineFragment.setRoomType("audio");
             LogUtils.log("time10:" + System.currentTimeMillis());
@@ -356,7 +355,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    ToastUtils.showError("进入房间出错");
+                    ToastUtils.show("进入房间出错");
                     return;
                 }
                 LogUtils.log("time13:" + System.currentTimeMillis());
@@ -402,7 +401,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
             LogUtils.log("time14:" + System.currentTimeMillis());
             // The own car's entrance effect plays unless "minimize_audio_status" is 1. The default
             // is 0, meaning it plays.
-            if (SharedPrefs.getInstance().get("minimize_audio_status", 0) != 1 &&
+            if (PreferenceHelper.getInstance().get("minimize_audio_status", 0) != 1 &&
                     !TextUtils.isEmpty(enterRoomResponse.getUser().getCar().getSvga())) {
                 playSvga(enterRoomResponse.getUser().getCar().getSvga(), img_svg_car);
             }
@@ -433,11 +432,11 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         // Audience members get a read-only notice dialog 400 dp high. Other roles open the notice
         // editor with the current text and room id.
         if (fragment.getRole() == RoomRole.ROOM_AUDIENCE) {
-            int width = ScreenHelper.getScreenWidth(this);
+            int width = DensityHelper.getScreenWidth(this);
             NoticeDialog dialog = new NoticeDialog(this);
             dialog.setNoticeText(room_notice_word);
-            dialog.setHeight(ScreenHelper.dpToPx(this, 400.0F));
-            dialog.setWidth(ScreenHelper.dpToPx(this, width - 40));
+            dialog.setHeight(DensityHelper.dpToPx(this, 400.0F));
+            dialog.setWidth(DensityHelper.dpToPx(this, width - 40));
             dialog.setGravity(Gravity.CENTER);
             dialog.setCancelableOutside(true);
             dialog.setAnimStyle(0);
@@ -466,12 +465,11 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         if (popWindow == null) {
             popWindow = new SingleMenuDialog(this);
         }
-        popWindow.setShowBottom(true);
-        popWindow.setGravity(Gravity.BOTTOM);
-        popWindow.setAnimStyle(0);
+        popWindow.setPopupGravity(Gravity.BOTTOM);
+        popWindow.setPopupAnimationStyle(0);
         popWindow.setShareUrl(shareUrl);
         popWindow.updateCollectionVisibility(isCollection);
-        popWindow.show();
+        popWindow.showPopupWindow();
 
         popWindow.setListener(new SingleMenuDialog.MenuListener() {
 
@@ -524,7 +522,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
             @Override
             public void onScreenOff() {
 
-                SharedPrefs.getInstance().put("room_id", RoomBaseNew.getInstance().getRoomId());
+                PreferenceHelper.getInstance().put("room_id", RoomBaseNew.getInstance().getRoomId());
             }
 
             @Override
@@ -657,7 +655,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
                 }
             }
         });
-        if (SharedPrefs.getInstance().get("minimize_audio_status", 0) != 1 &&
+        if (PreferenceHelper.getInstance().get("minimize_audio_status", 0) != 1 &&
                 !TextUtils.isEmpty(res.getUser().getCar().getSvga())) {
             playSvga(res.getUser().getCar().getSvga(), img_svg_car);
         }
@@ -777,7 +775,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         ZGManager.getInstance().loginOutRoom();
         ImManager.getInstance().removeMessageCallback(presenter);
         ImManager.getInstance().removeChatCallback(presenter);
-        EventBusManager.getInstance().release();
+        EventBusUtils.removeAllStickyEvents();
         // 0 is Activity.RESULT_CANCELED.
         setResult(0);
         fragment.logoutRoom();
@@ -801,7 +799,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         ZGManager.getInstance().loginOutRoom();
         ImManager.getInstance().removeMessageCallback(presenter);
         ImManager.getInstance().removeChatCallback(presenter);
-        EventBusManager.getInstance().release();
+        EventBusUtils.removeAllStickyEvents();
         setResult(0);
         fragment.logoutRoom();
 
@@ -822,7 +820,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         }
     }
 
-    @dng(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyEventBusCome(String eventStr) {
 
         switch (eventStr) {
@@ -924,18 +922,18 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
             // Effects are gated by the "animation_switch" preference, which defaults to "1" (on).
             // A gift with an SVGA URL plays a full-screen effect once; one without falls back to
             // the seat animation.
-            if (SharedPrefs.getInstance().get("animation_switch", "1").equals("1")) {
+            if (PreferenceHelper.getInstance().get("animation_switch", "1").equals("1")) {
                 if (!TextUtils.isEmpty(msg.getData().getGift().getSvga())) {
                     try {
-                        svgaParser.a(new URL(msg.getData().getGift().getSvga()), new cjj.c() {
+                        svgaParser.decodeFromURL(new URL(msg.getData().getGift().getSvga()), new SVGAParser.ParseCompletion() {
                             @Override
-                            public void onComplete(cjl videoItem) {
-                                cjh drawable = new cjh(videoItem);
+                            public void onComplete(SVGAVideoEntity videoItem) {
+                                SVGADrawable drawable = new SVGADrawable(videoItem);
                                 imgSvg.setVisibility(View.VISIBLE);
                                 imgSvg.setImageDrawable(drawable);
                                 imgSvg.setLoops(1);
                                 imgSvg.setClearsAfterStop(true);
-                                imgSvg.b();
+                                imgSvg.startAnimation();
                             }
 
                             @Override
@@ -1147,15 +1145,15 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         // URL; the rest of the bag is not animated here.
         if (sendGiftMessageList.get(0).getData().getGift().getSvga() != null && !sendGiftMessageList.get(0).getData().getGift().getSvga().isEmpty()) {
             try {
-                svgaParser.a(new URL(sendGiftMessageList.get(0).getData().getGift().getSvga()), new cjj.c() {
+                svgaParser.decodeFromURL(new URL(sendGiftMessageList.get(0).getData().getGift().getSvga()), new SVGAParser.ParseCompletion() {
                     @Override
-                    public void onComplete(cjl videoItem) {
-                        cjh drawable = new cjh(videoItem);
+                    public void onComplete(SVGAVideoEntity videoItem) {
+                        SVGADrawable drawable = new SVGADrawable(videoItem);
                         imgSvg.setVisibility(View.VISIBLE);
                         imgSvg.setImageDrawable(drawable);
                         imgSvg.setLoops(1);
                         imgSvg.setClearsAfterStop(true);
-                        imgSvg.b();
+                        imgSvg.startAnimation();
                     }
 
                     @Override
@@ -1213,11 +1211,11 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
                 case "room_info_admin_change":
                     // The background is both persisted and shown. The cover is only persisted.
                     if (!TextUtils.isEmpty(msg.getData().getRoom_data().getRoom_background())) {
-                        SharedPrefs.getInstance().put("room_background", msg.getData().getRoom_data().getRoom_background());
+                        PreferenceHelper.getInstance().put("room_background", msg.getData().getRoom_data().getRoom_background());
                         ImageLoader.load(this, imgBg, msg.getData().getRoom_data().getRoom_background());
                     }
                     if (!TextUtils.isEmpty(msg.getData().getRoom_data().getRoom_cover())) {
-                        SharedPrefs.getInstance().put("room_default_cover", msg.getData().getRoom_data().getRoom_cover());
+                        PreferenceHelper.getInstance().put("room_default_cover", msg.getData().getRoom_data().getRoom_cover());
                     }
                     break;
                 case "up_seat_host":
@@ -1350,11 +1348,11 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
 
 
                     // These music-playback preferences are reset when the host leaves the seat.
-                    SharedPrefs.getInstance().put("play_status", 0);
+                    PreferenceHelper.getInstance().put("play_status", 0);
 
-                    SharedPrefs.getInstance().put("play_song_name", "");
-                    SharedPrefs.getInstance().put("play_singer", "");
-                    SharedPrefs.getInstance().put("playingnem", 0);
+                    PreferenceHelper.getInstance().put("play_song_name", "");
+                    PreferenceHelper.getInstance().put("play_singer", "");
+                    PreferenceHelper.getInstance().put("playingnem", 0);
 
 
                     setFragmentData(shMessage);
@@ -1450,9 +1448,9 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
 
                     setFragmentData(dMessage);
                     setChatFragmentData(dMessage);
-                    String kickSeatId = SharedPrefs.getInstance().get("kick_seat", "");
-                    SharedPrefs.getInstance().get("kick_seat", "");
-                    String selfId = SharedPrefs.getInstance().get("user_id", "");
+                    String kickSeatId = PreferenceHelper.getInstance().get("kick_seat", "");
+                    PreferenceHelper.getInstance().get("kick_seat", "");
+                    String selfId = PreferenceHelper.getInstance().get("user_id", "");
                     // When the user leaving the seat is this device's user, the main fragment
                     // finishes its own seat-down handling.
                     if (!TextUtils.isEmpty(selfId) && msg.getData().getFrom_account().getUser_id().equals(selfId)) {
@@ -1463,8 +1461,8 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
                     // "kick_seat" holds the id of a user whose removal was requested. When the
                     // matching seat-down arrives, it is cleared and a toast confirms the kick.
                     if (!TextUtils.isEmpty(kickSeatId) && kickSeatId.equals(msg.getData().getFrom_account().getUser_id())) {
-                        SharedPrefs.getInstance().put("kick_seat", "");
-                        ToastUtils.show(this, "用户已被踢下座");
+                        PreferenceHelper.getInstance().put("kick_seat", "");
+                        ToastUtils.show("用户已被踢下座");
                     }
                     break;
 
@@ -1775,11 +1773,11 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
                     break;
                 case "invite_up_seat":
                     int inviteUserId = msg.getData().getTo_account().getUser_id();
-                    String inviteSelfId = SharedPrefs.getInstance().get("user_id", "");
+                    String inviteSelfId = PreferenceHelper.getInstance().get("user_id", "");
                     int seatNumIndex = msg.getData().getSeat_num();
                     // The offered seat index is saved for every invite, including invites
                     // addressed to other users.
-                    SharedPrefs.getInstance().put("sum_idex", seatNumIndex);
+                    PreferenceHelper.getInstance().put("sum_idex", seatNumIndex);
                     if (!TextUtils.isEmpty(inviteSelfId) && String.valueOf(inviteUserId).equals(inviteSelfId)) {
                         setUpDialog = new MessageDialog(this, true);
                         setUpDialog.setMessage(getString(R.string.tips_seatup_text));
@@ -2020,7 +2018,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         setFragmentData(message);
         setChatFragmentData(message);
 
-        if (SharedPrefs.getInstance().get("animation_switch", "1").equals("1")) {
+        if (PreferenceHelper.getInstance().get("animation_switch", "1").equals("1")) {
             List<SendGiftMessage.DataBean.ToAccountBean> giftlist = new ArrayList<>();
             List<SendGiftMessage> sendGiftMessageList = new ArrayList<>();
             for (SendGiftMessage.DataBean.Gift_Bean bean_ : msg.getData().getGift_()) {
@@ -2081,15 +2079,15 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
             for (int i = 0; i < sendGiftMessageList.size(); i++) {
                 if (i == 0 && sendGiftMessageList.get(i).getData().getGift().getSvga() != null && !sendGiftMessageList.get(i).getData().getGift().getSvga().isEmpty()) {
                     try {
-                        svgaParser.a(new URL(sendGiftMessageList.get(i).getData().getGift().getSvga()), new cjj.c() {
+                        svgaParser.decodeFromURL(new URL(sendGiftMessageList.get(i).getData().getGift().getSvga()), new SVGAParser.ParseCompletion() {
                             @Override
-                            public void onComplete(cjl videoItem) {
-                                cjh drawable = new cjh(videoItem);
+                            public void onComplete(SVGAVideoEntity videoItem) {
+                                SVGADrawable drawable = new SVGADrawable(videoItem);
                                 imgSvg.setVisibility(View.VISIBLE);
                                 imgSvg.setImageDrawable(drawable);
                                 imgSvg.setLoops(1);
                                 imgSvg.setClearsAfterStop(true);
-                                imgSvg.b();
+                                imgSvg.startAnimation();
                             }
 
                             @Override
@@ -2139,7 +2137,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
     /**
      * Code 1111 closes the room screen; all other codes are ignored.
      */
-    @dng(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finish(EventMessage<String> message) {
         if (message.getCode() == 1111) {
             finish();
@@ -2177,11 +2175,11 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         super.onDestroy();
         LogUtils.log("room onDestroy");
         //stop svga
-        if (imgSvg.a()) {
-            imgSvg.c();
+        if (imgSvg.isAnimating()) {
+            imgSvg.stopAnimation();
         }
-        if (img_svg_car.a()) {
-            img_svg_car.c();
+        if (img_svg_car.isAnimating()) {
+            img_svg_car.stopAnimation();
         }
 
         // This screen is dropped from the single-instance list on destroy as well as on back.
@@ -2211,9 +2209,9 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
      * Serves the fixed fragments list by index. Its order defines what each page position means
      * elsewhere in this class.
      */
-    class MultiChatPagerAdapter extends oc {
+    class MultiChatPagerAdapter extends FragmentPagerAdapter {
 
-        public MultiChatPagerAdapter(ny fm) {
+        public MultiChatPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -2237,16 +2235,16 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            svgaParser.a(new URL(url), new cjj.c() {
+            svgaParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
 
                 @Override
-                public void onComplete(cjl videoItem) {
-                    cjh drawable = new cjh(videoItem);
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setImageDrawable(drawable);
                     imageView.setLoops(1);
                     imageView.setClearsAfterStop(true);
-                    imageView.b();
+                    imageView.startAnimation();
                 }
 
                 @Override

@@ -40,22 +40,22 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.agu;
+import com.blankj.utilcode.util.PermissionUtils;
 import unnamed.EventMessage;
 import unnamed.EventBusUtils;
 import unnamed.ToastUtils;
 import unnamed.PreferenceHelper;
 import unnamed.ClickGuard;
-import unnamed.cow;
-import unnamed.cpj;
-import unnamed.dmw;
-import unnamed.dng;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 歌曲播放界面
  */
 
-public class MusicActvity extends BaseActivity<MusicPresenter> implements MusicContract.View, cpj {
+public class MusicActvity extends BaseActivity<MusicPresenter> implements MusicContract.View, OnRefreshListener {
 
     @BindView(R.id.content)
     DefaultTitleLayout content;
@@ -107,7 +107,7 @@ public class MusicActvity extends BaseActivity<MusicPresenter> implements MusicC
      * 首先，要调用EventBus.getDefault().register(this);
      * 否则接收不到数据
      */
-    @dng(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyEventBusCome(String eventCode) {
         Log.d("onStickyEvent()111", eventCode + "event" + eventCode);
         // Event codes are matched as exact strings. 102102 and 107107 mark the saved row as
@@ -176,7 +176,7 @@ public class MusicActvity extends BaseActivity<MusicPresenter> implements MusicC
     /**
      * 返回实时播放的时间进度
      */
-    @dng(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyEvent(SongTimeBean songTimeBean) {
         Log.d("onStickyEvent()", "songTimeBean");
         // Both values are cast to int for the seek bar, so a duration above Integer.MAX_VALUE
@@ -196,12 +196,12 @@ public class MusicActvity extends BaseActivity<MusicPresenter> implements MusicC
         ServerMusicManager.getInstance().getAutoMusic();
         roomType = getIntent().getIntExtra("room_type", 0);
         finshSettings = getIntent().getStringExtra("room_finsh_setting");
-        refresh.b(false);
+        refresh.setEnableLoadMore(false);
         mPlayNum = PreferenceHelper.getInstance().getInt("playingnem", 0);
         adapter = new MusicAdapter();
         recylist.setLayoutManager(new LinearLayoutManager(this));
         recylist.setAdapter(adapter);
-        refresh.a(this);
+        refresh.setOnRefreshListener(this);
         mPlayMode = AudioController.getInstance().getPlayMode();
         adapter.setOnItemClickListener(
                 (baseQuickAdapter, view, position) -> {
@@ -253,8 +253,8 @@ public class MusicActvity extends BaseActivity<MusicPresenter> implements MusicC
         // the listeners set below call it directly.
         startMusicService();
         adapter.setNewInstance(SaveMusicHelper.getInstance().getList());
-        if (!dmw.a().b(this))
-            dmw.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         progressView.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -398,19 +398,19 @@ public class MusicActvity extends BaseActivity<MusicPresenter> implements MusicC
 
     @Override
     public void getMusicSuccess(MusicBean musicBean) {
-        refresh.b();
+        refresh.finishRefresh();
     }
 
     @Override
     public void getMusicError() {
-        refresh.b();
+        refresh.finishRefresh();
     }
 
     @Override
-    public void onRefresh(cow refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         ArrayList<SongBean> songBeans = SaveMusicHelper.getInstance().getList();
         // A pull to refresh only reloads the locally stored list and makes no presenter call.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         adapter.setList(songBeans);
     }
 
@@ -461,8 +461,8 @@ public class MusicActvity extends BaseActivity<MusicPresenter> implements MusicC
                 }
                 break;
             case R.id.iv_add_songs:
-                // The picker opens only when ClickGuard.isFastClick() returns true.
-                if (ClickGuard.isFastClick()) {
+                // The picker opens only when ClickGuard.isClickValid() returns true.
+                if (ClickGuard.isClickValid()) {
                     checkPermission();
                 }
                 break;
@@ -480,11 +480,11 @@ public class MusicActvity extends BaseActivity<MusicPresenter> implements MusicC
      */
     private void checkPermission() {
         //是否拥有权限
-        if (!agu.a(Manifest.permission.READ_EXTERNAL_STORAGE,
+        if (!PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            agu.b(Manifest.permission.READ_EXTERNAL_STORAGE,
+            PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(new agu.d() {
+                    .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             gotoAddMusicActivity();
@@ -494,7 +494,7 @@ public class MusicActvity extends BaseActivity<MusicPresenter> implements MusicC
                         public void onDenied() {
                             ToastUtils.showLong("缺少必须的应用权限，请开启后重试");
                         }
-                    }).e();
+                    }).request();
         } else {
             gotoAddMusicActivity();
         }

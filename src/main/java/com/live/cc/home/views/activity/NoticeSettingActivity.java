@@ -17,7 +17,7 @@ import com.live.cc.baselibrary.widget.DefaultTitleLayout;
 import com.live.cc.home.contract.activity.NoticeSettingContract;
 import com.live.cc.home.presenter.activity.NoticeSettingPresenter;
 
-import unnamed.EventBusHelper;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
 import unnamed.ToastUtils;
 
@@ -100,10 +100,10 @@ public class NoticeSettingActivity extends BaseActivity<NoticeSettingPresenter> 
 
     @Override
     public void setAnnouncementSuccess() {
-        ToastUtils.showToast("保存成功");
+        ToastUtils.show("保存成功");
         Log.d("setAnnouncement()", etTitle.getText().toString() + "getText");
         // Posts the field text as shown, untrimmed, and only after the save succeeds.
-        EventBusHelper.post(new EventMessage(33256, etTitle.getText().toString()));
+        EventBusUtils.post(new EventMessage(33256, etTitle.getText().toString()));
         onBackPressed();
     }
 

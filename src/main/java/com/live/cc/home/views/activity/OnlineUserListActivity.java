@@ -13,7 +13,7 @@ import unnamed.ViewContract;
 /**
  * Hosts HomeOnlineFragment in fragment_container under a title bar that shows a back icon.
  */
-public class OnlineUserListActivity extends BaseActivity<ActivityPresenter> implements ViewContract {
+public class OnlineUserListActivity extends BaseActivity<ActivityPresenter> implements ViewContract<ActivityPresenter> {
 
 
 	@BindView(R.id.content)

@@ -147,7 +147,7 @@ public class RoomDetailActivity extends BaseActivity<RoomDetailPresenter> implem
             intent.putExtra("room_lable_id", roomLableId);
             startActivity(intent);
         } else {
-            ToastUtils.showToast("您没有房间设置权限");
+            ToastUtils.show("您没有房间设置权限");
         }
 
     }

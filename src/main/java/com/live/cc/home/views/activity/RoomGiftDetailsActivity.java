@@ -16,7 +16,7 @@ import com.live.cc.home.contract.activity.RoomGiftDetailsContract;
 import com.live.cc.home.entity.GiftFlowBean;
 import com.live.cc.home.presenter.activity.RoomGiftDetailsPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 

@@ -5,7 +5,7 @@ import com.live.cc.manager.room.RoomBaseNew;
 import com.live.cc.manager.zego.ZGManager;
 import com.live.cc.net.ApiFactory;
 
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
 
 class SpeedAudioLiveActivity$16$1 extends BaseObserver {
@@ -26,7 +26,7 @@ class SpeedAudioLiveActivity$16$1 extends BaseObserver {
 		ZGManager.getInstance().loginOutRoom();
 		RoomBaseNew.getInstance().setMinimize(false);
 		RoomBaseNew.getInstance().setRoomId();
-		EventBus.post(new EventMessage(11114));
+		EventBusUtils.post(new EventMessage(11114));
 		// The empty-string prefix turns the camera id into a String for the request.
 		ApiFactory.getInstance().applyCamera("" + this.observer.message.getData().getCamera_id(), new SpeedAudioLiveActivity$16$1$1(this));
 	}

@@ -40,20 +40,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ConfirmDialog;
 import unnamed.DensityHelper;
 import unnamed.EventBusUtils;
 import unnamed.EventMessage;
-import unnamed.GuideListeners;
-import unnamed.HighLightBuilder;
-import unnamed.OnItemClickListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.PositionCallback;
+import zhy.com.highlight.interfaces.HighLightInterface;
+import zhy.com.highlight.HighLight;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import zhy.com.highlight.position.OnBottomPosCallback;
 import unnamed.PreferenceHelper;
-import unnamed.RefreshLayout;
-import unnamed.RelativeGuide;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import zhy.com.highlight.shape.RectLightShape;
 import unnamed.WeakHandler;
 
 import zhy.com.highlight.view.HightLightView;
@@ -88,7 +88,7 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
      */
     private List<HomeRoomResponse> list = new ArrayList<>();
     private int mPosition;
-    private HighLightBuilder mHightLight;
+    private HighLight mHightLight;
     private String mRoomId;
 
 
@@ -123,7 +123,7 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
     }
 
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View view, final int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
         final HomeRoomResponse hrb = (HomeRoomResponse) adapter.getItem(position);
         // mRoomId is stored before the dialog opens because leaveRoomSuccess joins it only after
         // the presenter reports the old room left.
@@ -186,10 +186,10 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
             presenter.getBannerList();
         }
         PreferenceHelper.getInstance().put("type_id_index", benas.getId());
-        // The casts select which overload of a(...) registers this fragment, once as refresh
+        // Registers this fragment once as refresh
         // listener and once as load-more listener.
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     private void setMainItemLayout() {
@@ -199,14 +199,14 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
             homeFavoritesAdater = new HomeFavoritesAdater(R.layout.home_child_favorite_more_item, list);
             LinearLayoutManager recommendManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(recommendManager);
-            recyclerView.setPadding(DensityHelper.dp2px(2.0F), 0, DensityHelper.dp2px(2.0F), 0);
+            recyclerView.setPadding(DensityHelper.dpToPx(2.0F), 0, DensityHelper.dpToPx(2.0F), 0);
             recyclerView.setAdapter(homeFavoritesAdater);
             homeFavoritesAdater.setOnItemClickListener(this);
 
         } else {
             adapter = new HomeChildAdapter(R.layout.item_home_room_main, list);
             setTypeTwoLines();
-            recyclerView.setPadding(DensityHelper.dp2px(16.0F), 0, DensityHelper.dp2px(16.0F), 0);
+            recyclerView.setPadding(DensityHelper.dpToPx(16.0F), 0, DensityHelper.dpToPx(16.0F), 0);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(this);
         }
@@ -247,21 +247,21 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
      * @param targetViewId 高亮目标 view 的 id
      */
     public void showGuideView(int targetViewId) {
-        RelativeGuide relativeGuide = new RelativeGuide();
-        PositionCallback positionCallback = new PositionCallback();
+        RectLightShape relativeGuide = new RectLightShape();
+        OnBottomPosCallback positionCallback = new OnBottomPosCallback();
         // With auto-dismiss off, the guide closes only through the button handler's remove().
-        mHightLight = new HighLightBuilder(getActivity())
-                .setAutoDismiss(false)
-                .setClickable(true)
+        mHightLight = new HighLight(getActivity())
+                .autoRemove(false)
+                .intercept(true)
                 .addHighLight(targetViewId, R.layout.child_item_view_guide, positionCallback, relativeGuide)
-                .setOnRemoveListener(new GuideListeners.OnRemoveListener() {
+                .setOnRemoveCallback(new HighLightInterface.OnRemoveCallback() {
                     @Override
                     public void onRemove() {
 
                     }
                 })
                 //在显示时触发
-                .setOnShowListener(new GuideListeners.OnShowListener() {
+                .setOnShowCallback(new HighLightInterface.OnShowCallback() {
                     //view:当前高亮view
                     @Override
                     public void onShow(HightLightView view) {
@@ -269,14 +269,14 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
                     }
                 })
                 //在下一步时触发
-                .setOnNextListener(new GuideListeners.OnNextListener() {
+                .setOnNextCallback(new HighLightInterface.OnNextCallback() {
                     @Override
                     public void onNext(HightLightView view, View targetView, View tipView) {
 
                     }
                 });
         mHightLight.show();
-        ImageView btn = mHightLight.getTipView().findViewById(R.id.btn_guid);
+        ImageView btn = mHightLight.getHightLightView().findViewById(R.id.btn_guid);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -323,7 +323,7 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         // Each call adds one more decoration; init calls this once per view creation.
-        recyclerView.addItemDecoration(new GridAddHeadItemDecoration(2, DensityHelper.dp2px(10.0F), false, 0));
+        recyclerView.addItemDecoration(new GridAddHeadItemDecoration(2, DensityHelper.dpToPx(10.0F), false, 0));
     }
 
     @Override
@@ -358,16 +358,16 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
     @Override
     public void finishLoadMore(List<HomeRoomResponse> beans, boolean showLoadFinishView) {
         if (beans == null) {
-            refreshLayout.h(false);
+            refreshLayout.finishLoadMore(false);
         } else {
             if (showLoadFinishView) {
-                refreshLayout.h(true);
+                refreshLayout.finishLoadMore(true);
             } else {
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             adapter.addData(beans);
         }
-        refreshLayout.c();//刷新结束
+        refreshLayout.finishLoadMore();//刷新结束
     }
 
     @Override
@@ -395,7 +395,7 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         if (data_list.size() <= 0) {
             if (getString(R.string.recommend_text).equals(benas.getName())) {
                 data_list.add(0, headerBean);
@@ -493,7 +493,7 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         if (data_list.size() == 0) {
             homeFavoritesAdater.setNewInstance(null);
             if (homeFavoritesAdater != null) {
@@ -508,23 +508,23 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
                 homeFavoritesAdater.setList(null);
             }
         }
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishFavotiteAndMoreLoadMore(List<HomeRoomResponse> beans, boolean showLoadFinishView) {
         if (beans == null) {
-            refreshLayout.h(false);
+            refreshLayout.finishLoadMore(false);
             setEmptyView();
         } else {
             if (showLoadFinishView) {
-                refreshLayout.h(true);
+                refreshLayout.finishLoadMore(true);
             } else {
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             homeFavoritesAdater.addData(beans);
         }
-        refreshLayout.c();//刷新结束
+        refreshLayout.finishLoadMore();//刷新结束
     }
 
     @Override

@@ -60,28 +60,28 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.DensityHelper;
-import unnamed.BaseListAdapter;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.BaseFragment;
 import unnamed.EventMessage;
-import unnamed.EventBusHelper;
+import unnamed.EventBusUtils;
 import unnamed.ToastUtils;
 import unnamed.VideoChatManager;
 import unnamed.PreferenceHelper;
 import unnamed.LogUtils;
 import unnamed.Constants;
-import unnamed.DateUtils3;
+import unnamed.DateFormatUtils;
 import unnamed.WeakHandler;
 import unnamed.ConfirmDialog;
-import unnamed.PopupBuilder;
-import unnamed.RefreshView;
-import unnamed.OnRefreshListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnMoreActionListener;
-import unnamed.HighLightBuilder;
-import unnamed.HighLightCallbacks;
-import unnamed.RectShape;
-import unnamed.GuideStyle;
+import com.lxj.xpopup.XPopup;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import zhy.com.highlight.HighLight;
+import zhy.com.highlight.interfaces.HighLightInterface;
+import zhy.com.highlight.shape.RectLightShape;
+import zhy.com.highlight.position.OnBottomPosCallback;
 import unnamed.DrawableUtils;
 
 import zhy.com.highlight.view.HightLightView;
@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
         HomeContract.View,
         OnBannerListener,
         OnRefreshListener,
-        OnLoadMoreListener, OnMoreActionListener {
+        OnLoadMoreListener, OnRefreshLoadMoreListener {
 
     private String mRoomId;
     @BindView(R.id.head_banner_home_main)
@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
 
     private PopupWindow pw;
     private WeakHandler weakHandler;
-    private HighLightBuilder mHightLight;
+    private HighLight mHightLight;
 
     @Override
     public HomePresenter initPresenter() {
@@ -175,31 +175,31 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
         traLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         presenter.refresh();
 
-        home_happy_fresh.a(this);
-        home_happy_fresh.c(true);
+        home_happy_fresh.setOnRefreshLoadMoreListener(this);
+        home_happy_fresh.setEnableRefresh(true);
 
 
         homeAnchorAdapter = new HomeAnchorAdapter(R.layout.home_anchor_item);
         homeAnchorAdapter.setOnClickCallBack(this);
         // Grid span and the decoration's span count are both 2 and must change together.
         hotAnchorRecycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        hotAnchorRecycleView.addItemDecoration(new GridAddHeadItemDecoration(2, DensityHelper.dp2px(10.0F), false, 0));
+        hotAnchorRecycleView.addItemDecoration(new GridAddHeadItemDecoration(2, DensityHelper.dpToPx(10.0F), false, 0));
         hotAnchorRecycleView.setAdapter(homeAnchorAdapter);
         // The stored day is overwritten first whenever a value comes back, so the check below
         // reads the fresh value. If it is empty, the earlier stored value (or 0) is checked.
         // Long.valueOf throws on a non-numeric string.
-        String todayTime = DateUtils3.getTodayTime(App.getInstance());
+        String todayTime = DateFormatUtils.getTodayTime(App.getContext());
         if (!TextUtils.isEmpty(todayTime))
             PreferenceHelper.getInstance().putLong("todaytime", Long.valueOf(todayTime));
-        if(!DateUtils3.isToday(PreferenceHelper.getInstance().getLong("todaytime",0l))){
+        if(!DateFormatUtils.isToday(PreferenceHelper.getInstance().getLong("todaytime",0l))){
             // Shown over whatever activity is on top of ActivityStack, not necessarily this
             // fragment's host. It cannot be dismissed by touching outside, only by back press.
             TeensTipPupop teensTipPupop = new TeensTipPupop(ActivityStack.getTopActivity());
-            new PopupBuilder.Builder(ActivityStack.getTopActivity())
-                    .setDestroyOnDismiss(true)
-                    .setDismissOnTouchOutside(false)
-                    .setDismissOnBackPressed(true)
-                    .setShadowEnabled(true)
+            new XPopup.Builder(ActivityStack.getTopActivity())
+                    .isDestroyOnDismiss(true)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(true)
+                    .hasShadowBg(true)
                     .asCustom(teensTipPupop)
                     .show();
         }
@@ -231,12 +231,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
 
 
     @Override
-    public void onRefresh(RefreshView refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 
     @Override
-    public void onLoadMore(RefreshView refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
@@ -244,11 +244,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
     public void finishRefresh(List<HomeBannerResponse> data) {
         if (data == null || data.size() <= 0) {
             ll_tobar.setVisibility(View.GONE);
-            home_happy_fresh.g(false);
+            home_happy_fresh.finishRefresh(false);
         } else {
             ll_tobar.setVisibility(View.VISIBLE);
             bannerAdapter.updateData(data);
-            home_happy_fresh.g(true);
+            home_happy_fresh.finishRefresh(true);
         }
 
     }
@@ -350,9 +350,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
 
 
         if (refresh) {
-            home_happy_fresh.b();
+            home_happy_fresh.finishRefresh();
         } else {
-            home_happy_fresh.d();
+            home_happy_fresh.finishRefreshWithNoMoreData();
         }
 
     }
@@ -366,12 +366,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
     public void finishHotAnchorLoadMore(List<HomeAnchorBean> data, boolean refresh) {
         // A null page takes the h(false) path. Any non-null page, even an empty one, is appended.
         if (data == null) {
-            home_happy_fresh.h(false);
+            home_happy_fresh.finishLoadMore(false);
         } else {
             if (refresh) {
-                home_happy_fresh.h(true);
+                home_happy_fresh.finishLoadMore(true);
             } else {
-                home_happy_fresh.e();
+                home_happy_fresh.finishLoadMoreWithNoMoreData();
             }
             homeAnchorAdapter.addData(data);
         }
@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
     }
 
     private void showCountDown(int time) {
-        sayHelloBtn.setText(DateUtils3.formatCountDown(time));
+        sayHelloBtn.setText(DateFormatUtils.formatDuration(time));
         // The icon is removed and the button disabled for as long as the countdown text is shown.
         sayHelloBtn.setCompoundDrawables(null, null, null, null);
         sayHelloBtn.setEnabled(false);
@@ -483,7 +483,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
                 RoomBaseNew.getInstance().joinRoom(roomId);
             } else {
                 ConfirmDialog dialog = new ConfirmDialog(activity);
-                dialog.setContent("会退出当前房间，确定吗？");
+                dialog.setMessage("会退出当前房间，确定吗？");
                 dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void confirm() {
@@ -497,7 +497,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
                                 ZGManager.getInstance().loginOutRoom();
                                 RoomBaseNew.getInstance().setMinimize(false);
                                 RoomBaseNew.getInstance().setRoomId();
-                                EventBusHelper.post(new EventMessage(11114));
+                                EventBusUtils.post(new EventMessage(11114));
                                 RoomBaseNew.getInstance().joinRoom(roomId);
                             }
                         });
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
     }
 
     @Override
-    public void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // mRoomId is stored before branching because leaveRoomSuccess joins it later. The host
         // cast throws if the activity is not a MainActivity; a null host does nothing.
         HomeRoomResponse entity = (HomeRoomResponse) adapter.getItem(position);
@@ -557,7 +557,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
                         RoomBaseNew.getInstance().joinRoom(mRoomId);
                     } else {
                         ConfirmDialog dialog = new ConfirmDialog(getActivity());
-                        dialog.setContent("会退出当前房间，确定吗？");
+                        dialog.setMessage("会退出当前房间，确定吗？");
                         dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void confirm() {
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
     @OnClick(R.id.more_btn)
     public void onMoreOnclick() {
         // This button only posts event 111256.
-        EventBusHelper.post(new EventMessage(111256));
+        EventBusUtils.post(new EventMessage(111256));
     }
 
     @OnClick(R.id.btn_say_hello)
@@ -625,25 +625,25 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
      * removes itself and does not intercept touches.
      */
     public void showGuideView(int index, String roomId) {
-        mHightLight = new HighLightBuilder(getActivity()).setIntercept(false).setAutoRemove(true).addHighLight(index, R.layout.foryou_view_guide,
-                new RectShape(), new GuideStyle()).setOnRemoveListener(new HighLightCallbacks.OnRemoveListener() {
+        mHightLight = new HighLight(getActivity()).intercept(false).autoRemove(true).addHighLight(index, R.layout.foryou_view_guide,
+                new OnBottomPosCallback(), new RectLightShape()).setOnRemoveCallback(new HighLightInterface.OnRemoveCallback() {
             @Override
             public void onRemove() {
 
             }
-        }).setOnShowListener(new HighLightCallbacks.OnShowListener() {
+        }).setOnShowCallback(new HighLightInterface.OnShowCallback() {
             @Override
             public void onShow(HightLightView view) {
 
             }
-        }).setOnNextListener(new HighLightCallbacks.OnNextListener() {
+        }).setOnNextCallback(new HighLightInterface.OnNextCallback() {
             @Override
             public void onNext(HightLightView highlightView, View view, View tipView) {
 
             }
         });
         mHightLight.show();
-        mHightLight.getHighLightView().setOnClickListener(new View.OnClickListener() {
+        mHightLight.getHightLightView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Joins the lead room after the new-user guide is dismissed

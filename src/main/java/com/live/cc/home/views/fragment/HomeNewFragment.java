@@ -27,11 +27,11 @@ import java.util.List;
 
 import unnamed.BaseFragment;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 import unnamed.VideoChatManager;
 
@@ -81,9 +81,9 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
     public void init() {
         super.init();
 
-        refreshLayout.b(true);
-        refreshLayout.a((OnLoadMoreListener) this);
-        refreshLayout.a((OnRefreshListener) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshLayout.setPadding(0, 0, 0, 0);
 
         adapter = new HomeAnchorAdapter(R.layout.item_online_user);
@@ -102,7 +102,7 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
         // A null list is handled as a failed refresh: the current rows are kept and the method
         // returns early.
         if (list == null) {
-            refreshLayout.g(false);
+            refreshLayout.finishRefresh(false);
             return;
         }
         if (list.size() > 0) {
@@ -114,9 +114,9 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
         }
 
         if (hasMoreData) {
-            refreshLayout.g(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.d();
+            refreshLayout.finishRefreshWithNoMoreData();
         }
     }
 
@@ -124,14 +124,14 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
     public void loadMoreSuccess(List<HomeAnchorBean> list, boolean hasMoreData) {
         // A null page leaves the rows already loaded untouched.
         if (list == null) {
-            refreshLayout.h(false);
+            refreshLayout.finishLoadMore(false);
             return;
         }
         adapter.addData(list);
         if (hasMoreData) {
-            refreshLayout.h(true);
+            refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -187,7 +187,7 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
                                     ZGManager.getInstance().loginOutRoom();
                                     RoomBaseNew.getInstance().setMinimize(false);
                                     RoomBaseNew.getInstance().setRoomId();
-                                    EventBus.post(new EventMessage(11114));
+                                    EventBusUtils.post(new EventMessage(11114));
                                     RoomBaseNew.getInstance().joinRoom(roomId);
                                 }
 

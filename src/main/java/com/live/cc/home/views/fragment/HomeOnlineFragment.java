@@ -26,12 +26,12 @@ import java.util.List;
 
 import unnamed.BaseFragment;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PreferenceHelper;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 
 /**
@@ -61,9 +61,9 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
         recylist.setLayoutManager(new LinearLayoutManager(getContext()));
         recylist.setAdapter(adapter);
 
-        refreshLayout.b(true);
-        refreshLayout.a((OnLoadMoreListener) this);
-        refreshLayout.a((OnRefreshListener) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
 
         presenter.onRefresh();
     }
@@ -84,9 +84,9 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
         }
 
         if (hasMoreData) {
-            refreshLayout.g(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.d();
+            refreshLayout.finishRefreshWithNoMoreData();
         }
     }
 
@@ -95,9 +95,9 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
         adapter.addData(list);
 
         if (hasMoreData) {
-            refreshLayout.h(true);
+            refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -151,7 +151,7 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
                                 ZGManager.getInstance().loginOutRoom();
                                 RoomBaseNew.getInstance().setMinimize(false);
                                 RoomBaseNew.getInstance().setRoomId();
-                                EventBus.post(new EventMessage(11114));
+                                EventBusUtils.post(new EventMessage(11114));
                                 RoomBaseNew.getInstance().joinRoom(roomId);
                             }
 

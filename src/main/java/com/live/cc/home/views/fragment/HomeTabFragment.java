@@ -21,8 +21,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import unnamed.BaseFragment;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.IndicatorBinder;
-import unnamed.IndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import unnamed.TabItem;
 import unnamed.ViewPagerTabAdapter;
 
@@ -89,10 +89,10 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements T
 
                 }
             });
-            IndicatorHelper indicatorHelper = new IndicatorHelper(indicator);
-            indicatorHelper.setIndicator(indicator);
-            indicatorHelper.setCurrentItem(0);
-            IndicatorBinder.bind(indicator, viewPager);
+            FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(indicator);
+            indicatorHelper.attachMagicIndicator(indicator);
+            indicatorHelper.handlePageSelected(0);
+            ViewPagerHelper.bind(indicator, viewPager);
         }
     }
 

@@ -34,10 +34,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import unnamed.BaseFragment;
 import unnamed.ConfirmDialog;
-import unnamed.EventDispatcher;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
-import unnamed.IndicatorBinder;
-import unnamed.IndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import unnamed.LogUtils;
 import unnamed.RoomPagerAdapter;
 import unnamed.TabItem;
@@ -108,7 +108,7 @@ public class MorePartyFragment extends BaseFragment<MorePartyPresenter> implemen
                 }
             }
         } else {
-            ToastUtils.showShort("房间号错误");
+            ToastUtils.show("房间号错误");
         }
     }
 
@@ -172,7 +172,7 @@ public class MorePartyFragment extends BaseFragment<MorePartyPresenter> implemen
             navigator.setAdapter(indicatorAdapter);
             indicator.setNavigator(navigator);
             viewPager.setCurrentItem(0);
-            viewPager.addOnPageChangeListener(new ViewPager.f() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -188,18 +188,18 @@ public class MorePartyFragment extends BaseFragment<MorePartyPresenter> implemen
                 }
             });
 
-            IndicatorHelper indicatorHelper = new IndicatorHelper(indicator);
-            indicatorHelper.setIndicator(indicator);
-            indicatorHelper.setCurrentIndex(0);
+            FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(indicator);
+            indicatorHelper.attachMagicIndicator(indicator);
+            indicatorHelper.handlePageSelected(0);
 
-            IndicatorBinder.bind(indicator, viewPager);
+            ViewPagerHelper.bind(indicator, viewPager);
 
         }
 
         // The view opens on the recommend page. This matches the recommend list requested at the
         // end of this method.
         viewPager.setCurrentItem(1);
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -220,11 +220,11 @@ public class MorePartyFragment extends BaseFragment<MorePartyPresenter> implemen
             }
         });
 
-        IndicatorHelper indicatorHelper = new IndicatorHelper(indicator);
-        indicatorHelper.setIndicator(indicator);
-        indicatorHelper.setCurrentIndex(1);
+        FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(indicator);
+        indicatorHelper.attachMagicIndicator(indicator);
+        indicatorHelper.handlePageSelected(1);
 
-        IndicatorBinder.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
 
         // Page 1 of the recommend label loads the list for the tab that was just selected.
         presenter.getRecommendList(1,getString(R.string.room_lable_recommend_id));
@@ -234,7 +234,7 @@ public class MorePartyFragment extends BaseFragment<MorePartyPresenter> implemen
     public void finishRefresh(List<HomeBannerResponse> homeBannerResponse) {
         // A null list arrives when the banner request fails. Only the first entry is read.
         if (homeBannerResponse != null && homeBannerResponse.size()>0){
-            LogUtils.d("banner 1 : " + homeBannerResponse.get(0).getHref());
+            LogUtils.debug("banner 1 : " + homeBannerResponse.get(0).getHref());
         }
     }
 
@@ -276,7 +276,7 @@ public class MorePartyFragment extends BaseFragment<MorePartyPresenter> implemen
                                 ZGManager.getInstance().loginOutRoom();
                                 RoomBaseNew.getInstance().setMinimize(false);
                                 RoomBaseNew.getInstance().setRoomId();
-                                EventDispatcher.post(new EventMessage(11114));
+                                EventBusUtils.post(new EventMessage(11114));
 
                                 presenter.checkCreateRoomPermission();
                             }

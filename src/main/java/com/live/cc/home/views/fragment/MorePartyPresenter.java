@@ -96,7 +96,7 @@ public class MorePartyPresenter extends BasePresenter<MorePartyFragment> impleme
                 if (response.hasPermission()) {
                     view.hasCreateRoomPermission(response);
                 } else {
-                    ToastUtils.showShort("您目前还没有权限");
+                    ToastUtils.show("您目前还没有权限");
                 }
             }
 

@@ -46,28 +46,28 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ActivityJumper;
-import unnamed.AppBaseQuickAdapter;
-import unnamed.AdapterItemClickListener;
-import unnamed.PageFragment;
+import unnamed.ActivityStack;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import unnamed.BaseFragment;
 import unnamed.EventMessage;
-import unnamed.EventBusHelper;
+import unnamed.EventBusUtils;
 import unnamed.KeyboardHeightProvider;
 import unnamed.KeyboardToggleHelper;
-import unnamed.ToastHelper;
-import unnamed.LineItemDecoration;
+import unnamed.ToastUtils;
+import unnamed.LineDividerDecoration;
 import unnamed.VideoChatManager;
-import unnamed.LogHelper;
+import unnamed.LogUtils;
 import unnamed.ConfirmDialog;
 import unnamed.GiftDialog;
 import unnamed.UserInfoDialog;
-import unnamed.PopupBuilder;
-import unnamed.ToggleItemAnimator;
+import com.lxj.xpopup.XPopup;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 /***
  *  语聊房公聊消息页
  */
-public class MultiPlayerAudioChatFragment extends PageFragment<MultiPlayerAudioChatPresenter>
+public class MultiPlayerAudioChatFragment extends BaseFragment<MultiPlayerAudioChatPresenter>
         implements GiftDialog.GiftDialogListener,
         UserInfoDialog.UserInfoDialogListener,
         UserInfoDialog.UserInfoDialogCallback,
@@ -204,7 +204,7 @@ public class MultiPlayerAudioChatFragment extends PageFragment<MultiPlayerAudioC
             message.setType("welcome_chat");
             message.setMsg(room_welcome_word);
             message.setData(dataBean);
-            LogHelper.debug("messageAdapter addData1");
+            LogUtils.debug("messageAdapter addData1");
 
             // The welcome word goes in at index 0 so it sits above all earlier chat. The list is
             // then still scrolled to its last item.
@@ -266,7 +266,7 @@ public class MultiPlayerAudioChatFragment extends PageFragment<MultiPlayerAudioC
         // sender.
         message.setMsg("进入房间");
         message.setData(dataBean);
-        LogHelper.debug("messageAdapter addData2");
+        LogUtils.debug("messageAdapter addData2");
         messageAdapter.addData(message);
         layoutManager.scrollToPositionWithOffset(messageAdapter.getItemCount() - 1, Integer.MIN_VALUE);
     }
@@ -307,7 +307,7 @@ public class MultiPlayerAudioChatFragment extends PageFragment<MultiPlayerAudioC
         // RecyclerView allows stable ids to change only while the adapter has no observers, so
         // this has to come before setAdapter.
         messageAdapter.setHasStableIds(true);
-        recyclerView.addItemDecoration(new LineItemDecoration(getContext(), OrientationHelper.VERTICAL, R.drawable.shape_horizontal_line_tran_5));
+        recyclerView.addItemDecoration(new LineDividerDecoration(getContext(), OrientationHelper.VERTICAL, R.drawable.shape_horizontal_line_tran_5));
         recyclerView.setAdapter(messageAdapter);
         multiPlayerAudioLiveActivity.setIgnoreTheInterceptView(msgSendLayout);
         roomBottomLayout.setClickListener(this);
@@ -320,9 +320,9 @@ public class MultiPlayerAudioChatFragment extends PageFragment<MultiPlayerAudioC
         roomBottomLayout.setRole(role);
         roomBottomLayout.refresh();
 
-        messageAdapter.setOnItemClickListener(new AdapterItemClickListener() { // item点击
+        messageAdapter.setOnItemClickListener(new OnItemClickListener() { // item点击
             @Override
-            public void onItemClick(AppBaseQuickAdapter<?, ?> appBaseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> appBaseQuickAdapter, View view, int i) {
 
                 // The item type decides the action. "egg_rare" offers to switch rooms,
                 // "system_bag_msg" opens the gift record popup, and any other type opens the
@@ -335,9 +335,9 @@ public class MultiPlayerAudioChatFragment extends PageFragment<MultiPlayerAudioC
                     joinNewRoom(msg);
                 } else if (msg.getType().equals("system_bag_msg")) {
                     List<SendGiftMessage.DataBean.Gift_Bean> gifts = msg.getData().getGift_();
-                    new PopupBuilder.Builder(getContext())
-                            .setCancelable(true)
-                            .withPopup(new SendBagGiftRecordPupop(getContext(), "送礼详情", gifts))
+                    new XPopup.Builder(getContext())
+                            .dismissOnBackPressed(true)
+                            .asCustom(new SendBagGiftRecordPupop(getContext(), "送礼详情", gifts))
                             .show();
                     return;
                 } else {
@@ -416,7 +416,7 @@ public class MultiPlayerAudioChatFragment extends PageFragment<MultiPlayerAudioC
         viewPool.setMaxRecycledViews(0, 100);
         recyclerView.setRecycledViewPool(viewPool);
 
-        ((ToggleItemAnimator) recyclerView.getItemAnimator()).setChangeAnimationEnabled(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Overrides nothing beyond the default scroll behavior.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -509,7 +509,7 @@ public class MultiPlayerAudioChatFragment extends PageFragment<MultiPlayerAudioC
 
     @Override
     public void sendGiftSuccess(String type) {
-        ToastHelper.show("送礼成功!");
+        ToastUtils.show("送礼成功!");
     }
 
     @Override
@@ -605,7 +605,7 @@ public class MultiPlayerAudioChatFragment extends PageFragment<MultiPlayerAudioC
                 ZGManager.getInstance().loginOutRoom();
                 RoomBaseNew.getInstance().setMinimize(false);
                 RoomBaseNew.getInstance().setRoomId();
-                EventBusHelper.post(new EventMessage(11114));
+                EventBusUtils.post(new EventMessage(11114));
                 VideoChatManager.getInstance().startVideoChat(getActivity(), uid);
                 getActivity().finish();
             }
@@ -628,7 +628,7 @@ public class MultiPlayerAudioChatFragment extends PageFragment<MultiPlayerAudioC
      */
     private void joinNewRoom(ChatMultiMessage msg) {
         final ConfirmDialog mDialog = new ConfirmDialog(getActivity());
-        mDialog.setContent(getContext().getResources().getString(R.string.restart_room_tips_wg));
+        mDialog.setMessage(getContext().getResources().getString(R.string.restart_room_tips_wg));
         mDialog.setConfirmText("前往围观");
         mDialog.setCancelText("暂不进入");
         mDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
@@ -637,12 +637,12 @@ public class MultiPlayerAudioChatFragment extends PageFragment<MultiPlayerAudioC
                 ApiFactory.getInstance().leaveRoom(RoomBaseNew.getInstance().getRoomId(), new BaseObserver() {
                     @Override
                     public void success() {
-                        ActivityJumper.finish(ActivityJumper.getTopActivity());
+                        ActivityStack.finishActivity(ActivityStack.getTopActivity());
                         ZGManager.getInstance().getZegoLiveRoom().stopPublishing();
                         ZGManager.getInstance().loginOutRoom();
                         RoomBaseNew.getInstance().setMinimize(false);
                         RoomBaseNew.getInstance().setRoomId();
-                        EventBusHelper.post(new EventMessage(11114));
+                        EventBusUtils.post(new EventMessage(11114));
                         RoomBaseNew.getInstance().joinRoom(msg.getData().getRoom_id());
                     }
                 });
@@ -718,7 +718,7 @@ public class MultiPlayerAudioChatFragment extends PageFragment<MultiPlayerAudioC
                 // If the adapter is not there yet, the remaining messages are dropped and the
                 // chain stops here.
                 if (messageAdapter != null) {
-                    LogHelper.debug("messageAdapter addData3");
+                    LogUtils.debug("messageAdapter addData3");
                     messageAdapter.addData(chatMultiMessages.get(finalI));
                     // Offset 0 puts the new item's top at the list start. The other call sites
                     // pass Integer.MIN_VALUE, which only scrolls far enough to make the item

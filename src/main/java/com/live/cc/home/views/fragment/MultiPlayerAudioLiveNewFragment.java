@@ -128,20 +128,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityStack;
 import unnamed.DensityHelper;
-import unnamed.BaseListAdapter;
-import unnamed.ahz;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.PulseAnimator;
 import unnamed.HintAnimator;
 import unnamed.BaseFragment;
 import unnamed.EventMessage;
-import unnamed.bos;
+import unnamed.EventBusUtils;
 import unnamed.KeyboardHeightProvider;
 import unnamed.ImageLoader;
 import unnamed.KeyboardToggleHelper;
-import unnamed.ScreenHelper;
 import unnamed.ToastUtils;
 import unnamed.ViewUtils;
-import unnamed.bps;
+import unnamed.LineDividerDecoration;
 import unnamed.VideoChatManager;
 import unnamed.PreferenceHelper;
 import unnamed.ClickGuard;
@@ -153,13 +152,13 @@ import unnamed.ConfirmDialog;
 import unnamed.GiftDialog;
 import unnamed.InteractionDialog;
 import unnamed.UserInfoDialog;
-import unnamed.PopupBuilder;
-import unnamed.cjh;
-import unnamed.cjj;
-import unnamed.cjl;
-import unnamed.dng;
+import com.lxj.xpopup.XPopup;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Analytics;
-import unnamed.ToggleItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 /**
  * 多人语聊房间
@@ -264,7 +263,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isRegisterEventBus()) {
-            bos.a(this);
+            EventBusUtils.register(this);
         }
     }
 
@@ -348,7 +347,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
             }
             if (mEnterRoomResponse.getRoom_host_user().getHeadwear() != null) {
                 ViewUtils.show(imgHostHeadWear);
-                ImageLoader.loadHeadwear(getContext(), imgHostHeadWear, mEnterRoomResponse.getRoom_host_user().getHeadwear().getImage());
+                ImageLoader.load(getContext(), imgHostHeadWear, mEnterRoomResponse.getRoom_host_user().getHeadwear().getImage());
                 playSvgaAvater(mEnterRoomResponse.getRoom_host_user().getHeadwear().getSvga(), imgHostHeadWear);
 
             } else {
@@ -475,7 +474,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
             }
             if (mEnterRoomResponse.getRoom_host_user().getHeadwear() != null) {
                 ViewUtils.show(imgHostHeadWear);
-                ImageLoader.loadHeadwear(getContext(), imgHostHeadWear, mEnterRoomResponse.getRoom_host_user().getHeadwear().getImage());
+                ImageLoader.load(getContext(), imgHostHeadWear, mEnterRoomResponse.getRoom_host_user().getHeadwear().getImage());
                 playSvgaAvater(mEnterRoomResponse.getRoom_host_user().getHeadwear().getSvga(), imgHostHeadWear);
             }
             //是否有主播
@@ -675,7 +674,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
      * ignored. The role is updated from the reply before the card opens, so the card reflects the
      * viewer's permissions.
      */
-    @dng(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCardDialog(OnlineBean onlineBean) {
 
         if (onlineBean != null) {
@@ -914,7 +913,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                 ZGManager.getInstance().loginOutRoom();
                 RoomBaseNew.getInstance().setMinimize(false);
                 RoomBaseNew.getInstance().setRoomId();
-                bos.a(new EventMessage(11114));
+                EventBusUtils.post(new EventMessage(11114));
                 VideoChatManager.getInstance().startVideoChat2(getActivity(), userId);
                 getActivity().finish();
             }
@@ -1008,7 +1007,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
 
         if (null != imgHostHeadWear) {
             ViewUtils.show(imgHostHeadWear);
-            ImageLoader.loadHeadwear(getContext(), imgHostHeadWear, fromAccountBean.getHeadwear().getImage());
+            ImageLoader.load(getContext(), imgHostHeadWear, fromAccountBean.getHeadwear().getImage());
             playSvgaAvater(fromAccountBean.getHeadwear().getSvga(), imgHostHeadWear);
 
         }
@@ -1055,10 +1054,10 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                 // The view's own LayoutParams object is edited in place: 4 dp left, 2 dp top and
                 // bottom, 0 right.
                 RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) rl_heart_lable_contain_bg.getLayoutParams();
-                int marginLeft = DensityHelper.dp2px(4);
+                int marginLeft = DensityHelper.dpToPx(4);
                 int marginRight = 0;
-                int marginTop = DensityHelper.dp2px(2);
-                int marginbottom = DensityHelper.dp2px(2);
+                int marginTop = DensityHelper.dpToPx(2);
+                int marginbottom = DensityHelper.dpToPx(2);
                 param.setMargins(marginLeft, marginTop, marginRight, marginbottom);
                 break;
             default:
@@ -1070,12 +1069,12 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
 
     private void setUserCardPupop(RoomUserInfoResponse data) {
         // Built on the top activity from ActivityStack, not on this fragment's host.
-        UserCardPupop userCardPupop = new UserCardPupop(ActivityStack.currentActivity());
+        UserCardPupop userCardPupop = new UserCardPupop(ActivityStack.getTopActivity());
         userCardPupop.setRoomUserInfo(data);
         userCardPupop.setRoomRole(role);
         userCardPupop.setHostSatus(isHost);
         userCardPupop.setUserInfoDialogCallback(this);
-        new PopupBuilder.Builder(ActivityStack.currentActivity()).autoDismiss(true).hasShadow(false).dismissOnTouchOutside(true).enableDrag(true).asCustom(userCardPupop).show();
+        new XPopup.Builder(ActivityStack.getTopActivity()).autoDismiss(true).hasShadowBg(false).dismissOnTouchOutside(true).enableDrag(true).asCustom(userCardPupop).show();
     }
 
     private UserInfoDialog userInfoDialog;
@@ -1268,7 +1267,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         super.onStart();
     }
 
-    private cjj svgaParser;
+    private SVGAParser svgaParser;
 
     @Override
     public void init() {
@@ -1277,8 +1276,8 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         // layout manager exist before setData posts the entry message.
         super.init();
         //SVGA
-        svgaParser = new cjj(getContext());
-        svgaParser.a(getContext());
+        svgaParser = new SVGAParser(getContext());
+        svgaParser.init(getContext());
         ZGManager.getInstance().getZegoLiveRoom().setZegoRoomCallback(this); // 注册房间回调
         ZegoSoundLevelMonitor.getInstance().setCallback(this); // 设置音量回调
         activity.setIgnoreTheInterceptView(msgSendLayout);
@@ -1293,7 +1292,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         recyclerView.setLayoutParams(params);
 
 
-        ((ToggleItemAnimator) recyclerView.getItemAnimator()).setChangeAnimationsEnabled(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(layoutManager);
         // Stable ids must be enabled before the adapter is attached, which happens further down.
         // RecyclerView.Adapter throws once observers are registered.
@@ -1325,7 +1324,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                 return true;
             }
         });
-        bps itemDecoration = new bps(getContext(), 1, R.drawable.shape_horizontal_line_tran_5);
+        LineDividerDecoration itemDecoration = new LineDividerDecoration(getContext(), 1, R.drawable.shape_horizontal_line_tran_5);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(messageAdapter);
         activity.setIgnoreTheInterceptView(msgSendLayout);
@@ -1334,9 +1333,9 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         // Keyboard height is tracked against msgSendLayout, and closing the keyboard hides the
         // input layout.
         heightProvider = new KeyboardHeightProvider(activity).init();
-        heightProvider.setAnchorView(msgSendLayout);
+        heightProvider.setHeightListener(msgSendLayout);
         //键盘
-        KeyboardToggleHelper.register(getActivity(),
+        KeyboardToggleHelper.observe(getActivity(),
                 new KeyboardToggleHelper.OnSoftKeyboardToggleListener() {
                     @Override
                     public void onToggleSoftKeyboard(boolean isVisible) {
@@ -1361,9 +1360,9 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                 multiMessage.getData().getTo_account();
             }
         });
-        messageAdapter.setOnItemClickListener(new ahz() {
+        messageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!ClickGuard.isClickValid()) {
                     return;
                 }
@@ -1380,7 +1379,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                     // list shown comes from the row itself.
                     if (mSendBagGiftMessage != null) {
                         List<SendGiftMessage.DataBean.Gift_Bean> data = multiMessage.getData().getGift_();
-                        new PopupBuilder.Builder(getContext()).autoDismiss(true).asCustom(new SendBagGiftRecordPupop(getContext(), "送礼详情", data)).show();
+                        new XPopup.Builder(getContext()).autoDismiss(true).asCustom(new SendBagGiftRecordPupop(getContext(), "送礼详情", data)).show();
                     }
                 } else if (!multiMessage.getType().equals("lucky_bag_msg")) {
                     // Rows with a sender open that sender's card; rows without one are ignored.
@@ -1525,7 +1524,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                     return;
                 }
                 LogUtils.debug("egg_img onClick");
-                new PopupBuilder.Builder(getContext()).hasShadow(false).enableDrag(true).autoDismiss(true).asCustom(new SmashEggPopup((BaseActivity) getActivity(), roomResponse)).show();
+                new XPopup.Builder(getContext()).hasShadowBg(false).enableDrag(true).autoDismiss(true).asCustom(new SmashEggPopup((BaseActivity) getActivity(), roomResponse)).show();
             }
         });
         tree_img.setOnClickListener(new View.OnClickListener() {
@@ -1542,7 +1541,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                         showGift(1);
                     }
                 });
-                new PopupBuilder.Builder(getContext()).hasShadow(false).enableDrag(true).autoDismiss(true).asCustom(plantTreesPupop).show();
+                new XPopup.Builder(getContext()).hasShadowBg(false).enableDrag(true).autoDismiss(true).asCustom(plantTreesPupop).show();
             }
         });
 
@@ -1569,7 +1568,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                     return;
                 }
                 LogUtils.debug("onClick egg_img");
-                new PopupBuilder.Builder(getContext()).hasShadow(false).enableDrag(true).autoDismiss(true).asCustom(new SmashEggPopup((BaseActivity) getActivity(), roomResponse)).show();
+                new XPopup.Builder(getContext()).hasShadowBg(false).enableDrag(true).autoDismiss(true).asCustom(new SmashEggPopup((BaseActivity) getActivity(), roomResponse)).show();
             }
         });
         ViewUtils.hide(roomBanner);
@@ -1604,7 +1603,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                         showGift(1);
                     }
                 });
-                new PopupBuilder.Builder(getContext()).hasShadow(false).enableDrag(true).autoDismiss(true).asCustom(plantTreesPupop).show();
+                new XPopup.Builder(getContext()).hasShadowBg(false).enableDrag(true).autoDismiss(true).asCustom(plantTreesPupop).show();
             }
         });
         ViewUtils.hide(roomBanner);
@@ -1664,7 +1663,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         roomBanner.setIndicatorGravity(1);
         roomBanner.setIndicator(new RectangleIndicator(getContext()));
         roomBanner.setIndicatorNormalColor(Color.parseColor("#A1A3B2"));
-        roomBanner.setDelayTime(4000);
+        roomBanner.setLoopTime(4000);
         IndicatorConfig.Margins indicatorConfig = new IndicatorConfig.Margins();
         indicatorConfig.leftMargin = 20;
         roomBanner.setIndicatorMargins(indicatorConfig);
@@ -1688,9 +1687,9 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                             showGift(1);
                         }
                     });
-                    new PopupBuilder.Builder(getContext()).hasShadow(false).enableDrag(true).autoDismiss(true).asCustom(plantTreesPupop).show();
+                    new XPopup.Builder(getContext()).hasShadowBg(false).enableDrag(true).autoDismiss(true).asCustom(plantTreesPupop).show();
                 } else {
-                    new PopupBuilder.Builder(getContext()).hasShadow(false).enableDrag(true).autoDismiss(true).asCustom(new SmashEggPopup((BaseActivity) getActivity(), roomResponse)).show();
+                    new XPopup.Builder(getContext()).hasShadowBg(false).enableDrag(true).autoDismiss(true).asCustom(new SmashEggPopup((BaseActivity) getActivity(), roomResponse)).show();
 
                 }
             }
@@ -1703,7 +1702,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
      */
     private void joinNewRoom(ChatMultiMessage multiMessage) {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
-        dialog.setContent(getContext().getResources().getString(R.string.restart_room_tips_wg));
+        dialog.setMessage(getContext().getResources().getString(R.string.restart_room_tips_wg));
         dialog.setConfirmText("前往围观");
         dialog.setCancelText("暂不进入");
         dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
@@ -1713,12 +1712,12 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                         BaseObserver() {
                             @Override
                             public void success() {
-                                ActivityStack.finishActivity(ActivityStack.currentActivity());
+                                ActivityStack.finishActivity(ActivityStack.getTopActivity());
                                 ZGManager.getInstance().getZegoLiveRoom().stopPublishing();
                                 ZGManager.getInstance().loginOutRoom();
                                 RoomBaseNew.getInstance().setMinimize(false);
                                 RoomBaseNew.getInstance().setRoomId();
-                                bos.a(new EventMessage(11114));
+                                EventBusUtils.post(new EventMessage(11114));
                                 RoomBaseNew.getInstance().joinRoom(multiMessage.getData().getRoom_id());
                             }
                         });
@@ -1848,7 +1847,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
     public void seatDown(int index) {
 
         ConfirmDialog dialog = new ConfirmDialog(getContext());
-        dialog.setContent("确定下座?");
+        dialog.setMessage("确定下座?");
         dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void confirm() {
@@ -2138,11 +2137,11 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
             i2.putExtra("room_type", 112234);
             startActivity(i2);
         } else {
-            int screenWidth = ScreenHelper.getScreenWidth(getActivity());
+            int screenWidth = DensityHelper.getScreenWidth(getActivity());
             NoticeDialog noticeDialog = new NoticeDialog(getContext());
             noticeDialog.setContent(notice);
-            noticeDialog.setHeight(ScreenHelper.dp2px(getContext(), 400f));
-            noticeDialog.setWidth(ScreenHelper.dp2px(getContext(), screenWidth - 40));
+            noticeDialog.setHeight(DensityHelper.dpToPx(getContext(), 400f));
+            noticeDialog.setWidth(DensityHelper.dpToPx(getContext(), screenWidth - 40));
             noticeDialog.setGravity(Gravity.CENTER);
             noticeDialog.setOutsideDismiss(true);
             noticeDialog.setAnimStyle(0);
@@ -2164,7 +2163,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         PreferenceHelper.getInstance().put("play_song_name", "");
         PreferenceHelper.getInstance().put("play_singer", "");
         PreferenceHelper.getInstance().put("playingnem", 0);
-        Analytics.log("isExit" + isExit);
+        Analytics.report("isExit" + isExit);
     }
 
     @Override
@@ -2354,10 +2353,10 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         } else {
             dialog.setOwner(false);
         }
-        dialog.setFullWidth(true);
-        dialog.setGravity(Gravity.BOTTOM);
-        dialog.setAnimStyle(0);
-        dialog.showAtView(roomBottomLayout);
+        dialog.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setPopupGravity(Gravity.BOTTOM);
+        dialog.setPopupAnimationStyle(0);
+        dialog.showPopupWindow(roomBottomLayout);
     }
 
     private RoomDetailResponse roomDetailResponse;
@@ -2596,15 +2595,15 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            svgaParser.a(new URL(url), new cjj.c() {
+            svgaParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(cjl videoItem) {
-                    cjh drawable = new cjh(videoItem);
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     ViewUtils.show(svgaImageView);
                     svgaImageView.setImageDrawable(drawable);
                     svgaImageView.setLoops(loop);
                     svgaImageView.setClearsAfterStop(true);
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override
@@ -2628,15 +2627,15 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
             if (svgaImageView == null) {
                 return;
             }
-            svgaParser.a(new URL(url), new cjj.c() {
+            svgaParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(cjl videoItem) {
-                    cjh drawable = new cjh(videoItem);
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     ViewUtils.show(svgaImageView);
                     svgaImageView.setImageDrawable(drawable);
                     svgaImageView.setLoops(-1);
                     svgaImageView.setClearsAfterStop(true);
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override
@@ -2702,20 +2701,20 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         int[] location = new int[2];
         ivAvatar.getLocationInWindow(location);
         ImageView imageView = new ImageView(getContext());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityHelper.dp2px(40), DensityHelper.dp2px(40));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityHelper.dpToPx(40), DensityHelper.dpToPx(40));
         imageView.setX(location[0]);
         // Places a 40 dp icon at the host avatar's window x and lifts it by the avatar height plus
         // the status bar height plus 15 dp. For example, an avatar at y 600 px with height 150 px,
         // a 72 px status bar and 15 dp = 45 px at density 3 gives y 333 px.
-        imageView.setY(location[1] - (ivAvatar.getHeight() + ScreenHelper.getStatusBarHeight(getContext()) + DensityHelper.dp2px(15)));
+        imageView.setY(location[1] - (ivAvatar.getHeight() + DensityHelper.getStatusBarHeight(getContext()) + DensityHelper.dpToPx(15)));
         rlMultiPlayAudioContain.addView(imageView, params);
-        ImageLoader.loadGift(App.getContext(), imageView, gift_icon);
+        ImageLoader.load(App.getContext(), imageView, gift_icon);
         HintAnimator.playHintAnimation(imageView, gift_icon);
     }
 
     public void rechargewelfare() {
         // Closes the offer screen and confirms the purchase only when that screen is on top.
-        if (ActivityStack.currentActivity() instanceof SpecialOfferActivity) {
+        if (ActivityStack.getTopActivity() instanceof SpecialOfferActivity) {
             ActivityStack.finishActivity(SpecialOfferActivity.class);
             ToastUtils.show("购买成功.");
         }
@@ -3069,17 +3068,17 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
             if (ivHostWave != null && ivHostWave.getVisibility() != View.VISIBLE) {
                 ViewUtils.show(ivHostWave);
                 String memoryCacheKey = randomSample();
-                cjj svgaParser = new cjj(getContext());
-                svgaParser.a(getContext());
-                svgaParser.a(memoryCacheKey, new cjj.c() {
+                SVGAParser svgaParser = new SVGAParser(getContext());
+                svgaParser.init(getContext());
+                svgaParser.decodeFromAssets(memoryCacheKey, new SVGAParser.ParseCompletion() {
                     @Override
-                    public void onComplete(cjl videoItem) {
-                        cjh drawable = new cjh(videoItem);
+                    public void onComplete(SVGAVideoEntity videoItem) {
+                        SVGADrawable drawable = new SVGADrawable(videoItem);
                         ViewUtils.show(ivHostWave);
                         ivHostWave.setImageDrawable(drawable);
                         ivHostWave.setLoops(-1);
                         ivHostWave.setClearsAfterStop(true);
-                        ivHostWave.b();
+                        ivHostWave.startAnimation();
                     }
 
                     @Override

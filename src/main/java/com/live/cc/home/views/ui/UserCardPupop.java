@@ -50,10 +50,10 @@ import unnamed.ReportManager;
 import unnamed.ConfirmDialog;
 import unnamed.GiftDialog;
 import unnamed.UserInfoDialog;
-import unnamed.SVGADrawable;
-import unnamed.SVGAParser;
-import unnamed.SVGAVideoEntity;
-import unnamed.DensityUtil;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import unnamed.DensityHelper;
 
 /**
  * Center popup showing one room member's card plus the actions the viewer may take on them. Every
@@ -149,7 +149,7 @@ public class UserCardPupop extends CenterPopupView {
         if (infoResponse.getHeadwear() != null && infoResponse.getHeadwear().getHeadwear_id() != 0) {
             haveWearCardLayout.setVisibility(View.VISIBLE);
             ivAvatarNowear.setVisibility(View.GONE);
-            ImageLoader.loadImage(mContext, ivAvatar, infoResponse.getUser().getUser_avatar());
+            ImageLoader.load(mContext, ivAvatar, infoResponse.getUser().getUser_avatar());
             playSvga(infoResponse.getHeadwear().getSvga(), ivAvatarHeadwearCard);
         } else {
             haveWearCardLayout.setVisibility(View.GONE);
@@ -186,11 +186,11 @@ public class UserCardPupop extends CenterPopupView {
         tvLevelMine.setLevel(Integer.parseInt(infoResponse.getUser().getLevel()));
 
         if( infoResponse.getUser().getCharm()!=null){
-            ImageLoader.loadImage(mContext, ivCharmLevel, infoResponse.getUser().getCharm().getImage());
+            ImageLoader.load(mContext, ivCharmLevel, infoResponse.getUser().getCharm().getImage());
         }
 
         if( infoResponse.getUser().getRich()!=null){
-            ImageLoader.loadImage(mContext, ivRichLevel, infoResponse.getUser().getRich().getImage());
+            ImageLoader.load(mContext, ivRichLevel, infoResponse.getUser().getRich().getImage());
         }
         tvFollowNum.setText(infoResponse.getUser().getAttention());
         tvFansNum.setText(infoResponse.getUser().getFans());
@@ -201,8 +201,8 @@ public class UserCardPupop extends CenterPopupView {
         // identity is "user" keeps seat-down but not clear.
         if(infoResponse.getSelf_user().getIs_self()==1){
             flexboxLayout.setVisibility(View.VISIBLE);
-            ViewUtils.hideViews( ivFollow, tvSendMsg, tvVideoChat, tvAdmin, tvKickOutRoom, tvForbiddenWords,tvCountDown);
-            ViewUtils.showViews( tvSeatDown, tvClearSweet);
+            ViewUtils.hide( ivFollow, tvSendMsg, tvVideoChat, tvAdmin, tvKickOutRoom, tvForbiddenWords,tvCountDown);
+            ViewUtils.show( tvSeatDown, tvClearSweet);
             Log.d("getRole()",mRole+"=mRole");
             //普通用户
             if (infoResponse.getUser().getIs_room_host()==0){
@@ -225,7 +225,7 @@ public class UserCardPupop extends CenterPopupView {
             // instead of the viewer's own seat-down.
             if(RoomRole.compare(infoResponse.getUser().getIdentity(),mRole)){
                 flexboxLayout.setVisibility(View.VISIBLE);
-                ViewUtils.showViews(tvKickOutRoom);
+                ViewUtils.show(tvKickOutRoom);
                 tvSeatDown.setText("踢Ta下座");
                 // Only a host viewer keeps the countdown button in this branch.
                 if(!isHost){
@@ -257,7 +257,7 @@ public class UserCardPupop extends CenterPopupView {
                 // branch. Clear ends up visible exactly when the viewer is ROOM_MANAGER, whatever
                 // the seat check just above decided.
                 flexboxLayout.setVisibility(View.VISIBLE);
-                ViewUtils.hideViews( tvAdmin, tvKickOutRoom, tvForbiddenWords,tvCountDown);
+                ViewUtils.hide( tvAdmin, tvKickOutRoom, tvForbiddenWords,tvCountDown);
 
                 if (infoResponse.getUser().getIs_room_host() != 1) {
                     tvCountDown.setVisibility(View.GONE);
@@ -328,8 +328,8 @@ public class UserCardPupop extends CenterPopupView {
             LinearLayout.LayoutParams params2;
             params2=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params2.gravity= Gravity.CENTER;
-            params2.width= DensityUtil.dp2px(getContext(),36.0);
-            params2.height= DensityUtil.dp2px(getContext(),36.0);
+            params2.width= DensityHelper.dpToPx(getContext(),36.0);
+            params2.height= DensityHelper.dpToPx(getContext(),36.0);
             params2.setMarginEnd(5);
             shi_meng_layout.removeAllViews();
             for (RoomUserInfoResponse.LabelBean item : infoResponse.getLabel()) {
@@ -338,7 +338,7 @@ public class UserCardPupop extends CenterPopupView {
                     ImageView imageView = new ImageView(getContext());
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setLayoutParams(params2);
-                    ImageLoader.loadImage(getContext(), imageView, item.getSign_image());
+                    ImageLoader.load(getContext(), imageView, item.getSign_image());
                     shi_meng_layout.addView(imageView);
                 }
             }
@@ -423,7 +423,7 @@ public class UserCardPupop extends CenterPopupView {
     @OnClick({R.id.iv_avatar, R.id.iv_avatar_nowear, R.id.iv_follow, R.id.tv_send_msg, R.id.tv_video_chat, R.id.tv_admin, R.id.tv_kick_out_room, R.id.tv_forbidden_words, R.id.tv_seat_down, R.id.tv_report,R.id.iv_close,R.id.tv_clear_sweet,R.id.tv_count_down,R.id.iv_choise_heart,R.id.send_gift})
     public void onViewClicked(View view) {
         // ClickGuard throttles rapid taps so one press does not fire a request twice.
-        if (!ClickGuard.canClick()) {
+        if (!ClickGuard.isClickValid()) {
             return;
         }
 
@@ -691,7 +691,7 @@ public class UserCardPupop extends CenterPopupView {
      */
     private void seatDown() {
         ConfirmDialog confirmDialog=new ConfirmDialog(getContext());
-        confirmDialog.setContent("确定下座?");
+        confirmDialog.setMessage("确定下座?");
         confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void confirm() {
@@ -763,7 +763,7 @@ public class UserCardPupop extends CenterPopupView {
                     // -1 loops forever. The frame is cleared when playback stops.
                     svgaImageView.setLoops(-1);
                     svgaImageView.setClearsAfterStop(true);
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override
@@ -781,7 +781,7 @@ public class UserCardPupop extends CenterPopupView {
      */
     private void videoChat() {
         ConfirmDialog confirmDialog=new ConfirmDialog(getContext());
-        confirmDialog.setContent(getContext().getString(R.string.video_chat_leave_room_tips));
+        confirmDialog.setMessage(getContext().getString(R.string.video_chat_leave_room_tips));
         confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void confirm() {

@@ -32,15 +32,14 @@ import com.live.cc.platforms.qq.QQManager;
 import unnamed.ConfirmDialog;
 import unnamed.EventMessage;
 import unnamed.IMinePresenter;
-import unnamed.InstallDataManager;
+import unnamed.InviteCodeManager;
 import unnamed.InstallLinkData;
 import unnamed.InstallListener;
-import unnamed.JsonHelper;
+import com.blankj.utilcode.util.GsonUtils;
 import unnamed.LoginPresenter;
-import unnamed.PermissionHelper;
+import com.blankj.utilcode.util.PermissionUtils;
 import unnamed.PreferenceHelper;
-import unnamed.SpHelper;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.WakeUpListener;
 
 public class LoginActivity extends BaseActivity implements IMinePresenter {
@@ -89,9 +88,9 @@ public class LoginActivity extends BaseActivity implements IMinePresenter {
                     confirmDialog.setTitle(getString(R.string.unbind_phone_title));
                     confirmDialog.setMessage(getString(R.string.unbind_phone_message));
                     confirmDialog.setCancelText(getString(R.string.other_login_text));
-                    confirmDialog.setOnClickOkListener(new View.OnClickListener() {
+                    confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                         @Override
-                        public void onClick(View v) {
+                        public void confirm() {
                             Intent intent = new Intent(LoginActivity.this, BindingPhoneActivity.class);
                             intent.putExtra("first_bind_phoe",1);
                             startActivity(intent);
@@ -125,14 +124,14 @@ public class LoginActivity extends BaseActivity implements IMinePresenter {
             @Override
             public void onInstall(InstallLinkData appData) {
                 String data = appData.getData();
-                OpenInstallData installData = JsonHelper.getInstance().fromJson(data, OpenInstallData.class);
-                InstallDataManager.getInstance().saveInstallData(installData);
+                OpenInstallData installData = GsonUtils.fromJson(data, OpenInstallData.class);
+                InviteCodeManager.getInstance().saveInstallData(installData);
             }
         });
         agreeImageV.setVisibility(View.GONE);
-        if (App.loginConfig != null) {
-            btnWechat.setVisibility(App.loginConfig.getWechatLoginFlag() == 0 ? View.GONE : View.VISIBLE);
-            btnQq.setVisibility(App.loginConfig.getQqLoginFlag() == 0 ? View.GONE : View.VISIBLE);
+        if (App.auditConfig != null) {
+            btnWechat.setVisibility(App.auditConfig.getWechatLoginFlag() == 0 ? View.GONE : View.VISIBLE);
+            btnQq.setVisibility(App.auditConfig.getQqLoginFlag() == 0 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -150,7 +149,7 @@ public class LoginActivity extends BaseActivity implements IMinePresenter {
         super.onStart();
         if (agreementDialog == null) {
             agreementDialog = new UserAgreementDialog(this);
-            agreed = SpHelper.get("agree");
+            agreed = PreferenceHelper.getInstance().getBoolean("agree", false);
             updateAgreeView(agreed);
             if (!agreed) {
                 agreementDialog.show();
@@ -194,7 +193,7 @@ public class LoginActivity extends BaseActivity implements IMinePresenter {
         if (resultCode == 32) {
             String weChatOpenId = getIntent().getStringExtra("0x004");
             if (TextUtils.isEmpty(weChatOpenId)) {
-                ToastHelper.show("微信登录出现异常，请使用其他登录方式");
+                ToastUtils.show("微信登录出现异常，请使用其他登录方式");
             } else
                 Log.e("微信返回OpenId", weChatOpenId);
         }
@@ -237,9 +236,9 @@ public class LoginActivity extends BaseActivity implements IMinePresenter {
 
     @OnClick(R.id.iv_shanyan)
     public void onViewClicked() {
-        if (!PermissionHelper.hasPermissions(new String[]{Manifest.permission.READ_PHONE_STATE})) {
-            PermissionHelper.request(Manifest.permission.READ_PHONE_STATE)
-                    .setListener(new PermissionHelper.PermissionRequestListener() {
+        if (!PermissionUtils.isGranted(new String[]{Manifest.permission.READ_PHONE_STATE})) {
+            PermissionUtils.permission(Manifest.permission.READ_PHONE_STATE)
+                    .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             ((LoginPresenter) LoginActivity.this.presenter).loginByOneKey();
@@ -247,9 +246,9 @@ public class LoginActivity extends BaseActivity implements IMinePresenter {
 
                         @Override
                         public void onDenied() {
-                            ToastHelper.show("缺少必要权限，请尝试其它登录方式");
+                            ToastUtils.show("缺少必要权限，请尝试其它登录方式");
                         }
-                    }).execute();
+                    }).request();
         } else {
             ((LoginPresenter) presenter).loginByOneKey();
         }
@@ -266,7 +265,7 @@ public class LoginActivity extends BaseActivity implements IMinePresenter {
         } else {
             agreed = true;
         }
-        SpHelper.put("agree", agreed);
+        PreferenceHelper.getInstance().putBoolean("agree", agreed);
         updateAgreeView(agreed);
     }
 

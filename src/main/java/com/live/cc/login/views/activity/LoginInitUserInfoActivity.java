@@ -21,12 +21,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.DateUtils3;
+import unnamed.DateFormatUtils;
 import unnamed.DrawableUtils;
 import unnamed.IHomePresenter;
-import unnamed.OnTimeSelectListener;
-import unnamed.SpUtil;
-import unnamed.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import unnamed.PreferenceHelper;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import unnamed.UserInfoPresenter;
 
 /**
@@ -74,12 +74,12 @@ public class LoginInitUserInfoActivity extends BaseActivity implements IHomePres
         needPopMiniRoom = false;
         // The gender key for this user is marked "unset" on entry and gets the chosen value only
         // after all three updates succeed.
-        SpUtil.getInstance().put("gender_" + UserManager.getInstance().getUserId(), "unset");
+        PreferenceHelper.getInstance().put("gender_" + UserManager.getInstance().getUserId(), "unset");
         // The picker opens at this date until the user picks one. Confirm does not require a pick,
         // so this date is submitted if none is made.
-        birthdayCalendar = DateUtils3.getCalendar(2000, 0, 1);
+        birthdayCalendar = DateFormatUtils.getCalendar(2000, 0, 1);
         // The name field is filled from a stored value, which the user may keep or edit.
-        nameEditText.setText(SpUtil.getInstance().getString("0x00003"));
+        nameEditText.setText(PreferenceHelper.getInstance().getString("0x00003", ""));
         confirmBtn.setEnabled(false);
     }
 
@@ -172,7 +172,7 @@ public class LoginInitUserInfoActivity extends BaseActivity implements IHomePres
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setTitleText("出生日期")
-                .setRangeDate(DateUtils3.getCalendar(1940, 0, 1), DateUtils3.getCalendar(2021, 0, 1))
+                .setRangDate(DateFormatUtils.getCalendar(1940, 0, 1), DateFormatUtils.getCalendar(2021, 0, 1))
                 .setDate(birthdayCalendar)
                 .setCancelColor(getResources().getColor(R.color.color_99999, getTheme()))
                 .setSubmitColor(getResources().getColor(R.color.color_FF6788, getTheme()))
@@ -217,8 +217,8 @@ public class LoginInitUserInfoActivity extends BaseActivity implements IHomePres
         if (birthdaySubmitted && nameSubmitted && genderSubmitted) {
             dismissLoading();
             // The chosen gender is stored only now, after the server accepted all three fields.
-            SpUtil.getInstance().put("gender_" + UserManager.getInstance().getUserId(), gender);
-            String phone = SpUtil.getInstance().getString("0x000012");
+            PreferenceHelper.getInstance().put("gender_" + UserManager.getInstance().getUserId(), gender);
+            String phone = PreferenceHelper.getInstance().getString("0x000012", "");
             //由第三方登录，并且手机号为空时
             if (!"phone".equals(UserManager.getInstance().getLoginType()) && TextUtils.isEmpty(phone)) {
                 // 绑定手机号

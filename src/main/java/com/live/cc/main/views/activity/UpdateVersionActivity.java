@@ -44,15 +44,15 @@ import org.xml.sax.XMLReader;
 import unnamed.ToastUtils;
 import unnamed.ViewContract;
 import unnamed.ActivityPresenter;
-import unnamed.PreferenceUtils;
+import unnamed.PreferenceHelper;
 import unnamed.LogUtils;
-import unnamed.RxObservable;
-import unnamed.RxEmitter;
-import unnamed.RxObservableOnSubscribe;
-import unnamed.RxObserver;
-import unnamed.MainThreadSchedulers;
-import unnamed.RxDisposable;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class UpdateVersionActivity extends BaseActivity implements ViewContract {
 
@@ -128,13 +128,13 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
         apkPath = buildApkPath();
         File apkFile = new File(apkPath);
         if (apkFile.exists()) {
-            if (PreferenceUtils.getBoolean(versionName)) {
+            if (PreferenceHelper.getInstance().getBoolean(versionName, false)) {
                 downloaded = true;
             }else {
                 LogUtils.debug("download unCompleted");
             }
         } else {
-            PreferenceUtils.putBoolean(versionName, false);
+            PreferenceHelper.getInstance().putBoolean(versionName, false);
             downloaded = false;
         }
     }
@@ -239,16 +239,16 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
      */
     private void downloadApk(final String url) {
         LogUtils.debug("update apk url: " + url);
-        RxObservable.create(new RxObservableOnSubscribe<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
 
             @Override
-            public void subscribe(RxEmitter<Integer> e) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> e) throws Exception {
                 downloadFromStart(url, e);
             }
-        }).subscribeOn(BackgroundSchedulers.background()).observeOn(MainThreadSchedulers.mainThread())
-          .subscribe(new RxObserver<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Observer<Integer>() {
               @Override
-              public void onSubscribe(RxDisposable d) {
+              public void onSubscribe(Disposable d) {
 
               }
 
@@ -285,7 +285,7 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
     /**
      * 第一次下载文件
      */
-    private void downloadFromStart(final String url, final RxEmitter<Integer> emitter) {
+    private void downloadFromStart(final String url, final ObservableEmitter<Integer> emitter) {
         OkHttpClient okHttpClient_download = new OkHttpClient();
         Request request_download = new Request.Builder().url(url).build();
         okHttpClient_download.newCall(request_download).enqueue(new Callback() {
@@ -343,7 +343,7 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
     /**
      * 从已下载的位置继续下载文件
      */
-    private void resumeDownload(final String url, final RxEmitter<Integer> emitter) {
+    private void resumeDownload(final String url, final ObservableEmitter<Integer> emitter) {
         OkHttpClient okHttpClient_download = new OkHttpClient();
         Request request_download = new Request.Builder().url(url)
                                                         .addHeader("RANGE", "bytes=" + downloadedBytes + "-" + totalBytes).build();
@@ -400,7 +400,7 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
     private void onDownloadCompleted(File file) {
         LogUtils.debug("downloadCompleted");
         apkPath = file.getAbsolutePath();
-        PreferenceUtils.putBoolean(versionName, true);
+        PreferenceHelper.getInstance().putBoolean(versionName, true);
         handler.post(installTask);
         installApk(context,apkPath);
     }

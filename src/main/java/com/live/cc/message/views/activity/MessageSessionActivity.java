@@ -52,22 +52,22 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BottomMenuDialog;
 import unnamed.ClickGuard;
 import unnamed.ConfirmDialog;
 import unnamed.EmojiFragment;
-import unnamed.EventBus;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
 import unnamed.GiftDialog;
 import unnamed.ImageLoader;
-import unnamed.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import unnamed.MessageSessionAdapter;
 import unnamed.MessageSessionPresenter;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.PictureSelectorHelper;
-import unnamed.RefreshLayout;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.ReportManager;
 import unnamed.ServiceListAdapter;
 import unnamed.SpareViewJ;
@@ -80,7 +80,7 @@ import unnamed.ViewUtils;
  * for MessageSessionPresenter, receives gift dialog and picture selector callbacks, and loads
  * older history when the list is pulled to refresh.
  */
-public class MessageSessionActivity extends BaseActivity implements SpareViewJ, GiftDialog.GiftDialogListener, OnResultCallbackListener, RefreshListener {
+public class MessageSessionActivity extends BaseActivity implements SpareViewJ, GiftDialog.GiftDialogListener, OnResultCallbackListener, OnRefreshListener {
     @BindView(R.id.content) DefaultTitleLayout title;
     @BindView(R.id.srl_message_session) SmartRefreshLayout refreshLayout;
     @BindView(R.id.rv_message_session) RecyclerView recyclerView;
@@ -165,7 +165,7 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
 
         title.setTitle(userName);
         ((MessageSessionPresenter) presenter).setSessionId(userId);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         messageAdapter = new MessageSessionAdapter(messages, userAvatar, userId);
@@ -178,9 +178,9 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
             ((MessageSessionPresenter) presenter).clearUnread();
         }
 
-        KeyboardUtils.addKeyboardStateListener(this, new KeyboardUtils.KeyboardStateListener() {
+        KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
-            public void onKeyboardStateChanged(int status) {
+            public void onSoftInputChanged(int status) {
                 // When the keyboard opens, the emoji panel is hidden so the two never stack.
                 if (status > 0) {
                     ViewUtils.hide(rlMoreGroups);
@@ -242,7 +242,7 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
         title.setLeftImg(R.drawable.ic_chat_back);
         title.setTitleTextSize(1, 18);
         title.setTitleTextColor(getColor(R.color.color_333333));
-        title.setRightImgClickListener(new View.OnClickListener() {
+        title.addRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMoreMenu();
@@ -257,7 +257,7 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
 
         serviceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ServiceMessage msg = serviceAdapter.getData().get(position);
                 // The numeric id is sent as text. For example, 7 becomes "7".
                 int id = msg.getId();
@@ -285,7 +285,7 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
     private void updateVideoButton(){
         // The button is hidden only when config is loaded and the status is 0. A null config shows
         // it.
-        if(App.config != null && App.config.getVideoChatStatus() == 0){
+        if(App.auditConfig != null && App.auditConfig.getVideoChatStatus() == 0){
             ViewUtils.hide(video);
         }else {
             ViewUtils.show(video);
@@ -374,7 +374,7 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
                             ZGManager.getInstance().loginOutRoom();
                             RoomBaseNew.getInstance().setMinimize(false);
                             RoomBaseNew.getInstance().setRoomId();
-                            EventBus.post(new EventMessage(11114));
+                            EventBusUtils.post(new EventMessage(11114));
                             RoomBaseNew.getInstance().exitRoomFinshActivity();
                             // finish() here also delivers the session result before the new room
                             // is joined.
@@ -398,7 +398,7 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
     @OnClick(R.id.iv_send_message)
     void sendMessage() {
         // A false check drops the tap, so repeated taps do not send the same text twice.
-        if (!ClickGuard.check()) {
+        if (!ClickGuard.isClickValid()) {
             return;
         }
         String content = etInput.getText().toString().trim();
@@ -434,12 +434,12 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
 
     @OnClick(R.id.img_send_img)
     void imgSendImg() {
-        PictureSelectorHelper.select(this, PictureMimeType.ofImage(), 1, this);
+        PictureSelectorHelper.selectPicture(this, PictureMimeType.ofImage(), 1, this);
     }
 
     @OnClick(R.id.img_send_video)
     void imgSendVideo() {
-        PictureSelectorHelper.select(this, PictureMimeType.ofVideo(), 1, this);
+        PictureSelectorHelper.selectPicture(this, PictureMimeType.ofVideo(), 1, this);
     }
 
     @OnClick(R.id.img_send_red_packet)
@@ -493,11 +493,11 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
         // A null list only ends the refresh with false. Otherwise older messages go in at index 0,
         // above what is already shown.
         if (sessions == null) {
-            refreshLayout.g(false);
+            refreshLayout.finishRefresh(false);
             return;
         }
         messageAdapter.addData(0, sessions);
-        refreshLayout.g(true);
+        refreshLayout.finishRefresh(true);
     }
 
     public void appendMessage(MessageSessionResponse response) {

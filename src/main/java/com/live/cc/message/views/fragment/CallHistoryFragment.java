@@ -19,9 +19,9 @@ import unnamed.BaseFragment;
 import unnamed.CallHistoryAdapter;
 import unnamed.CallHistoryPresenter;
 import unnamed.CallHistoryView;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 import unnamed.VideoChatManager;
 
@@ -63,7 +63,7 @@ public class CallHistoryFragment extends BaseFragment
         recylist.setLayoutManager(new LinearLayoutManager(getContext()));
         recylist.setAdapter(adapter);
 
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
 
@@ -92,7 +92,7 @@ public class CallHistoryFragment extends BaseFragment
         if (hasNextPage) {
             refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.d();
+            refreshLayout.finishRefreshWithNoMoreData();
         }
     }
 
@@ -109,7 +109,7 @@ public class CallHistoryFragment extends BaseFragment
         if (hasNextPage) {
             refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -136,7 +136,7 @@ public class CallHistoryFragment extends BaseFragment
     @Override
     public void onVideoChatClick(CallHistoryBean call) {
         if (UserManager.getInstance().getUserId().equals(call.getObjectUser().getUserId())) {
-            ToastUtils.showToast("对着镜子说话就行啦~");
+            ToastUtils.show("对着镜子说话就行啦~");
         } else {
             VideoChatManager.getInstance().startVideoChat(getActivity(), call.getObjectUser().getUserId());
         }

@@ -18,15 +18,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ContactAdapter;
 import unnamed.ContactChildPresenter;
 import unnamed.ContactChildView;
-import unnamed.OnItemChildClickListener;
-import unnamed.OnItemClickListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Shows one page-loaded list of contacts for a single contact type, with follow and unfollow from
@@ -118,20 +118,20 @@ public class ContactChildFragment extends BaseFragment
             if (hasMore) {
                 refreshLayout.finishLoadMore(true);
             } else {
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             adapter.addData(response);
         }
     }
 
     @Override
-    public void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         startActivity(new Intent(activity, PersonalActivity.class)
                 .putExtra("0x001", contacts.get(position).getUser_id()));
     }
 
     @Override
-    public void onItemChildClick(BaseListAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         ContactResponse contactResponse = contacts.get(position);
         // Friend or attention status means unfollow; every other status means follow.
         if(contactResponse.getStatus() == com.live.cc.manager.user.EContactType.CONTACT_FRIEND_TYPE ||

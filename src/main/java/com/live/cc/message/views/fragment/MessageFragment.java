@@ -24,16 +24,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.BaseListAdapter;
-import unnamed.EventBusUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import unnamed.EventBusUtils;
 import unnamed.EventMessage;
 import unnamed.MessageAdapter;
 import unnamed.MessageFragmentPresenter;
 import unnamed.MessageView;
-import unnamed.OnItemClickListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Mixed conversation list holding gift, notification, session and phone entries. Each row type
@@ -112,7 +112,7 @@ public class MessageFragment extends BaseFragment
     }
 
     @Override
-    public void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Message message = messages.get(position);
         EMessageType messageType = message.getMessageType();
         // Unknown types do nothing. A null messageType would throw NullPointerException in the
@@ -165,7 +165,7 @@ public class MessageFragment extends BaseFragment
             if (hasNextPage) {
                 refreshLayout.finishLoadMore(true);
             } else {
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             adapter.addData(messages);
         }
@@ -230,7 +230,7 @@ public class MessageFragment extends BaseFragment
                     NotificationResponse notification = (NotificationResponse) message;
                     notification.setMsgnum(0);
                     adapter.notifyDataSetChanged();
-                    EventBusUtil.post(new EventMessage(111261));
+                    EventBusUtils.post(new EventMessage(111261));
                     return;
                 }
             }
@@ -247,7 +247,7 @@ public class MessageFragment extends BaseFragment
                         adapter.notifyDataSetChanged();
                         EventMessage eventMessage = new EventMessage(111260);
                         eventMessage.setData(sessionUserId);
-                        EventBusUtil.post(eventMessage);
+                        EventBusUtils.post(eventMessage);
                         return;
                     }
                 }

@@ -20,8 +20,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import unnamed.BaseFragment;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.IndicatorBinder;
-import unnamed.IndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import unnamed.MessageTabPresenter;
 import unnamed.MessageTabView;
 import unnamed.TabItem;
@@ -58,7 +58,7 @@ public class MessageTabFragment extends BaseFragment implements TabItem, Message
         fragments.add(new MessageFragment());
         // The call-history tab is added when there is no config or its type is not 0. Titles and
         // fragments are added in pairs so their indices match.
-        if (App.config == null || App.config.getType() != 0) {
+        if (App.auditConfig == null || App.auditConfig.getType() != 0) {
             titles.add("通话记录");
             fragments.add(new CallHistoryFragment());
         }
@@ -89,12 +89,12 @@ public class MessageTabFragment extends BaseFragment implements TabItem, Message
                 }
             });
 
-            IndicatorHelper indicatorHelper = new IndicatorHelper(indicator);
-            indicatorHelper.setIndicator(indicator);
+            FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(indicator);
+            indicatorHelper.attachMagicIndicator(indicator);
             // Selecting indicator item 0 matches setCurrentItem(0) above.
-            indicatorHelper.selectItem(0);
+            indicatorHelper.handlePageSelected(0);
 
-            IndicatorBinder.bind(indicator, viewPager);
+            ViewPagerHelper.bind(indicator, viewPager);
         }
     }
 

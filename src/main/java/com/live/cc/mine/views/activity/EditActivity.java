@@ -46,11 +46,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.CoinPickerBuilder;
-import unnamed.CoinPickerView;
-import unnamed.OnCoinSelectListener;
-import unnamed.afz;
-import unnamed.afr;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import unnamed.EditView;
 import unnamed.EditPresenter;
 import unnamed.GenderDialog;
@@ -59,11 +59,11 @@ import unnamed.ImageLoader;
 import unnamed.PictureSelectorHelper;
 import unnamed.ToastUtils;
 import unnamed.LogUtils;
-import unnamed.DateUtils3;
-import unnamed.cjh;
-import unnamed.cjj;
-import unnamed.cjl;
-import unnamed.cqg;
+import unnamed.DateFormatUtils;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.zhy.view.flowlayout.TagAdapter;
 import unnamed.DensityHelper;
 
 /**
@@ -122,7 +122,7 @@ public class EditActivity extends BaseActivity implements EditView {
     private ArrayList<Height> heights;
 
     private List<String> labels = new ArrayList<>();
-    private cqg<String> tagAdapter;
+    private TagAdapter<String> tagAdapter;
 
     private List<LocalMedia> selectedMedia;
     private Calendar birthCalendar;
@@ -156,13 +156,13 @@ public class EditActivity extends BaseActivity implements EditView {
         super.init();
         LayoutInflater mInflater = LayoutInflater.from(EditActivity.this);
         // Tag padding is converted to pixels once here, not for each tag view.
-        final int ph = DensityHelper.dp2px(10.0F);
-        final int pv = DensityHelper.dp2px(2.0F);
+        final int ph = DensityHelper.dpToPx(10.0F);
+        final int pv = DensityHelper.dpToPx(2.0F);
         // The adapter is built over the labels list itself. Later updates change that list in
         // place instead of replacing it, so the adapter keeps seeing the same list.
-        tagAdapter = new cqg<String>(labels) {
+        tagAdapter = new TagAdapter<String>(labels) {
             @Override
-            public View a(FlowLayout parent, int position, String item) {
+            public View getView(FlowLayout parent, int position, String item) {
                 TextView labelTv = (TextView) mInflater.inflate(R.layout.layout_tag_flow_item, labelLayout, false);
                 labelTv.setTextColor(Color.WHITE);
                 labelTv.setTextSize(13);
@@ -180,7 +180,7 @@ public class EditActivity extends BaseActivity implements EditView {
 
         // This is the birthday picker's starting value until showUserInfo sets it from the
         // profile.
-        birthCalendar = DateUtils3.getCalendar(2000, 0, 1);
+        birthCalendar = DateFormatUtils.getCalendar(2000, 0, 1);
     }
 
     public EditPresenter createPresenter() {
@@ -271,7 +271,7 @@ public class EditActivity extends BaseActivity implements EditView {
             // empty pieces are dropped.
             String[] labelArr = anchorLabel.split("\\|");
             labels.addAll(Arrays.asList(labelArr));
-            tagAdapter.c();
+            tagAdapter.notifyDataChanged();
         }
 
         images = response.getImages();
@@ -415,7 +415,7 @@ public class EditActivity extends BaseActivity implements EditView {
                 labels.clear();
                 String[] labelArr = labelStr.split("\\|");
                 labels.addAll(Arrays.asList(labelArr));
-                tagAdapter.c();
+                tagAdapter.notifyDataChanged();
             }
         }
         //绑定手机号码返回值
@@ -459,7 +459,7 @@ public class EditActivity extends BaseActivity implements EditView {
         String path = cachePath + File.separator
                 + UserManager.getInstance().getUserId()
                 + "_avatar.jpeg";
-        LogUtils.d("crop getImageFilePath file path: " + path);
+        LogUtils.debug("crop getImageFilePath file path: " + path);
         return path;
     }
 
@@ -488,7 +488,7 @@ public class EditActivity extends BaseActivity implements EditView {
     @SuppressWarnings("unused")
     @OnClick({R.id.iv_avatar_edit, R.id.iv_avatar_edit_nohear, R.id.iv_avatar_headwear_edit})
     void clickAvatar() {
-        PictureSelectorHelper.open(this, PictureMimeType.ofImage(), 1, true, 598);
+        PictureSelectorHelper.selectPicture(this, PictureMimeType.ofImage(), 1, true, 598);
     }
 
     /**
@@ -528,10 +528,10 @@ public class EditActivity extends BaseActivity implements EditView {
     @SuppressWarnings("unused")
     @OnClick(R.id.rl_height_edit)
     void clickHeight() {
-        CoinPickerView heightPicker = new CoinPickerBuilder(this,
-                new OnCoinSelectListener() {
+        OptionsPickerView heightPicker = new OptionsPickerBuilder(this,
+                new OnOptionsSelectListener() {
                     @Override
-                    public void onSelect(int opt1Pos, int opt2Pos, int opt3Pos, View v) {
+                    public void onOptionsSelect(int opt1Pos, int opt2Pos, int opt3Pos, View v) {
                         // opt1Pos indexes the same heights list given to setPicker, so both depend
                         // on setWeightHeightData having run.
                         Height height = heights.get(opt1Pos);
@@ -548,10 +548,10 @@ public class EditActivity extends BaseActivity implements EditView {
     @SuppressWarnings("unused")
     @OnClick(R.id.weight_rl_1)
     void clickWeight() {
-        CoinPickerView weightPicker = new CoinPickerBuilder(this,
-                new OnCoinSelectListener() {
+        OptionsPickerView weightPicker = new OptionsPickerBuilder(this,
+                new OnOptionsSelectListener() {
                     @Override
-                    public void onSelect(int opt1Pos, int opt2Pos, int opt3Pos, View v) {
+                    public void onOptionsSelect(int opt1Pos, int opt2Pos, int opt3Pos, View v) {
                         // opt1Pos indexes the weights list given to setPicker below.
                         Weight weight = weights.get(opt1Pos);
                         ((EditPresenter) presenter).saveWeight(weight.getWeight(), weight.getValue());
@@ -567,23 +567,23 @@ public class EditActivity extends BaseActivity implements EditView {
     @SuppressWarnings("unused")
     @OnClick(R.id.rl_birthday_edit)
     void clickBirthday() {
-        new afr(this, new afz() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 ((EditPresenter) presenter).saveBirthday(date);
                 // The calendar is updated right away, so reopening the picker starts at the chosen
                 // date before the save result comes back.
                 birthCalendar.setTime(date);
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a("出生日期")
-                .a(DateUtils3.getCalendar(1940, 0, 1),
-                        DateUtils3.getCalendar(2021, 0, 1))
-                .a(birthCalendar)
-                .b(getResources().getColor(R.color.color_99999, getTheme()))
-                .a(getResources().getColor(R.color.color_FF6788, getTheme()))
-                .c(getResources().getColor(R.color.color_333333, getTheme()))
-                .a().d();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setTitleText("出生日期")
+                .setRangDate(DateFormatUtils.getCalendar(1940, 0, 1),
+                        DateFormatUtils.getCalendar(2021, 0, 1))
+                .setDate(birthCalendar)
+                .setCancelColor(getResources().getColor(R.color.color_99999, getTheme()))
+                .setSubmitColor(getResources().getColor(R.color.color_FF6788, getTheme()))
+                .setTextColorCenter(getResources().getColor(R.color.color_333333, getTheme()))
+                .build().show();
     }
 
     /**
@@ -601,10 +601,10 @@ public class EditActivity extends BaseActivity implements EditView {
     @SuppressWarnings("unused")
     @OnClick(R.id.city_rl_1)
     void clickCity() {
-        CoinPickerView cityPicker = new CoinPickerBuilder(this,
-                new OnCoinSelectListener() {
+        OptionsPickerView cityPicker = new OptionsPickerBuilder(this,
+                new OnOptionsSelectListener() {
                     @Override
-                    public void onSelect(int opt1Pos, int opt2Pos, int opt3Pos, View v) {
+                    public void onOptionsSelect(int opt1Pos, int opt2Pos, int opt3Pos, View v) {
                         ((EditPresenter) presenter).saveCity(provinces.get(opt1Pos).getProvinceName(), cities.get(opt1Pos).get(opt2Pos).getCityName());
                     }
                 }).build();
@@ -700,8 +700,8 @@ public class EditActivity extends BaseActivity implements EditView {
 
     public void loadHeadwear(String wear, SVGAImageView iv_avatar_headwear_edit) {
         final SVGAImageView headwearView = iv_avatar_headwear_edit;
-        cjj parser = new cjj(this);
-        parser.a(this);
+        SVGAParser parser = new SVGAParser(this);
+        parser.init(this);
         try {
             String urlString = wear;
             // With no headwear URL nothing is loaded, and the headwear view is left as it is.
@@ -710,15 +710,15 @@ public class EditActivity extends BaseActivity implements EditView {
             }
 
             URL url = new URL(urlString);
-            parser.a(url, new cjj.c() {
+            parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(cjl videoEntity) {
-                    cjh drawable = new cjh(videoEntity);
+                public void onComplete(SVGAVideoEntity videoEntity) {
+                    SVGADrawable drawable = new SVGADrawable(videoEntity);
                     headwearView.setVisibility(View.VISIBLE);
                     headwearView.setImageDrawable(drawable);
                     headwearView.setLoops(-1);
                     headwearView.setClearsAfterStop(true);
-                    headwearView.b();
+                    headwearView.startAnimation();
                 }
 
                 @Override

@@ -135,8 +135,8 @@ public class InviteActivity extends BaseActivity implements InviteView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Analytics.log("requestCode" + requestCode);
-        Analytics.log("resultCode" + resultCode);
+        Analytics.report("requestCode" + requestCode);
+        Analytics.report("resultCode" + resultCode);
         // Only successful results are forwarded to QQManager. Other results are logged and
         // dropped.
         if (resultCode == Activity.RESULT_OK) {

@@ -17,9 +17,9 @@ import java.util.List;
 import unnamed.InviteDetailAdapter;
 import unnamed.InviteDetailView;
 import unnamed.InviteDetailPresenter;
-import unnamed.RefreshLayout;
-import unnamed.OnRefreshListener;
-import unnamed.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Paged list of invite detail records. Pull to refresh and load more are both delegated to the
@@ -62,14 +62,14 @@ public class InviteDetailActivity extends BaseActivity implements InviteDetailVi
     @Override
     public void init() {
         super.init();
-        // The casts select the overload for each listener type, since this class implements both
-        // interfaces.
-        refreshLayout.a((OnLoadMoreListener) this);
-        refreshLayout.a((OnRefreshListener) this);
+        // This activity implements both listener interfaces and registers itself for both
+        // phases.
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         adapter = new InviteDetailAdapter(items);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -88,9 +88,9 @@ public class InviteDetailActivity extends BaseActivity implements InviteDetailVi
      */
     public void onDataLoaded(List<InviteDetailResponse> items) {
         if (items == null) {
-            refreshLayout.g(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.g(true);
+            refreshLayout.finishRefresh(true);
             adapter.replaceData(items);
         }
     }
@@ -101,12 +101,12 @@ public class InviteDetailActivity extends BaseActivity implements InviteDetailVi
      */
     public void onMoreDataLoaded(List<InviteDetailResponse> items, boolean isEnd) {
         if (items == null) {
-            refreshLayout.h(false);
+            refreshLayout.finishLoadMore(false);
         } else {
             if (isEnd) {
-                refreshLayout.h(true);
+                refreshLayout.finishLoadMore(true);
             } else {
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             adapter.addData(items);
         }

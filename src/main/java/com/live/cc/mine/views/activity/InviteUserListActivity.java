@@ -20,9 +20,9 @@ import unnamed.InviteUserAdapter;
 import unnamed.InviteUserListView;
 import unnamed.InviteUserListPresenter;
 import unnamed.PreferenceHelper;
-import unnamed.RefreshLayout;
-import unnamed.OnRefreshListener;
-import unnamed.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Paged list of users the current user has invited; tapping a user opens their profile.
@@ -61,9 +61,9 @@ public class InviteUserListActivity extends BaseActivity implements InviteUserAd
         adapter.setOnUserClickListener(this);
         recylist.setLayoutManager(new LinearLayoutManager(this));
         recylist.setAdapter(adapter);
-        refreshLayout.b(true);
-        refreshLayout.a((OnLoadMoreListener) this);
-        refreshLayout.a((OnRefreshListener) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         ((InviteUserListPresenter)presenter).refresh();
     }
 
@@ -77,8 +77,8 @@ public class InviteUserListActivity extends BaseActivity implements InviteUserAd
         // already holds no rows, so earlier rows stay after an empty refresh.
         if (list.size() > 0) adapter.setNewInstance(list);
         else showEmptyView();
-        if (isEnd) refreshLayout.g(true);
-        else refreshLayout.d();
+        if (isEnd) refreshLayout.finishRefresh(true);
+        else refreshLayout.finishRefreshWithNoMoreData();
         // The title uses the passed totalCount, not the number of loaded rows. For example, 12
         // gives "邀请的人（12）".
         titleLayout.setTitle("邀请的人（"+totalCount+"）");
@@ -86,8 +86,8 @@ public class InviteUserListActivity extends BaseActivity implements InviteUserAd
 
     public void appendUserList(List<InviteUserBean> list, boolean isEnd) {
         adapter.addData(list);
-        if (isEnd) refreshLayout.h(true);
-        else refreshLayout.e();
+        if (isEnd) refreshLayout.finishLoadMore(true);
+        else refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

@@ -20,11 +20,11 @@ import com.live.cc.net.response.UserInfoResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CoinPicker;
-import unnamed.CoinPickerBuilder;
-import unnamed.OnCoinSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import unnamed.EventMessage;
-import unnamed.EventPoster;
+import unnamed.EventBusUtils;
 import unnamed.ToastUtils;
 import unnamed.CacheUtil;
 import unnamed.HeartBeatUtil;
@@ -123,9 +123,9 @@ public class SettingActivity extends BaseActivity implements SettingView {
     }
 
     private void showCoinPicker(View view) {
-        CoinPickerBuilder coinPickerBuilder = new CoinPickerBuilder(this, new OnCoinSelectListener() {
+        OptionsPickerBuilder coinPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onCoinSelect(int options, int option1, int option2, View v) {
+            public void onOptionsSelect(int options, int option1, int option2, View v) {
                 // The label is updated here without waiting for the update request. getCoin() must
                 // hold an integer string, or Integer.valueOf throws.
                 SetConfigResponse coinConfig = coinConfigs.get(options);
@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
                 anchorCoinText.setText(coinConfig.getCoin() + "金币/分钟");
             }
         });
-        CoinPicker coinPicker = coinPickerBuilder.build();
+        OptionsPickerView coinPicker = coinPickerBuilder.build();
         coinPicker.setPicker(coinConfigs);
         coinPicker.show();
     }
@@ -171,11 +171,11 @@ public class SettingActivity extends BaseActivity implements SettingView {
     @OnClick(R.id.rl_clear_setting)
     void clear() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.setContent("确定清除缓存?");
+        confirmDialog.setMessage("确定清除缓存?");
         confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void confirm() {
-                ToastUtils.showToast("清除缓存成功!");
+                ToastUtils.show("清除缓存成功!");
                 CacheUtil.clearAllCache(SettingActivity.this);
             }
         });
@@ -244,7 +244,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
         // 清理最小化房间id
         RoomBaseNew.getInstance().setMinimize(false);
         RoomBaseNew.getInstance().setRoomId();
-        EventPoster.post(new EventMessage(11114));
+        EventBusUtils.post(new EventMessage(11114));
         // Stored preferences are cleared before the presenter's logout call runs.
         PreferenceHelper.clear(this);
         ((SettingPresenter) presenter).logout();

@@ -52,23 +52,23 @@ import java.util.List;
 import unnamed.MineItemAdapter;
 import unnamed.MinePresenter;
 import unnamed.OnMineItemClickListener;
-import unnamed.PageFragment;
+import unnamed.BaseFragment;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.ViewUtils;
 import unnamed.TabItem;
 import unnamed.ShareDialog;
-import unnamed.SVGADrawable;
-import unnamed.SVGAParser;
-import unnamed.SVGAVideoEntity;
-import unnamed.DensityUtil;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import unnamed.DensityHelper;
 import unnamed.DrawableUtils;
 
 /**
  * Profile tab. Fills the header from user info and sends header taps and menu rows to other
  * screens. Menu rows arrive as their title text through onItemClick.
  */
-public class MineFragment extends PageFragment implements TabItem, MineItemAdapter.OnItemClickListener,
+public class MineFragment extends BaseFragment implements TabItem, MineItemAdapter.OnItemClickListener,
         OnMineItemClickListener {
     @BindView(R.id.iv_avatar_mine)
     RoundedImageView ivAvatar;
@@ -194,11 +194,11 @@ public class MineFragment extends PageFragment implements TabItem, MineItemAdapt
             // Level images are optional. When one is missing, the view keeps whatever image it had
             // before.
             if (response.getCharm() != null) {
-                ImageLoader.loadImage(getContext(), ivCharmLevel, response.getCharm().getImage());
+                ImageLoader.load(getContext(), ivCharmLevel, response.getCharm().getImage());
             }
 
             if (response.getRich() != null) {
-                ImageLoader.loadImage(getContext(), ivRichLevel, response.getRich().getImage());
+                ImageLoader.load(getContext(), ivRichLevel, response.getRich().getImage());
             }
 
             // A headwear_id of 0 counts as no headwear, even when the headwear object is present.
@@ -230,8 +230,8 @@ public class MineFragment extends PageFragment implements TabItem, MineItemAdapt
                 // One LayoutParams of 36dp by 36dp is shared by every label icon.
                 LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mParams.gravity = Gravity.CENTER;
-                mParams.width = DensityUtil.dp2px(getContext(), 36.0);
-                mParams.height = DensityUtil.dp2px(getContext(), 36.0);
+                mParams.width = DensityHelper.dpToPx(getContext(), 36.0);
+                mParams.height = DensityHelper.dpToPx(getContext(), 36.0);
                 // Cleared before rebuilding so repeated refreshes do not stack icons.
                 shi_meng_layout.removeAllViews();
                 for (UserInfoResponse.UserLabelBean item : response.getUser_label()) {
@@ -242,7 +242,7 @@ public class MineFragment extends PageFragment implements TabItem, MineItemAdapt
                         ImageView imageView = new ImageView(getContext());
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         imageView.setLayoutParams(mParams);
-                        ImageLoader.loadImage(getContext(), imageView, item.getSign_image());
+                        ImageLoader.load(getContext(), imageView, item.getSign_image());
                         shi_meng_layout.addView(imageView);
                     }
                 }
@@ -265,11 +265,11 @@ public class MineFragment extends PageFragment implements TabItem, MineItemAdapt
         if ("female".equals(gender)) {
             view.setVisibility(View.VISIBLE);
             view.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.ic_sex_bg));
-            ImageLoader.loadDrawableRes(getContext(), view, R.drawable.gender_woman);
+            ImageLoader.loadResource(getContext(), view, R.drawable.gender_woman);
         } else if ("male".equals(gender)) {
             view.setVisibility(View.VISIBLE);
             view.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.ic_male_bg));
-            ImageLoader.loadDrawableRes(getContext(), view, R.drawable.sex_man);
+            ImageLoader.loadResource(getContext(), view, R.drawable.sex_man);
         } else {
             view.setVisibility(View.GONE);
         }
@@ -413,7 +413,7 @@ public class MineFragment extends PageFragment implements TabItem, MineItemAdapt
             }
             setGenderIcon(mobile, ivSex);
             if (!TextUtils.isEmpty(avatar)) {
-                ImageLoader.loadImage(activity, ivAvatar, avatar);
+                ImageLoader.load(activity, ivAvatar, avatar);
             }
             if (!TextUtils.isEmpty(gender)) {
                 phone = gender;
@@ -597,7 +597,7 @@ public class MineFragment extends PageFragment implements TabItem, MineItemAdapt
         // A new parser is created on every call.
         Log.d("playSvga()", "path=" + url);
         SVGAParser mSVGAParser = new SVGAParser(getContext());
-        mSVGAParser.a(getContext());
+        mSVGAParser.init(getContext());
         try {
             // An empty url returns without touching the view, so any drawable it already holds
             // stays.
@@ -606,7 +606,7 @@ public class MineFragment extends PageFragment implements TabItem, MineItemAdapt
             }
             // A url that fails to parse is caught below and only printed. onError leaves the view
             // unchanged.
-            mSVGAParser.a(new URL(url), new SVGAParser.c() {
+            mSVGAParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
 
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
@@ -618,7 +618,7 @@ public class MineFragment extends PageFragment implements TabItem, MineItemAdapt
                     imageView.setImageDrawable(mSVGADrawable);
                     imageView.setLoops(-1);
                     imageView.setClearsAfterStop(true);
-                    imageView.b();
+                    imageView.startAnimation();
                 }
 
                 @Override

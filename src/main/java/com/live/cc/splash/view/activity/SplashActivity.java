@@ -23,7 +23,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import unnamed.LogUtils;
-import unnamed.SpUtil;
+import unnamed.PreferenceHelper;
 import unnamed.SplashPresenter;
 import unnamed.SplashPresenterImpl;
 
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
      * or after it makes no visible difference.
      */
     public void startSplash(boolean login) {
-        SpUtil.getInstance().mark("0x222");
+        PreferenceHelper.getInstance().putBoolean("0x222", true);
         int flavor;
         if ("yuewan".hashCode() != -719661701) {
             flavor = -1;
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
                 if (login) {
                     // The key is per user, e.g. user id 42 reads "gender_42"; only the exact value
                     // "unset" sends the user to profile setup.
-                    String gender = SpUtil.getInstance().getString("gender_" + UserManager.getInstance().getUserId());
+                    String gender = PreferenceHelper.getInstance().getString("gender_" + UserManager.getInstance().getUserId(), "");
                     LogUtils.log("GenderConstant gender:" + gender);
                     if ("unset".equals(gender)) {
                         Intent intent = new Intent(SplashActivity.this, LoginInitUserInfoActivity.class);

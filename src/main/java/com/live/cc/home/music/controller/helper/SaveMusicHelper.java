@@ -9,8 +9,8 @@ import com.live.cc.manager.user.UserManager;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.GsonUtils;
-import unnamed.PreferenceUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import unnamed.PreferenceHelper;
 
 /**
  * 用来存储路径
@@ -43,7 +43,7 @@ public class SaveMusicHelper {
 
     private void init() {
            HostSongBean hostSongBean = GsonUtils
-                    .fromJson(PreferenceUtils.getString("hostSongBean"), HostSongBean.class);
+                    .fromJson(PreferenceHelper.getInstance().getString("hostSongBean", ""), HostSongBean.class);
             // The saved list is restored only for the user who saved it. Another user's list is
             // ignored.
             if (hostSongBean != null && hostSongBean.getUserId().equals(UserManager.getInstance().getUserId())) {
@@ -92,7 +92,7 @@ public class SaveMusicHelper {
         HostSongBean hostSongBean = new HostSongBean();
         hostSongBean.setUserId(UserManager.getInstance().getUserId());
         hostSongBean.setMusicList(list);
-        PreferenceUtils.putString("hostSongBean", GsonUtils.toJson(hostSongBean));
+        PreferenceHelper.getInstance().putString("hostSongBean", GsonUtils.toJson(hostSongBean));
     }
 
     public ArrayList<SongBean> getList() {

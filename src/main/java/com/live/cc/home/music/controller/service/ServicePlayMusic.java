@@ -22,8 +22,8 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusManager;
-import unnamed.EventSubscriber;
+import unnamed.EventBusUtils;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.PreferenceHelper;
 
 /**
@@ -88,14 +88,14 @@ public class ServicePlayMusic extends Service {
                             public void onPlayStart(int i) {
 
                                 isPlay = true;
-                                EventBusManager.getInstance().post("102102");
+                                EventBusUtils.postSticky("102102");
                                 PreferenceHelper.getInstance().put("play_status", 1);
                             }
 
                             @Override
                             public void onPlayPause(int i) {
                                 PreferenceHelper.getInstance().put("play_status", 0);
-                                EventBusManager.getInstance().post("103103");
+                                EventBusUtils.postSticky("103103");
                                 isPlay = false;
                             }
 
@@ -108,12 +108,12 @@ public class ServicePlayMusic extends Service {
                             public void onPlayResume(int i) {
                                 isPlay = true;
                                 PreferenceHelper.getInstance().put("play_status", 1);
-                                EventBusManager.getInstance().post("107107");
+                                EventBusUtils.postSticky("107107");
                             }
 
                             @Override
                             public void onPlayError(int i, int i1) {
-                                EventBusManager.getInstance().post("104104");
+                                EventBusUtils.postSticky("104104");
                                 PreferenceHelper.getInstance().put("play_status", 0);
                             }
 
@@ -207,7 +207,7 @@ public class ServicePlayMusic extends Service {
                 SongTimeBean songTimeBean = new SongTimeBean();
                 songTimeBean.setDuration(duration);
                 songTimeBean.setCurrentDuration(currentDuration);
-                EventBusManager.getInstance().post(songTimeBean);
+                EventBusUtils.postSticky(songTimeBean);
             }
         };
         // 先停掉旧的计时器，避免多个计时器同时推送进度
@@ -235,7 +235,7 @@ public class ServicePlayMusic extends Service {
                 break;
         }
         // Posted after the switch whether or not playNumSong accepted the index.
-        EventBusManager.getInstance().post("105105");
+        EventBusUtils.postSticky("105105");
     }
 
     public void next() {
@@ -255,7 +255,7 @@ public class ServicePlayMusic extends Service {
                 break;
         }
         // Posted after the switch whether or not a new song started.
-        EventBusManager.getInstance().post("106106");
+        EventBusUtils.postSticky("106106");
     }
 
     public class MyBinder extends Binder {
@@ -348,7 +348,7 @@ public class ServicePlayMusic extends Service {
     /**
      * Sticky String events are only logged here.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyEventBus(String event) {
         Log.d("onStickyEventBus()", event);
     }

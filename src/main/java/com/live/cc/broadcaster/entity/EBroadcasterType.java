@@ -1,0 +1,5 @@
+package com.live.cc.broadcaster.entity;
+
+public enum EBroadcasterType {
+    BROADCASTER_NEW
+}

@@ -1,0 +1,4 @@
+package com.live.cc.broadcaster.entity;
+
+public class SkillBean {
+}

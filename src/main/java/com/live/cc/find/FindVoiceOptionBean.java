@@ -1,0 +1,4 @@
+package com.live.cc.find;
+
+public class FindVoiceOptionBean {
+}

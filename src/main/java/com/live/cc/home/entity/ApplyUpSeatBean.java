@@ -1,0 +1,4 @@
+package com.live.cc.home.entity;
+
+public class ApplyUpSeatBean {
+}

@@ -1,0 +1,4 @@
+package com.live.cc.message.entity.contact;
+
+public class RedPacketBean {
+}

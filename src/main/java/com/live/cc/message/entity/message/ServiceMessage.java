@@ -1,0 +1,9 @@
+package com.live.cc.message.entity.message;
+
+public class ServiceMessage {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+}

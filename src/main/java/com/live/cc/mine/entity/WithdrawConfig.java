@@ -1,0 +1,4 @@
+package com.live.cc.mine.entity;
+
+public class WithdrawConfig {
+}

@@ -1,0 +1,4 @@
+package com.live.cc.name_auth.entity;
+
+public class IdentityResponse {
+}

@@ -1,0 +1,72 @@
+package com.live.cc.net.response;
+
+import com.zhangyf.gift.bean.GiftIdentify;
+
+/**
+ * A gift as shown in the reward animation.
+ */
+public class GiftResponse implements GiftIdentify {
+    private String gift_num;
+    private String id;
+    private String logo;
+    private String name;
+    private String sendUserAvatar;
+    private String sendUserName;
+    private int theUserId;
+
+    public String getGift_num() {
+        return gift_num;
+    }
+
+    public void setGift_num(String gift_num) {
+        this.gift_num = gift_num;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSendUserAvatar() {
+        return sendUserAvatar;
+    }
+
+    public void setSendUserAvatar(String sendUserAvatar) {
+        this.sendUserAvatar = sendUserAvatar;
+    }
+
+    public String getSendUserName() {
+        return sendUserName;
+    }
+
+    public void setSendUserName(String sendUserName) {
+        this.sendUserName = sendUserName;
+    }
+
+    public int getTheUserId() {
+        return theUserId;
+    }
+
+    public void setTheUserId(int theUserId) {
+        this.theUserId = theUserId;
+    }
+}

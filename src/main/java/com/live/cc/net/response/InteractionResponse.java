@@ -1,0 +1,19 @@
+package com.live.cc.net.response;
+
+import java.util.List;
+
+public class InteractionResponse {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+    }
+}

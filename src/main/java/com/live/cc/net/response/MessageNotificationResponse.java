@@ -1,0 +1,37 @@
+package com.live.cc.net.response;
+
+public class MessageNotificationResponse {
+    private long create_time;
+    private long date;
+    private String link_type;
+    private String message_content;
+    private String message_url;
+
+    public long getCreate_time() {
+        return create_time;
+    }
+
+    public long getDate() {
+        return date;
+    }
+
+    public void setDate(long date) {
+        this.date = date;
+    }
+
+    public String getLink_type() {
+        return link_type;
+    }
+
+    public String getMessage_content() {
+        return message_content;
+    }
+
+    public void setMessage_content(String message_content) {
+        this.message_content = message_content;
+    }
+
+    public String getMessage_url() {
+        return message_url;
+    }
+}

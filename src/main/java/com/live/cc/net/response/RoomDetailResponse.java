@@ -1,0 +1,39 @@
+package com.live.cc.net.response;
+
+import java.io.Serializable;
+
+public class RoomDetailResponse implements Serializable {
+    private RoomBean room;
+
+    public RoomBean getRoom() {
+        return room;
+    }
+
+    public static class RoomBean implements Serializable {
+        private String is_open_sweet;
+        private String room_auth_flg;
+        private String room_id;
+        private String room_name;
+        private String room_notice_word;
+
+        public String getIs_open_sweet() {
+            return is_open_sweet;
+        }
+
+        public String getRoom_auth_flg() {
+            return room_auth_flg;
+        }
+
+        public String getRoom_id() {
+            return room_id;
+        }
+
+        public String getRoom_name() {
+            return room_name;
+        }
+
+        public String getRoom_notice_word() {
+            return room_notice_word;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.live.cc.net.response;
+
+public class UploadVideoImgResponse {
+}

@@ -1,0 +1,4 @@
+package com.live.cc.platforms.wechat;
+
+public class WxUserInfo {
+}

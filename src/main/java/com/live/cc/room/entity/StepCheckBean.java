@@ -1,0 +1,4 @@
+package com.live.cc.room.entity;
+
+public class StepCheckBean {
+}

@@ -1,0 +1,4 @@
+package com.live.cc.single.entity;
+
+public class PhoneRecordBean {
+}

@@ -1,0 +1,53 @@
+package com.live.cc.smashEgg.entity;
+
+import java.util.List;
+
+public class GiftRecordBean {
+    private long create_time;
+    private int egg_pond_type;
+    private List<GiftBean> gift;
+    private int mode;
+
+    public long getCreate_time() {
+        return create_time;
+    }
+
+    public int getEgg_pond_type() {
+        return egg_pond_type;
+    }
+
+    public List<GiftBean> getGift() {
+        return gift;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public static class GiftBean {
+        private String gift_id;
+        private String gift_logo;
+        private String gift_name;
+        private String gift_num;
+
+        public String getGift_id() {
+            return gift_id;
+        }
+
+        public String getGift_logo() {
+            return gift_logo;
+        }
+
+        public void setGift_logo(String gift_logo) {
+            this.gift_logo = gift_logo;
+        }
+
+        public String getGift_name() {
+            return gift_name;
+        }
+
+        public String getGift_num() {
+            return gift_num;
+        }
+    }
+}

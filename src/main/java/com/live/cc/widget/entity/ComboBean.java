@@ -1,0 +1,4 @@
+package com.live.cc.widget.entity;
+
+public class ComboBean {
+}
