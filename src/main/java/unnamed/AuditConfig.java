@@ -5,12 +5,20 @@ package unnamed;
  */
 public class AuditConfig {
     private int qqLoginFlag;
+    /**
+     * 0 hides the call history page of the message tab.
+     */
+    private int type;
     private int videoChatStatus;
     private int videoStatus;
     private int wechatLoginFlag;
 
     public int getQqLoginFlag() {
         return qqLoginFlag;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public int getVideoChatStatus() {

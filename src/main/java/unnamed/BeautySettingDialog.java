@@ -53,7 +53,6 @@ public class BeautySettingDialog extends BaseDialogFragment implements View.OnCl
         setStyle(0, R.style.CustomDialog);
 
         zegoLiveRoom = ZGManager.getInstance().getZegoLiveRoom();
-        zegoLiveRoom = new ZegoLiveRoom();
         /* 开启美颜 */
         zegoLiveRoom.enableBeautifying(13);
     }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Adds no members; the call history contract is BaseEggContract alone.
+ * Adds no members. It carries no BaseEggContract: CallHistoryFragment implements it too, and a
+ * fragment has no start().
  */
-public interface CallHistoryView extends BaseEggContract {
+public interface CallHistoryView {
 }

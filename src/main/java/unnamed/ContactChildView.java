@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Adds no members; the contact child contract is BaseEggContract alone.
+ * Adds no members. It carries no BaseEggContract: ContactChildFragment implements it too, and a
+ * fragment has no start().
  */
-public interface ContactChildView extends BaseEggContract {
+public interface ContactChildView {
 }

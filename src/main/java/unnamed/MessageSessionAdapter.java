@@ -130,7 +130,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
                             public void onClick(View v) {
                                 // Dials targetUserId, the conversation partner, not the message
                                 // sender.
-                                VideoChatManager.getInstance().startVideoChat2(ActivityStack.getTopActivity(), targetUserId);
+                                VideoChatManager.getInstance().startVideoChat(ActivityStack.getTopActivity(), targetUserId);
                             }
                         });
 
@@ -250,7 +250,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
                             @Override
                             public void onClick(View v) {
                                 //发起视频
-                                VideoChatManager.getInstance().startVideoChat2(ActivityStack.getTopActivity(), targetUserId);
+                                VideoChatManager.getInstance().startVideoChat(ActivityStack.getTopActivity(), targetUserId);
                             }
                         });
 

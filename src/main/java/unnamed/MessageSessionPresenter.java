@@ -38,7 +38,7 @@ public class MessageSessionPresenter extends BasePresenter<MessageSessionActivit
      */
     private String sessionId;
     /**
-     * True while a text send is in flight. Only the send's success callback clears it.
+     * True while a text send is in flight. The send's end clears it, failed or not.
      */
     private boolean sending = false;
 
@@ -239,6 +239,13 @@ public class MessageSessionPresenter extends BasePresenter<MessageSessionActivit
 
                 view.onMessageSent(messageSessionResponse);
 
+                sending = false;
+            }
+
+            @Override
+            public void completed() {
+                // Runs after a success, a refused send and a network failure alike, so one failed
+                // send does not block the later ones.
                 sending = false;
             }
         });

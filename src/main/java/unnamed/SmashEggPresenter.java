@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.live.cc.baselibrary.net.observer.BaseEntityListObserver;
 import com.live.cc.baselibrary.net.observer.BaseEntityObserver;
 import com.live.cc.baselibrary.net.observer.BaseObserver;
 import com.live.cc.net.ApiFactory;
 import com.live.cc.smashEgg.entity.EggHomeBean;
 import com.live.cc.smashEgg.entity.GiftBean;
+import com.live.cc.smashEgg.entity.GiftRecordBean;
 import com.live.cc.smashEgg.views.SmashEggActivity;
+
+import java.util.List;
 
 public class SmashEggPresenter extends BasePresenter<SmashEggActivity> implements SmashEggContract {
 
@@ -24,15 +28,15 @@ public class SmashEggPresenter extends BasePresenter<SmashEggActivity> implement
                 .smashEgg(count, 0, new BaseEntityObserver<GiftBean>() {
                     @Override
                     public void success(GiftBean giftBean) {
-                        // The view callback is chosen by count: 1 calls onSmashSuccess, 10 calls
-                        // onGiftShown and 100 calls onSmashFailed. Any other count gets no
-                        // callback at all.
+                        // The view callback is chosen by count: 1 and 10 call onSmashSuccess and
+                        // 100 calls onSmashFailed; each of them reloads the count and clears the
+                        // busy flag. Any other count gets no callback at all.
                         switch (count) {
                             case 1:
                                 view.onSmashSuccess(giftBean);
                                 break;
                             case 10:
-                                view.onGiftShown(giftBean);
+                                view.onSmashSuccess(giftBean);
                                 break;
                             case 100:
                                 view.onSmashFailed(giftBean);
@@ -43,17 +47,18 @@ public class SmashEggPresenter extends BasePresenter<SmashEggActivity> implement
                     @Override
                     public void error() {
                         // Besides the base handling, every failed smash is also recorded as
-                        // "error".
+                        // "error", and the view reloads the count and clears its busy flag.
                         super.error();
                         Analytics.report("error");
+                        view.onSmashFailed(null);
                     }
                 });
     }
 
     @Override
-    public void purchaseHammer(int count, String type) {
+    public void purchaseHammer(int count, String roomId) {
         ApiFactory.getInstance()
-                .purchaseHammer(count, type, 0, new BaseObserver() {
+                .purchaseHammer(count, roomId, 0, new BaseObserver() {
                     @Override
                     public void success() {
                         view.onBuySuccess();
@@ -67,6 +72,18 @@ public class SmashEggPresenter extends BasePresenter<SmashEggActivity> implement
     @Override
     public void onEggResult(int count) {
 
+    }
+
+    /**
+     * The first page of the user's smash records, kept by the screen for its record dialog.
+     */
+    public void loadRecords() {
+        ApiFactory.getInstance().eggRecord(1, 0, new BaseEntityListObserver<GiftRecordBean>() {
+            @Override
+            protected void success(List<GiftRecordBean> results, boolean hasMore) {
+                view.onRecordsLoaded(results);
+            }
+        });
     }
 
     @Override

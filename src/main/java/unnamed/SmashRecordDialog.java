@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.cc.R;
+import com.live.cc.baselibrary.net.observer.BaseEntityListObserver;
+import com.live.cc.net.ApiFactory;
 import com.live.cc.smashEgg.entity.GiftRecordBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -126,7 +128,21 @@ public class SmashRecordDialog extends BaseDialogFragment implements OnLoadMoreL
         refreshLayout.finishLoadMore();
     }
 
+    /**
+     * Fetches one page of the user's egg-smash records (mode 0, the mode the smash uses). Page 0,
+     * the load on opening, fetches page 1, which replaces the records passed in.
+     */
     private void loadData(int pageIndex) {
+        final int page = Math.max(pageIndex, 1);
+        this.pageIndex = page;
+        ApiFactory.getInstance().eggRecord(page, 0, new BaseEntityListObserver<GiftRecordBean>() {
+            @Override
+            protected void success(List<GiftRecordBean> results, boolean hasMore) {
+                if (SmashRecordDialog.this.pageIndex == page) {
+                    setRecords(results == null ? new ArrayList<>() : results);
+                }
+            }
+        });
     }
 
     public interface RecordListener {

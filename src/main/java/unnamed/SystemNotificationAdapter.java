@@ -39,9 +39,9 @@ public class SystemNotificationAdapter extends BaseQuickAdapter {
         TextView view = helper.getView(R.id.tv_more);
 
 
-        // The link type must not be null here. "outside" opens a browser chooser, "h5" opens the
-        // in-app web page.
-        if (item.getLink_type().equals("outside")) {
+        // "outside" opens a browser chooser, "h5" opens the in-app web page. A notification pushed
+        // over IM carries only its text, so the link type may be null.
+        if ("outside".equals(item.getLink_type())) {
             // The "more" button is shown and wired only when a URL is present.
             if (!TextUtils.isEmpty(item.getMessage_url())) {
                 helper.setVisible(R.id.tv_more, true);
@@ -49,7 +49,7 @@ public class SystemNotificationAdapter extends BaseQuickAdapter {
             }
         }
 
-        if (item.getLink_type().equals("h5")) {
+        if ("h5".equals(item.getLink_type())) {
             if (!TextUtils.isEmpty(item.getMessage_url())) {
                 helper.setVisible(R.id.tv_more, true);
                 view.setOnClickListener(v -> openH5Page(item, v));

@@ -38,7 +38,7 @@ public class UserInfoPresenter extends BasePresenter<LoginInitUserInfoActivity> 
 
                     @Override
                     public void success() {
-                        view.onGenderUpdated();
+                        view.onGenderSuccess("gender", gender);
                     }
 
                     @Override
@@ -64,7 +64,7 @@ public class UserInfoPresenter extends BasePresenter<LoginInitUserInfoActivity> 
                         // nickName is captured from the method argument, so the view shows what
                         // was sent.
                         UserManager.getInstance().setNickName(nickName);
-                        view.onNickNameUpdated();
+                        view.onNameSuccess();
                     }
 
                     @Override
@@ -90,8 +90,8 @@ public class UserInfoPresenter extends BasePresenter<LoginInitUserInfoActivity> 
 
                     @Override
                     public void success() {
-                        // The view gets the same two strings that went to the server.
-                        view.onBirthdayUpdated(birthday,constellation);
+                        // The view is told the birthday was saved; it needs no values back.
+                        view.onBirthdaySuccess();
                     }
 
                     @Override

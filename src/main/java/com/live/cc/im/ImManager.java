@@ -433,12 +433,11 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                     if (callback != null) {
                         callback.sessionMessage(sessionMessage);
                     }
-                    // The notification is inside the callback loop. While the app is in the
-                    // background, one notification is shown for each registered callback, and none
-                    // is shown when no callback is registered.
-                    if (!App.isForeground) {
-                        NotificationHelper.getInstance().show("收到新消息", sessionMessage.getMsg());
-                    }
+                }
+                // While the app is in the background, one notification is shown per message,
+                // whether or not any callback is registered.
+                if (!App.isForeground) {
+                    NotificationHelper.getInstance().show("收到新消息", sessionMessage.getMsg());
                 }
                 break;
                 // 会话界面 红包消息 更新

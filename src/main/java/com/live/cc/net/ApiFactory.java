@@ -165,14 +165,14 @@ import unnamed.LogUtils;
 import unnamed.WxObserver;
 
 public class ApiFactory {
-    private static final String BASE_URL_WEBVIEW = "https://cc.example/";
-    public static final String BASE_URL = "https://cc.example/api/";
-    public static final String HEARWEAR_URL = "https://cc.example//index/index/nationalday";
-    public static final String INTRODUCE = "https://cc.example//index/index/play_introduce";
-    public static final String PLAY_INTRODUCTOR = "https://cc.example//index/index/agreement?title=\u9b54\u6cd5\u7403\u73a9\u6cd5";
-    public static final String PRIVACY = "https://cc.example//index/index/agreement?title=\u9690\u79c1\u6743\u653f\u7b56";
-    public static final String PROTOCOL = "https://cc.example//index/index/agreement?title=\u7528\u6237\u6ce8\u518c\u534f\u8bae";
-    public static final String SPECIAL_URL = "https://cc.example/index/index/welfare";
+    private static final String BASE_URL_WEBVIEW = System.getProperty("cc.web.base", "https://cc.example/");
+    public static final String BASE_URL = System.getProperty("cc.api.base", "https://cc.example/api/");
+    public static final String HEARWEAR_URL = BASE_URL_WEBVIEW + "/index/index/nationalday";
+    public static final String INTRODUCE = BASE_URL_WEBVIEW + "/index/index/play_introduce";
+    public static final String PLAY_INTRODUCTOR = BASE_URL_WEBVIEW + "/index/index/agreement?title=\u9b54\u6cd5\u7403\u73a9\u6cd5";
+    public static final String PRIVACY = BASE_URL_WEBVIEW + "/index/index/agreement?title=\u9690\u79c1\u6743\u653f\u7b56";
+    public static final String PROTOCOL = BASE_URL_WEBVIEW + "/index/index/agreement?title=\u7528\u6237\u6ce8\u518c\u534f\u8bae";
+    public static final String SPECIAL_URL = BASE_URL_WEBVIEW + "index/index/welfare";
     private static final String WEIBO_URL = "https://api.weibo.com/";
     private static final String WX_URL = "https://api.weixin.qq.com/sns/";
     /**

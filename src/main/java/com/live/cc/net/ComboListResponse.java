@@ -13,9 +13,18 @@ public class ComboListResponse {
     }
 
     public static class Combo {
+        private String id;
         private String coin;
         private String dot;
         private boolean check;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setCheck(boolean check) {
+            this.check = check;
+        }
 
         public String getCoin() {
             return coin;

@@ -46,6 +46,7 @@ public class AudioMicLayout extends LinearLayout {
     private SVGAImageView faceView;//表情
     private String userId;
     private boolean blocked;
+    private boolean muted = true;
     private TextView giftNumView;
     private RelativeLayout heartRadiusBg;
     private int index;
@@ -180,6 +181,7 @@ public class AudioMicLayout extends LinearLayout {
             nameView.setText(index + "." + anchor.getUser_nickname());
             micView.setVisibility(VISIBLE);
             micView.setImageResource(R.drawable.icon_mic_close);
+            muted = true;
             giftNumView.setText(String.valueOf(anchor.getGift_num()));//礼物金币 或者 图片 张数
 
 
@@ -232,6 +234,7 @@ public class AudioMicLayout extends LinearLayout {
      * 打开麦
      */
     private void showMicOpen() {
+        muted = false;
         micView.setVisibility(View.VISIBLE);
         micView.setImageResource(R.drawable.icon_mic_open);
     }
@@ -240,11 +243,13 @@ public class AudioMicLayout extends LinearLayout {
      * 关闭麦
      */
     private void showMicClosed() {
+        muted = true;
         micView.setVisibility(View.VISIBLE);
         micView.setImageResource(R.drawable.icon_mic_close);
     }
 
     public void hideMic() {
+        muted = true;
         micView.setVisibility(View.GONE);
     }
 
@@ -355,6 +360,7 @@ public class AudioMicLayout extends LinearLayout {
         // The empty-seat mic image is set while hidden, so a later plain setVisibility shows it.
         micView.setVisibility(GONE);
         micView.setImageResource(R.drawable.ic_mic);
+        muted = true;
         userId = null;
         giftNumView.setText("0");
         ViewUtils.release(waveView);
@@ -368,6 +374,27 @@ public class AudioMicLayout extends LinearLayout {
      */
     public boolean isBlocked() {
         return blocked;
+    }
+
+    /**
+     * Same as isBlocked: a locked seat cannot be taken.
+     */
+    public boolean isLocked() {
+        return blocked;
+    }
+
+    /**
+     * True unless the seat's mic is shown open (startWave); an empty seat counts as muted.
+     */
+    public boolean isMuted() {
+        return muted;
+    }
+
+    /**
+     * Locks an open seat or unlocks a locked one through the server (toggleBlock).
+     */
+    public void block() {
+        toggleBlock();
     }
 
     public void toggleBlock() {

@@ -45,6 +45,34 @@ public class RoomMsgSendLayout extends LinearLayout implements View.OnClickListe
         this.sendCallback = callback;
     }
 
+    /**
+     * Same as setup; the room page calls it init, the chat page bind.
+     */
+    public void init(BaseActivity activity, SendCallback callback) {
+        setup(activity, callback);
+    }
+
+    public void bind(BaseActivity activity, SendCallback callback) {
+        setup(activity, callback);
+    }
+
+    /**
+     * Shows the layout and raises the keyboard on the input.
+     */
+    public void showInput() {
+        show();
+    }
+
+    /**
+     * Lowers the keyboard and hides the layout.
+     */
+    public void hideInput() {
+        if (activity != null) {
+            hideKeyboard();
+        }
+        setVisibility(GONE);
+    }
+
     private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_room_msg_send,this);
         inputEdit = rootView.findViewById(R.id.et_input);

@@ -164,6 +164,13 @@ public class SingleMenuDialog extends BasePopupWindow implements View.OnClickLis
     }
 
 
+    /**
+     * Hides the cancel-collection item once the room is no longer collected.
+     */
+    public void hideCancelCollectionView() {
+        cancelCollectionView.setVisibility(View.GONE);
+    }
+
     public static void copyToClipboard(CharSequence cs) {
         // Uses the application context, so copying does not depend on this popup's context.
         ClipboardManager clipboard = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);

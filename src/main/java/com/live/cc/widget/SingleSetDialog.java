@@ -39,6 +39,14 @@ public class SingleSetDialog extends BasePopupWindow {
         giftFlowView.setVisibility(isOn ? View.VISIBLE : View.INVISIBLE);
     }
 
+    /**
+     * Only the owner gets the gift-flow entry; room info, room set and notice stay for everyone
+     * (roomSet itself refuses audiences).
+     */
+    public void setOwner(boolean isOwner) {
+        setGiftFlowVisible(isOwner);
+    }
+
     @Override
     public View onCreateContentView() {
 

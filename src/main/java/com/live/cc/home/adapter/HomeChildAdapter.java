@@ -178,7 +178,7 @@ public class HomeChildAdapter extends BaseDelegateMultiAdapter<HomeRoomResponse,
                     strColor.add("#" + listStr.get(i).trim());
                 }
                 for (int i = 0; i < colors.length; i++) {
-                    colors[i] = Color.parseColor(strColor.get(i));
+                    colors[i] = Color.parseColor(strColor.get(Math.min(i, strColor.size() - 1)));
                 }
                 // The gradient and text are applied only with non-empty label text; otherwise the
                 // label keeps its current look.
@@ -218,15 +218,15 @@ public class HomeChildAdapter extends BaseDelegateMultiAdapter<HomeRoomResponse,
     }
 
     /**
-     * With a host avatar, the array always has three slots: up to two anchors, then the host. E.g.
-     * anchors ["a","b","c"] plus host "h" gives ["a","b","h"], and one anchor gives
-     * ["a","h",null]. Without a host avatar, the anchor array is used as is.
+     * With a host avatar, the array holds up to two anchors, then the host. E.g. anchors
+     * ["a","b","c"] plus host "h" gives ["a","b","h"], one anchor gives ["a","h"] and none
+     * gives ["h"]. Without a host avatar, the anchor array is used as is.
      */
     private void showAvatars(HomeRoomResponse bean, ImageView avatar_1, ImageView avatar_2, ImageView avatar_3) {
         String[] avatars = null;
         if(!TextUtils.isEmpty(bean.getRoom_host_user_avatar())) {
-            avatars = new String[3];
-            if(avatars.length > 0){
+            avatars = new String[Math.min(bean.getAnchor() == null ? 0 : bean.getAnchor().length, 2) + 1];
+            if(avatars.length > 1){
                 if(bean.getAnchor().length == 1){
                     avatars[0] = bean.getAnchor()[0];
                     avatars[1] = bean.getRoom_host_user_avatar();

@@ -76,7 +76,7 @@ public class HomeFavoritesAdater extends BaseQuickAdapter<HomeRoomResponse, Base
                 }
                 // Only the first two colors are read, and any extra entries are ignored.
                 for (int j = 0; j < colors.length; j++) {
-                    colors[j] = Color.parseColor(color_array.get(j));
+                    colors[j] = Color.parseColor(color_array.get(Math.min(j, color_array.size() - 1)));
                 }
                 // The label background and white text are applied only when there is label text to
                 // show.

@@ -75,8 +75,9 @@ public class HomeForYouAdater extends BaseQuickAdapter<HomeRoomResponse, BaseVie
         if (room_bg_color != null && !TextUtils.isEmpty(room_bg_color)) {
             int[] colors = new int[]{Color.parseColor("#999999"), Color.parseColor("#999999")};
                 for (int j = 0; j < colors.length; j++) {
-                    colors[j] = Color.parseColor(room_bg_color);
+                    colors[j] = Color.parseColor(room_bg_color.charAt(0) == '#' ? room_bg_color : "#" + room_bg_color);
                 }
+            holder.getView(R.id.for_you_item_layout).setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors));
         }
 
         TextView labelTextV = holder.getView(R.id.label_textV);
@@ -91,7 +92,7 @@ public class HomeForYouAdater extends BaseQuickAdapter<HomeRoomResponse, BaseVie
             }
             int[] colors = new int[]{Color.parseColor("#999999"), Color.parseColor("#999999")};
             for (int j = 0; j < colors.length; j++) {
-                colors[j] = Color.parseColor(color_array.get(j));
+                colors[j] = Color.parseColor(color_array.get(Math.min(j, color_array.size() - 1)));
             }
             GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);//创建drawable
             // The label gets 12dp rounded corners over a left-to-right gradient made of the first

@@ -1,9 +1,11 @@
 package com.live.cc.home.entity;
 
+import java.io.Serializable;
+
 /**
  * The summary shown when a room closes.
  */
-public class CloseRoomResponse {
+public class CloseRoomResponse implements Serializable {
     private LiveBean live;
     private UserBean user;
 
@@ -15,7 +17,7 @@ public class CloseRoomResponse {
         return user;
     }
 
-    public static class LiveBean {
+    public static class LiveBean implements Serializable {
         private String gift_coin;
         private String new_fans;
         private String room_online_count;
@@ -38,7 +40,7 @@ public class CloseRoomResponse {
         }
     }
 
-    public static class UserBean {
+    public static class UserBean implements Serializable {
         private String user_avatar;
         private String user_nickname;
 

@@ -22,6 +22,15 @@ public class ServerMusicBean implements Serializable {
         return downloadStatus;
     }
 
+    public void setDownloadProgress(float downloadProgress) {
+        this.downloadProgress = downloadProgress;
+    }
+
+    /** 0 not downloaded, 1 preparing, 2 downloading, 3 downloaded (ServerMusicAdapter). */
+    public void setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = downloadStatus;
+    }
+
     public int getDuration() {
         return duration;
     }

@@ -1,6 +1,8 @@
 package com.live.cc.home.entity;
 
-public class UpdateVersionBean {
+import java.io.Serializable;
+
+public class UpdateVersionBean implements Serializable {
     private String content;
     private String download_url;
     private String is_force;

@@ -111,7 +111,7 @@ public class ServerMusicManager {
     }
 
     public void saveAllDownloadMusic() {
-        List<ServerMusicBean> list = new ArrayList<>();
+        ArrayList<ServerMusicBean> list = new ArrayList<>();
         Set<String> keys = musicMap.keySet();
         Iterator<String> it = keys.iterator();
         while (it.hasNext()) {

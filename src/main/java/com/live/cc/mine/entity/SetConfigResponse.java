@@ -20,4 +20,12 @@ public class SetConfigResponse {
     public String getMinCoin() {
         return minCoin;
     }
+
+    /**
+     * The price picker labels each choice with this.
+     */
+    @Override
+    public String toString() {
+        return coin + "金币/分钟";
+    }
 }

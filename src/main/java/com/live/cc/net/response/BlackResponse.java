@@ -4,6 +4,11 @@ public class BlackResponse {
     private String affinity;
     private String user_avatar;
     private String user_nickname;
+    private String user_id;
+
+    public String getUser_id() {
+        return user_id;
+    }
 
     public String getAffinity() {
         return affinity;

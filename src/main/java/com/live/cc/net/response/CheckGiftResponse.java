@@ -8,6 +8,15 @@ public class CheckGiftResponse {
     private String gift_id;
     private GiftResponse giftResponse;
 
+    public CheckGiftResponse() {
+    }
+
+    public CheckGiftResponse(String id, String gift_id, GiftResponse giftResponse) {
+        this.id = id;
+        this.gift_id = gift_id;
+        this.giftResponse = giftResponse;
+    }
+
     public String getId() {
         return id;
     }

@@ -1,5 +1,7 @@
 package com.live.cc.net.response;
 
+import com.live.cc.im.ChatTextMessage;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -347,18 +349,18 @@ public class EnterRoomResponse implements Serializable {
     }
 
     public static class UserBean implements Serializable {
-        private String bubble;
+        private ChatTextMessage.DataBean.BubbleBean bubble;
         private CarBean car;
-        private String charm;
-        private String effect;
+        private ChatTextMessage.DataBean.CharmBean charm;
+        private ChatTextMessage.DataBean.EffectBean effect;
         private String identity;
         private int level;
-        private String rich;
+        private ChatTextMessage.DataBean.RichBean rich;
         private String user_avatar;
         private int user_id;
         private String user_nickname;
 
-        public String getBubble() {
+        public ChatTextMessage.DataBean.BubbleBean getBubble() {
             return bubble;
         }
 
@@ -366,11 +368,11 @@ public class EnterRoomResponse implements Serializable {
             return car;
         }
 
-        public String getCharm() {
+        public ChatTextMessage.DataBean.CharmBean getCharm() {
             return charm;
         }
 
-        public String getEffect() {
+        public ChatTextMessage.DataBean.EffectBean getEffect() {
             return effect;
         }
 
@@ -382,7 +384,7 @@ public class EnterRoomResponse implements Serializable {
             return level;
         }
 
-        public String getRich() {
+        public ChatTextMessage.DataBean.RichBean getRich() {
             return rich;
         }
 

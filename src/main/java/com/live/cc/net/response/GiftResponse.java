@@ -13,6 +13,10 @@ public class GiftResponse implements GiftIdentify {
     private String sendUserAvatar;
     private String sendUserName;
     private int theUserId;
+    /** The price in coins, for gifts of the gift list. */
+    private String coin;
+    /** For a bag entry, the id of the gift it holds (id is then the bag entry's id). */
+    private String gift_id;
 
     public String getGift_num() {
         return gift_num;
@@ -60,6 +64,14 @@ public class GiftResponse implements GiftIdentify {
 
     public void setSendUserName(String sendUserName) {
         this.sendUserName = sendUserName;
+    }
+
+    public String getCoin() {
+        return coin;
+    }
+
+    public String getGift_id() {
+        return gift_id;
     }
 
     public int getTheUserId() {

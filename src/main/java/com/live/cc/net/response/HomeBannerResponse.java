@@ -4,6 +4,12 @@ public class HomeBannerResponse {
     private String href;
     private String image;
     private String title;
+    /** What the banner leads to, e.g. "recharge" for the special offer screen. */
+    private String target_type;
+
+    public String getTarget_type() {
+        return target_type;
+    }
 
     public String getHref() {
         return href;

@@ -1,6 +1,7 @@
 package com.live.cc.net.response;
 
 import com.live.cc.manager.user.EAttentionStatus;
+import com.live.cc.manager.user.EUserSex;
 
 import java.io.Serializable;
 import java.util.List;
@@ -69,8 +70,8 @@ public class PersonalResponse {
             return user_enter_room_id;
         }
 
-        public String getUser_gender() {
-            return user_gender;
+        public EUserSex getUser_gender() {
+            return EUserSex.fromKey(user_gender);
         }
 
         public String getUser_intro() {
@@ -118,6 +119,21 @@ public class PersonalResponse {
             }
 
             public static class Gift implements Serializable {
+                private String gift_name;
+                private String gift_logo;
+                private String gift_num;
+
+                public String getGift_name() {
+                    return gift_name;
+                }
+
+                public String getGift_logo() {
+                    return gift_logo;
+                }
+
+                public String getGift_num() {
+                    return gift_num;
+                }
             }
         }
     }

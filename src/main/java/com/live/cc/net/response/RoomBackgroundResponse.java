@@ -1,11 +1,9 @@
 package com.live.cc.net.response;
 
-import java.util.List;
-
 public class RoomBackgroundResponse {
-    private List<String> background;
+    private String[] background;
 
-    public List<String> getBackground() {
+    public String[] getBackground() {
         return background;
     }
 }

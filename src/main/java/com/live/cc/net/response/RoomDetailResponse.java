@@ -15,6 +15,7 @@ public class RoomDetailResponse implements Serializable {
         private String room_id;
         private String room_name;
         private String room_notice_word;
+        private String room_welcome_word;
 
         public String getIs_open_sweet() {
             return is_open_sweet;
@@ -34,6 +35,10 @@ public class RoomDetailResponse implements Serializable {
 
         public String getRoom_notice_word() {
             return room_notice_word;
+        }
+
+        public String getRoom_welcome_word() {
+            return room_welcome_word;
         }
     }
 }

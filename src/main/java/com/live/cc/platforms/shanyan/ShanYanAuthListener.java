@@ -1,7 +1,7 @@
 package com.live.cc.platforms.shanyan;
 
 import unnamed.ToastUtils;
-import unnamed.OpenLoginAuthListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 
 /**
  * Handles launch status for the authorisation page. 1000 means the page opened and triggers

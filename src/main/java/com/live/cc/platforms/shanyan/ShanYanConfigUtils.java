@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.live.cc.R;
 
 import unnamed.DrawableUtils;
-import unnamed.ShanYanConfig;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
 /**
  * Builds the one-key login authorisation page settings passed to setUIConfig before the page
@@ -22,7 +22,7 @@ public class ShanYanConfigUtils {
      * Builds a new config on every call, because it inflates a fresh custom layout from the given
      * context.
      */
-    public static ShanYanConfig getShanYanConfig(Context context) {
+    public static ShanYanUIConfig getShanYanConfig(Context context) {
         // The layout is inflated without a parent, so its layout params are set on the next line.
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.dialog_layout, null);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -33,7 +33,7 @@ public class ShanYanConfigUtils {
         // Element top offsets run in order: number 100, slogan 243, privacy text 286, login button
         // 347. Changing one can make elements overlap. Colours are opaque ARGB, so "#ffffff"
         // equals 0xFFFFFFFF.
-        return new ShanYanConfig.Builder()
+        return new ShanYanUIConfig.Builder()
                 //设置导航栏颜色
                 .setNavColor(Color.parseColor("#ffffff"))
                 //设置标题

@@ -3,7 +3,7 @@ package com.live.cc.platforms.shanyan;
 import unnamed.Analytics;
 import com.blankj.utilcode.util.GsonUtils;
 import unnamed.ToastUtils;
-import unnamed.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 
 /**
  * Maps one-key login result codes. 1000 parses the JSON result into a token for loginSuccess.

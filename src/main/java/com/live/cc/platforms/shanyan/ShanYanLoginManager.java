@@ -6,9 +6,9 @@ import android.util.Log;
 import com.live.cc.App;
 
 import unnamed.Analytics;
-import unnamed.PhoneInfoListener;
-import unnamed.InitListener;
-import unnamed.ShanYanSdk;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.blankj.utilcode.util.PhoneUtils;
 import unnamed.ToastUtils;
 
@@ -49,7 +49,7 @@ public class ShanYanLoginManager {
             callback.success();
             return;
         }
-        ShanYanSdk.getInstance().init(App.getContext(), "YOUR_SHANYAN_APP_ID", new InitListener() {
+        OneKeyLoginManager.getInstance().init(App.getContext(), "YOUR_SHANYAN_APP_ID", new InitListener() {
             @Override
             public void getInitStatus(int code, String result) {
 
@@ -97,7 +97,7 @@ public class ShanYanLoginManager {
         if (isGetPhoneInfoSuccess) {
             return;
         }
-        ShanYanSdk.getInstance().getPhoneInfo(new PhoneInfoListener() {
+        OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
             @Override
             public void getPhoneInfoStatus(int code, String result) {
                 Log.d("getPhoneInfoStatus()", code + "=coderesult=" + result);
@@ -139,9 +139,9 @@ public class ShanYanLoginManager {
         callback.onStart();
 
         // 在调用登录授权页面前，首先对授权页面进行设置
-        ShanYanSdk.getInstance().setUIConfig(ShanYanConfigUtils.getShanYanConfig(context));
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(ShanYanConfigUtils.getShanYanConfig(context));
         // 拉起授权页
-        ShanYanSdk.getInstance().openLoginAuth(true, new ShanYanAuthListener() {
+        OneKeyLoginManager.getInstance().openLoginAuth(true, new ShanYanAuthListener() {
             @Override
             protected void error() {
                 callback.onCompleted();

@@ -366,7 +366,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
      * does nothing until a remote stream is known, so previewSwapped can only change once
      * playStreamInfo exists.
      */
-    @OnClick(R.id.preview_mine)
+    @OnClick(R.id.preview_mine_layout)
     void clickSmallPreview() {
         if (!ClickGuard.isClickValid()) {
             return;
@@ -468,7 +468,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
      * up goes through the presenter, and the screen closes later in onCallEnded or on
      * "close_chat".
      */
-    @OnClick(R.id.btn_finish)
+    @OnClick(R.id.img_hung_up)
     void finishCall() {
         if (!loggedIn) {
             finish();
@@ -481,7 +481,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
         ((OneToOneChatPresenter) presenter).closeChat(roomId);
     }
 
-    @OnClick(R.id.ic_chat)
+    @OnClick(R.id.ll_msg)
     void clickMsg() {
         if (!loggedIn) {
             return;
@@ -597,12 +597,12 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
             return;
         }
         ToUser toUser = new ToUser(peerAccount.getUserId(), peerAccount.getUserAvatar(), peerAccount.getUserNickname());
-        giftSheet.setGiftDialogListener(this);
-        giftSheet.setSingleChat(true);
+        giftSheet.setListener(this);
+        giftSheet.setSingleMode(true);
         if (giftSheet.isAdded()) {
             giftSheet.dismiss();
         } else {
-            giftSheet.showForUser(toUser);
+            giftSheet.showToUser(toUser);
         }
 
         // Recharging closes the gift sheet and opens the recharge dialog from the bottom.
@@ -641,14 +641,14 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
 
     public void onGiftSent(String p, GiftResponse response, String errMsg) {
         if (giftSheet != null) {
-            giftSheet.onSendSuccess(errMsg);
+            giftSheet.updateCoin(errMsg);
         }
         ToastUtils.show("赠送礼物成功");
     }
 
     public void onGiftSentDismiss() {
         if (giftSheet != null) {
-            giftSheet.refresh();
+            giftSheet.refreshBag();
             giftSheet.reset();
             ToastUtils.show("赠送礼物成功");
 
@@ -674,7 +674,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            smallPreview.performClick();
+            clickSmallPreview();
         }
     }
 
@@ -705,7 +705,10 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        ZGManager.getInstance().getZegoLiveRoom().stopPlayingStream(roomId);
+        // The peer's stream is published under the peer's user id, not the order number.
+        if (playStreamInfo != null) {
+            ZGManager.getInstance().getZegoLiveRoom().stopPlayingStream(playStreamInfo.streamID);
+        }
         ZGPublishHelper.sharedInstance().stopPreviewView();
         ZGPublishHelper.sharedInstance().stopPublishing();
         ZGManager.getInstance().loginOutRoom();
@@ -721,8 +724,36 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
         }
     }
 
+    /**
+     * The closed call's summary reaches both sides as a chat text whose data holds user_info (the
+     * paying user's spending) and anchor_info (the anchor's earnings). It ends the call with the
+     * end screen; other chat texts are not shown in a call.
+     */
     @Override
     public void textMessage(ChatTextMessage message) {
+        if (message == null || message.getData() == null
+                || (message.getData().getUser_info() == null && message.getData().getAnchor_info() == null)) {
+            return;
+        }
+        showCallEnd(message.getData().getUser_info(), message.getData().getAnchor_info());
+    }
+
+    /**
+     * Opens OneToOneEndActivity and closes the call. The side whose user id is the summary's
+     * user_info is the spending side (AUTH_TAG 0); the other is the earning side (AUTH_TAG 1).
+     * The duration is the call timer's, in whole seconds.
+     */
+    private void showCallEnd(ChatTextMessage.DataBean.UserInfo userInfo, ChatTextMessage.DataBean.AnchorInfo anchorInfo) {
+        boolean spendingSide = userInfo != null
+                && UserManager.getInstance().getUserId().equals(String.valueOf(userInfo.getUser_id()));
+        Intent intent = new Intent(this, OneToOneEndActivity.class);
+        intent.putExtra("AUTH_TAG", spendingSide ? 0 : 1);
+        intent.putExtra("USER_INFO", userInfo);
+        intent.putExtra("ANCHOR_INFO", anchorInfo);
+        intent.putExtra("CALLSEC", String.valueOf((SystemClock.elapsedRealtime() - timer.getBase()) / 1000));
+        startActivity(intent);
+        releaseResources();
+        finish();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class OneToOneEndActivity extends BaseActivity implements ViewContract {
             midText.setText("通话收益");
             rightText.setText("礼物收益");
             reviewButton.setText("查看钻石明细");
-            if (userInfo != null) {
+            if (userInfo != null && anchorInfo != null) {
                 liveTimeText.setText("通话时长:" + DateFormatUtils.formatDuration(Long.parseLong(callSec)));
                 phoneEarnText.setText(anchorInfo.getTotal_live_dot() + "");
                 giftEarnText.setText(anchorInfo.getGift_dot() + "");
@@ -109,7 +109,7 @@ public class OneToOneEndActivity extends BaseActivity implements ViewContract {
             midText.setText("通话消费");
             rightText.setText("礼物消费");
             reviewButton.setText("查看金币明细");
-            if (anchorInfo != null) {
+            if (userInfo != null && anchorInfo != null) {
                 liveTimeText.setText("通话时长:" + DateFormatUtils.formatDuration(Long.parseLong(callSec)));
                 phoneEarnText.setText(userInfo.getTotal_coin() + "");
                 giftEarnText.setText(userInfo.getGift_coin() + "");

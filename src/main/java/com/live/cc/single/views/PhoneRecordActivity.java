@@ -86,7 +86,7 @@ public class PhoneRecordActivity extends BaseActivity implements ViewContract, O
                 dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void confirm() {
-                        ApiFactory.getInstance().deleteCall("" + position, new BaseObserver() {
+                        ApiFactory.getInstance().deleteCall(adapter.getItem(position).getId(), new BaseObserver() {
                             @Override
                             public void success() {
                                 // The list is refetched after a successful delete instead of

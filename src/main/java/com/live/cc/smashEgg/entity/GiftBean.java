@@ -1,9 +1,17 @@
 package com.live.cc.smashEgg.entity;
 
+import java.util.List;
+
 /**
  * The result of smashing eggs.
  */
 public class GiftBean {
+    /** The gifts won by this smash; they go to the bag. */
+    private List<GiftListBean> gift;
+
+    public List<GiftListBean> getGift() {
+        return gift;
+    }
 
     public static class GiftListBean {
         private String gift_coin;

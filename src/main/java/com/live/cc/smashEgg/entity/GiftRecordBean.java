@@ -1,8 +1,9 @@
 package com.live.cc.smashEgg.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class GiftRecordBean {
+public class GiftRecordBean implements Serializable {
     private long create_time;
     private int egg_pond_type;
     private List<GiftBean> gift;
@@ -24,7 +25,7 @@ public class GiftRecordBean {
         return mode;
     }
 
-    public static class GiftBean {
+    public static class GiftBean implements Serializable {
         private String gift_id;
         private String gift_logo;
         private String gift_name;

@@ -17,6 +17,7 @@ import com.live.cc.smashEgg.entity.GiftBean;
 import com.live.cc.smashEgg.entity.GiftRecordBean;
 import com.live.cc.widget.PurchaseHammerDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Analytics;
@@ -89,7 +90,7 @@ public class SmashEggActivity extends BaseActivity implements BaseContract {
         purchaseDialog.setOnPurchaseListener(new PurchaseHammerDialog.OnPurchaseListener() {
             @Override
             public void onPurchase(int n) {
-                ((SmashEggPresenter) presenter).purchaseHammer2(n, RoomBaseNew.getInstance().getRoomId());
+                ((SmashEggPresenter) presenter).purchaseHammer(n, RoomBaseNew.getInstance().getRoomId());
             }
         });
 
@@ -113,9 +114,13 @@ public class SmashEggActivity extends BaseActivity implements BaseContract {
     @OnClick(R.id.egg_record)
     void menu() {
         giftRecordPopup = new SmashRecordDialog();
+        Bundle records = new Bundle();
+        records.putSerializable("EGG_RECORD", giftRecords == null ? new ArrayList<>() : new ArrayList<>(giftRecords));
+        giftRecordPopup.setArguments(records);
         giftRecordPopup.setRecords(giftRecords);
         giftRecordPopup.setListener(new SmashRecordDialog.RecordListener() {
         });
+        giftRecordPopup.show(getSupportFragmentManager(), "33");
     }
 
     SmashRecordDialog giftRecordPopup;
@@ -160,7 +165,7 @@ public class SmashEggActivity extends BaseActivity implements BaseContract {
                         purchaseDialog.setOnPurchaseListener(new PurchaseHammerDialog.OnPurchaseListener() {
                             @Override
                             public void onPurchase(int n) {
-                                ((SmashEggPresenter) presenter).purchaseHammer2(n, RoomBaseNew.getInstance().getRoomId());
+                                ((SmashEggPresenter) presenter).purchaseHammer(n, RoomBaseNew.getInstance().getRoomId());
                             }
                         });
 
@@ -230,8 +235,7 @@ public class SmashEggActivity extends BaseActivity implements BaseContract {
                     purchaseDialog.setOnPurchaseListener(new PurchaseHammerDialog.OnPurchaseListener() {
                         @Override
                         public void onPurchase(int n) {
-                            autoSmashEnabled = true;
-                            ((SmashEggPresenter) presenter).purchaseHammer2(n, RoomBaseNew.getInstance().getRoomId());
+                            ((SmashEggPresenter) presenter).purchaseHammer(n, RoomBaseNew.getInstance().getRoomId());
 
                         }
                     });
@@ -266,7 +270,7 @@ public class SmashEggActivity extends BaseActivity implements BaseContract {
                     purchaseDialog.setOnPurchaseListener(new PurchaseHammerDialog.OnPurchaseListener() {
                         @Override
                         public void onPurchase(int n) {
-                            ((SmashEggPresenter) presenter).purchaseHammer2(n, RoomBaseNew.getInstance().getRoomId());
+                            ((SmashEggPresenter) presenter).purchaseHammer(n, RoomBaseNew.getInstance().getRoomId());
                         }
                     });
 
@@ -298,7 +302,7 @@ public class SmashEggActivity extends BaseActivity implements BaseContract {
                     purchaseDialog.setOnPurchaseListener(new PurchaseHammerDialog.OnPurchaseListener() {
                         @Override
                         public void onPurchase(int n) {
-                            ((SmashEggPresenter) presenter).purchaseHammer2(n, RoomBaseNew.getInstance().getRoomId());
+                            ((SmashEggPresenter) presenter).purchaseHammer(n, RoomBaseNew.getInstance().getRoomId());
                         }
                     });
 
@@ -348,6 +352,10 @@ public class SmashEggActivity extends BaseActivity implements BaseContract {
 
     }
 
+    public void onRecordsLoaded(List<GiftRecordBean> records) {
+        giftRecords = records;
+    }
+
     public void onEggHomeLoaded(EggHomeBean eggHomeBean) {
         eggConfig = eggHomeBean.getUser().getEgg_config();
         hammerCount = eggHomeBean.getUser().getEgg_num();
@@ -367,6 +375,7 @@ public class SmashEggActivity extends BaseActivity implements BaseContract {
         } else {
             linSmashEgg.setBackgroundResource(R.drawable.smash_bg_enable);
         }
+        ((SmashEggPresenter) presenter).loadRecords();
 
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -61,6 +62,7 @@ import unnamed.PersonalPresenter;
 import unnamed.PersonalView;
 import unnamed.PreferenceHelper;
 import unnamed.ReportManager;
+import unnamed.TabItem;
 import unnamed.TabNavigatorAdapter;
 import unnamed.TabPagerAdapter;
 import unnamed.ToastUtils;
@@ -282,7 +284,9 @@ public class PersonalActivity extends BaseActivity implements PersonalView, Gift
         List<String> tabTitleList = new ArrayList<>();
         tabTitleList.add("资料");
 
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabTitleList, viewPager);
+        SparseArrayCompat<TabItem> tabs = new SparseArrayCompat<>();
+        tabs.put(0, new SkillFragment());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), tabs);
         viewPager.setAdapter(tabPagerAdapter);
 
 
@@ -361,7 +365,7 @@ public class PersonalActivity extends BaseActivity implements PersonalView, Gift
     @OnClick(R.id.iv_video_chat)
     void videoChat() {
         // Goes through VideoChatManager, a separate path from callVideoUser.
-        VideoChatManager.getInstance().startVideoChat2(this, userId);
+        VideoChatManager.getInstance().startVideoChat(this, userId);
     }
 
     /**
@@ -433,11 +437,11 @@ public class PersonalActivity extends BaseActivity implements PersonalView, Gift
     public void showGiftDialog() {
         if (giftDialog == null) {
             giftDialog = new GiftDialog();
-            giftDialog.setGiftDialogListener(this);
+            giftDialog.setListener(this);
         }
         giftDialog.setSingleMode(true);
         giftDialog.setShowBag(true);
-        giftDialog.showDialog(new ToUser(userId, avatar, nickname));
+        giftDialog.showToUser(new ToUser(userId, avatar, nickname));
     }
 
     @Override

@@ -59,6 +59,7 @@ public class PersonalGiftListActivity extends BaseActivity implements GiftWallVi
         super.init();
         View headerView = createHeaderView();
         giftAdapter = new GiftWallAdapter(R.layout.gift_wall_item, new ArrayList<>());
+        giftAdapter.addHeaderView(headerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         // Four columns, matching the span count above, with 10dp spacing that includes the outer
         // edges.

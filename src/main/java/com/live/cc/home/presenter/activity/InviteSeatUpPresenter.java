@@ -18,7 +18,7 @@ public class InviteSeatUpPresenter extends BasePresenter<InviteSeatUpActivity> i
     public void setInviteUp(String roomId,String seatNo, String userId) {
         // Only success is reported to the view, with no payload; failures go to the base
         // observer's handling.
-        ApiFactory.getInstance().inViteSeatUp(roomId, seatNo, userId, new BaseObserver() {
+        ApiFactory.getInstance().inViteSeatUp(userId, roomId, seatNo, new BaseObserver() {
             @Override
             public void success() {
                 view.getInviteUpChange();

@@ -25,7 +25,8 @@ public class NoticeSettingPresenter extends BasePresenter<NoticeSettingActivity>
             ToastUtils.show("请输入公告内容");
             return;
         }
-        ApiFactory.getInstance().noticeSet(roomId, notice, new BaseObserver() {
+        // The room keeps one notice text: the title, then the content on the next lines.
+        ApiFactory.getInstance().noticeSet(roomId, TextUtils.isEmpty(attach) ? notice : notice + "\n" + attach, new BaseObserver() {
             @Override
             public void success() {
                 view.setAnnouncementSuccess();

@@ -43,7 +43,7 @@ public class RoomGiftDetailsPresenter extends BasePresenter<RoomGiftDetailsActiv
         // Refresh always restarts at page 1, so the view replaces its list instead of appending to
         // it.
         page = 1;
-        ApiFactory.getInstance().roomGiftLog(String.valueOf(page), actions, room,
+        ApiFactory.getInstance().roomGiftLog(room, actions, String.valueOf(page),
                 s_time,
                 e_time, new BaseEntityObserver<GiftFlowBean>() {
                     @Override
@@ -58,12 +58,17 @@ public class RoomGiftDetailsPresenter extends BasePresenter<RoomGiftDetailsActiv
         // The counter moves before the request. After a refresh on page 1, the first loadMore asks
         // for page 2.
         page++;
-        ApiFactory.getInstance().roomGiftLog(String.valueOf(page), actions, room,
+        ApiFactory.getInstance().roomGiftLog(room, actions, String.valueOf(page),
                 s_time,
                 e_time, new BaseEntityObserver<GiftFlowBean>() {
                     @Override
                     protected void success(GiftFlowBean data) {
                         view.finishLoadMore(data,false);
+                    }
+
+                    @Override
+                    protected void error() {
+                        page--;
                     }
                 });
     }

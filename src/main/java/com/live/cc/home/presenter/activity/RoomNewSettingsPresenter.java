@@ -7,6 +7,8 @@ import com.live.cc.baselibrary.net.observer.BaseObserver;
 import com.live.cc.home.contract.activity.RoomNewSettingsContract;
 import com.live.cc.home.entity.CloseRoomResponse;
 import com.live.cc.home.views.activity.RoomNewSettingsActivity;
+import com.live.cc.manager.cos.CosManager;
+import com.live.cc.manager.cos.UploadCallback;
 import com.live.cc.net.ApiFactory;
 import com.live.cc.room.entity.LableBgBean;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -81,5 +83,31 @@ public class RoomNewSettingsPresenter extends BasePresenter<RoomNewSettingsActiv
 
     @Override
     public void uploadBackground(List<LocalMedia> fileList) {
+        // The cover and the background both go up through COS; the view gets the local path and
+        // the stored url of the first file.
+        if (fileList == null || fileList.isEmpty()) {
+            return;
+        }
+        String path = fileList.get(0).getCompressPath();
+        CosManager.getInstance().upload(fileList, new UploadCallback() {
+            @Override
+            public void start() {
+                view.showLoading();
+            }
+
+            @Override
+            public void uploadSuccess(String url) {
+                view.uploadBackgroundSuccess(path, url);
+            }
+
+            @Override
+            public void completed() {
+                view.dismissLoading();
+            }
+
+            @Override
+            public void error() {
+            }
+        });
     }
 }

@@ -87,7 +87,6 @@ public class VoiceSignPublishPresenter extends BasePresenter<VoiceSignPublishAct
             @Override
             public void completed() {
                 view.dismissLoading();
-                view.uploadVoiceError();
             }
         });
     }
@@ -123,9 +122,8 @@ public class VoiceSignPublishPresenter extends BasePresenter<VoiceSignPublishAct
             }
 
             @Override
-            public void onNext(Object o) {
+            public void completed() {
                 view.dismissLoading();
-                view.getVoiceSignPublish();
 
             }
 

@@ -222,6 +222,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> implements HomeCo
                 if (page == 1) {
                     view.finishHotAnchorRefresh(null, true);
                 } else {
+                    HomePresenter.this.page--;
                     view.finishHotAnchorLoadMore(null, true);
                 }
             }

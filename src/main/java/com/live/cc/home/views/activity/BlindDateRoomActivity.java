@@ -85,5 +85,15 @@ public class BlindDateRoomActivity extends BaseActivity<BlindDateRoomPresenter> 
 
     @Override
     public void enterRoomSuccess(EnterRoomResponse response) {
+        // The room data requested by init when no extra was passed fills the same header.
+        if (response == null || response.getRoom_detail() == null) {
+            return;
+        }
+        enterRoomResponse = response;
+        ImageLoader.load(BlindDateRoomActivity.this,bg,response.getRoom_detail().getRoom_background());
+        tvTitle.setText(response.getRoom_detail().getRoom_name());
+        tvRoomOnline.setText("房间"+response.getRoom_detail().getRoom_online_count()+"人,  礼物"+response.getRoom_detail().getGift_num());
+        isCollection = response.getRoom_detail().getIs_collection();
+        tvCollection.setVisibility(isCollection!=null&&Integer.parseInt(isCollection)>0 ? View.GONE : View.VISIBLE);
     }
 }

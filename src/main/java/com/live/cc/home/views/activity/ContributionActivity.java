@@ -60,7 +60,7 @@ public class ContributionActivity extends BaseActivity<ContributionPresenter> im
 
             List<BaseFragment> mFragments = new ArrayList<>();
             mFragments.add(new ContributionChildFragment(ECloseListType.CLOSE_LIST_TYPE_CURRENT, userId, roomId));
-            mFragments.add(new ContributionChildFragment(ECloseListType.CLOSE_LIST_TYPE_MONTH, userId, roomId));
+            mFragments.add(new ContributionChildFragment(ECloseListType.CLOSE_LIST_TYPE_DAY, userId, roomId));
             mFragments.add(new ContributionChildFragment(ECloseListType.CLOSE_LIST_TYPE_WEEK, userId, roomId));
             mFragments.add(new ContributionChildFragment(ECloseListType.CLOSE_LIST_TYPE_TOTAL, userId, roomId));
             // A limit equal to the page count keeps every page alive, so switching tabs never

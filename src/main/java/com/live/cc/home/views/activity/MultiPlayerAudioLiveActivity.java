@@ -64,6 +64,7 @@ import com.live.cc.net.ApiFactory;
 import com.live.cc.net.response.EnterRoomResponse;
 import com.live.cc.net.response.RoomUserInfoResponse;
 import com.live.cc.net.response.UserInfoResponse;
+import com.live.cc.widget.InputPwdDialog;
 import com.live.cc.widget.NoticeDialog;
 import com.live.cc.widget.SingleMenuDialog;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -497,7 +498,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
 
             @Override
             public void cancelCollection() {
-                presenter.setCollectionRoom(false, "save", "room", RoomBaseNew.getInstance().getRoomId());
+                presenter.setCollectionRoom(false, "del", "room", RoomBaseNew.getInstance().getRoomId());
                 // The cancel entry is hidden right away, before the server confirms.
                 popWindow.hideCancelCollectionView();
             }
@@ -752,6 +753,23 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         fragment.setUnReadMsgChage(num);
     }
 
+    /**
+     * The enter call answered that the room is locked: the password dialog retries it with the
+     * entered password.
+     */
+    @Override
+    public void roomLock() {
+        final InputPwdDialog pwdDialog = new InputPwdDialog(this);
+        pwdDialog.showAtPosition(50, DensityHelper.getScreenHeight(this) / 3);
+        pwdDialog.setOnConfirmListener(new InputPwdDialog.OnConfirmListener() {
+            @Override
+            public void confirm(String pwd) {
+                pwdDialog.dismiss();
+                presenter.enterRoom(RoomBaseNew.getInstance().getRoomId(), pwd);
+            }
+        });
+    }
+
     @Override
     public void reportSuccess() {
         ToastUtils.show("举报成功!");
@@ -893,7 +911,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
             }
 
             MultiMicManager.getInstance().updateGift(account);
-            updateAnchorGift(account.getUser_id(), msg.getData().getRoom().getGift_num());
+            updateAnchorGift(account.getUser_id(), account.getGift_num());
 
             // The chat lines are appended only for gifts in the current room. The count updates
             // above run before this check.
@@ -1605,7 +1623,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
                     // The leaver's seat is cleared by seat number. Only the leaver's own device
                     // also exits the room state.
                     MultiMicManager.getInstance().seatDown(msg.getData().getSeat_num());
-                    if (UserManager.getInstance().getUserId().equals(msg.getData().getUser_id())) {
+                    if (UserManager.getInstance().getUserId().equals(String.valueOf(msg.getData().getUser_id()))) {
                         RoomBaseNew.getInstance().exitRoom();
                     }
                     break;
@@ -2019,7 +2037,6 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         setChatFragmentData(message);
 
         if (PreferenceHelper.getInstance().get("animation_switch", "1").equals("1")) {
-            List<SendGiftMessage.DataBean.ToAccountBean> giftlist = new ArrayList<>();
             List<SendGiftMessage> sendGiftMessageList = new ArrayList<>();
             for (SendGiftMessage.DataBean.Gift_Bean bean_ : msg.getData().getGift_()) {
                 SendGiftMessage sendGiftMsg = new SendGiftMessage();
@@ -2049,6 +2066,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
                 toAccountBean.setUser_nickname(luckyaccount.getUser_nickname());
 
 
+                List<SendGiftMessage.DataBean.ToAccountBean> giftlist = new ArrayList<>();
                 giftlist.add(toAccountBean);
                 sendGiftData.setTo_account(giftlist);
                 SystemGiftListBean.ListBean gift_info = GiftInfoDbHelper.getInstance().getInfo(String.valueOf(bean_.getId()));

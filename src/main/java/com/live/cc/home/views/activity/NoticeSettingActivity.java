@@ -58,6 +58,12 @@ public class NoticeSettingActivity extends BaseActivity<NoticeSettingPresenter> 
         });
         String content = getIntent().getStringExtra("0x1111");
         if (!TextUtils.isEmpty(content)) {
+            // A saved notice holds the title and, after the first line break, the content.
+            int split = content.indexOf('\n');
+            if (split >= 0) {
+                etContent.setText(content.substring(split + 1));
+                content = content.substring(0, split);
+            }
             // Prefilled text is cut to MAX_LENGTH characters, so a 150-character value keeps its
             // first 120. Null or empty text leaves the field blank and the counter untouched.
             if (content.length() > MAX_LENGTH) {
@@ -102,8 +108,9 @@ public class NoticeSettingActivity extends BaseActivity<NoticeSettingPresenter> 
     public void setAnnouncementSuccess() {
         ToastUtils.show("保存成功");
         Log.d("setAnnouncement()", etTitle.getText().toString() + "getText");
-        // Posts the field text as shown, untrimmed, and only after the save succeeds.
-        EventBusUtils.post(new EventMessage(33256, etTitle.getText().toString()));
+        // Posts the notice as saved (title, then content), and only after the save succeeds.
+        String content = etContent.getText().toString().trim();
+        EventBusUtils.post(new EventMessage(33256, etTitle.getText().toString().trim() + (content.isEmpty() ? "" : "\n" + content)));
         onBackPressed();
     }
 

@@ -339,9 +339,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
 
     @Override
     public void finishHotAnchorRefresh(List<HomeAnchorBean> data, boolean refresh) {
-        // data must be non-null. An empty page leaves any existing items in place, because
-        // setEmptyView only acts on an empty adapter.
-        if (data.size() > 0) {
+        // A failed request brings null. A null or empty page leaves any existing items in place,
+        // because setEmptyView only acts on an empty adapter.
+        if (data != null && data.size() > 0) {
             LogUtils.debug("finishHotAnchorRefresh data.size():" + data.size());
             homeAnchorAdapter.setNewInstance(data);
         } else {

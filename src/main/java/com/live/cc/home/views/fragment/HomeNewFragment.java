@@ -161,7 +161,7 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
             ToastUtils.show("对着镜子说话就行啦~");
             return;
         }
-        VideoChatManager.getInstance().startVideoChat2(getActivity(),item.getUserId());
+        VideoChatManager.getInstance().startVideoChat(getActivity(),item.getUserId());
     }
 
     @Override

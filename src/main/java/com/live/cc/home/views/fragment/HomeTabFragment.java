@@ -48,7 +48,10 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements T
         super.init();
 
         // Titles and pages are matched by position, so both lists must keep the same order and
-        // count.
+        // count. init runs once per view, so a recreated view starts the lists and adapters anew.
+        titleList.clear();
+        fragments.clear();
+        indicatorAdapter = null;
         titleList.add("热门");
         titleList.add("新秀");
         titleList.add("活跃");
@@ -59,7 +62,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements T
         fragments.add(HomeNewFragment.getInstance(1));
         fragments.add(new HomeOnlineFragment());
 
-        // The adapters, navigator and listener are set up only once per fragment instance.
+        // The adapters, navigator and listener are set up once per view.
         if (indicatorAdapter == null) {
             indicatorAdapter = new ViewPagerTabAdapter(titleList, viewPager);
             // The child fragment manager ties the pages to this fragment's lifecycle rather than

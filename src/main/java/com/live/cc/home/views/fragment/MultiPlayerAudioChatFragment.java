@@ -587,9 +587,9 @@ public class MultiPlayerAudioChatFragment extends BaseFragment<MultiPlayerAudioC
         // reused afterwards.
         if (giftDialog == null) {
             giftDialog = new GiftDialog();
-            giftDialog.setGiftListener(this);
+            giftDialog.setListener(this);
         }
-        giftDialog.showForUser(touser);
+        giftDialog.showToUser(touser);
     }
 
     @Override

@@ -745,10 +745,10 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
     }
 
     /**
-     * The seat comes from the stored sum_idex value, 0 when unset; the index argument is not used.
+     * Takes the seat the invite offered (the same value the activity stores under sum_idex).
      */
     public void setInviteUp(int index) {
-        int seatIndex = PreferenceHelper.getInstance().get("sum_idex", 0);
+        int seatIndex = index;
         presenter.seatUp(RoomBaseNew.getInstance().getRoomId(), String.valueOf(seatIndex));
     }
 
@@ -914,7 +914,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                 RoomBaseNew.getInstance().setMinimize(false);
                 RoomBaseNew.getInstance().setRoomId();
                 EventBusUtils.post(new EventMessage(11114));
-                VideoChatManager.getInstance().startVideoChat2(getActivity(), userId);
+                VideoChatManager.getInstance().startVideoChat(getActivity(), userId);
                 getActivity().finish();
             }
         });
@@ -2030,9 +2030,8 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
     public void stopPublish() {
         /* 停止推流*/
         LogUtils.debug("stopPublish");
-        // Needs a numeric user id for parseInt. The host mic icon and wave are reset only when
-        // stopPublishing() returns true and the current user is the host.
-        ZGManager.getInstance().getZegoLiveRoom().stopPublishing(Integer.parseInt(UserManager.getInstance().getUserId()));
+        // The host mic icon and wave are reset only when stopPublishing() returns true and the
+        // current user is the host.
         MultiMicManager.getInstance().stopRipple(UserManager.getInstance().getUserId());
         if (ZGManager.getInstance().getZegoLiveRoom().stopPublishing()) {
             if (mEnterRoomResponse != null && mEnterRoomResponse.getRoom_detail() != null &&
@@ -2294,9 +2293,9 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
             public void roomInfo() {
                 Intent intent = new Intent(activity, RoomDetailActivity.class);
                 intent.putExtra("0x032", titleName);
-                intent.putExtra("0x033", roomOnline);
+                intent.putExtra("0x033", String.valueOf(roomOnline));
                 intent.putExtra("0x034", roomAvatar);
-                intent.putExtra("0x035", mEnterRoomResponse);
+                intent.putExtra("0x035", mEnterRoomResponse.getRoom_detail().getRoom_host_user_id());
                 EnterRoomResponse.RoomHostUserBean hostUserBean = mEnterRoomResponse.getRoom_host_user();
                 intent.putExtra("0x036", mEnterRoomResponse
                         .getRoom_detail().getUser_avatar());
@@ -2444,7 +2443,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
 
     @Override
     public void roomLayoutGiftClickCallback(InteractionResponse.DataBean d) {
-        presenter.interaction(d.getId() + " ", RoomBaseNew.getInstance().getRoomId());
+        presenter.interaction(d.getId(), RoomBaseNew.getInstance().getRoomId());
         dialog.dismiss();
     }
 
@@ -2579,7 +2578,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                 if (messageAdapter != null) {
                     messageAdapter.addData(messageList.get(pos));
                     LogUtils.debug("scrollToPositionWithOffset 5: ");
-                    layoutManager.scrollToPositionWithOffset(messageAdapter.getData().size(), 0);
+                    layoutManager.scrollToPositionWithOffset(messageAdapter.getItemCount() - 1, 0);
                     forAddMsg(messageList, newPos);
                 }
             }

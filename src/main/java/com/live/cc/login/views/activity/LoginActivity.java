@@ -33,14 +33,14 @@ import unnamed.ConfirmDialog;
 import unnamed.EventMessage;
 import unnamed.IMinePresenter;
 import unnamed.InviteCodeManager;
-import unnamed.InstallLinkData;
-import unnamed.InstallListener;
+import com.fm.openinstall.model.AppData;
+import com.fm.openinstall.listener.AppInstallAdapter;
 import com.blankj.utilcode.util.GsonUtils;
 import unnamed.LoginPresenter;
 import com.blankj.utilcode.util.PermissionUtils;
 import unnamed.PreferenceHelper;
 import unnamed.ToastUtils;
-import unnamed.WakeUpListener;
+import com.fm.openinstall.listener.AppWakeUpAdapter;
 
 public class LoginActivity extends BaseActivity implements IMinePresenter {
     @BindView(R.id.btn_phone)
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements IMinePresenter {
                     PreferenceHelper.getInstance().put("unbind_phone_code",userInfoEntity.getIs_need_bind_phone());
                     PreferenceHelper.getInstance().put("lead_room_id",userInfoEntity.getLead_room_id()+"");
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 }else {
@@ -119,10 +119,10 @@ public class LoginActivity extends BaseActivity implements IMinePresenter {
         super.init();
         needPopMiniRoom = false;
         OpenInstall.getWakeUp(getIntent(), wakeUpListener);
-        OpenInstall.getInstall(new InstallListener() {
+        OpenInstall.getInstall(new AppInstallAdapter() {
 
             @Override
-            public void onInstall(InstallLinkData appData) {
+            public void onInstall(AppData appData) {
                 String data = appData.getData();
                 OpenInstallData installData = GsonUtils.fromJson(data, OpenInstallData.class);
                 InviteCodeManager.getInstance().saveInstallData(installData);
@@ -135,9 +135,9 @@ public class LoginActivity extends BaseActivity implements IMinePresenter {
         }
     }
 
-    WakeUpListener wakeUpListener = new WakeUpListener() {
+    AppWakeUpAdapter wakeUpListener = new AppWakeUpAdapter() {
         @Override
-        public void onWakeUp(InstallLinkData appData) {
+        public void onWakeUp(AppData appData) {
             Log.d("OpenInstall", "getWakeUp : wakeupData = " + appData.toString());
             appData.getChannel();
             appData.getData();
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements IMinePresenter {
         QQManager.getInstance().setLoginOnActivityResult(requestCode, resultCode, data);
 
         if (resultCode == 32) {
-            String weChatOpenId = getIntent().getStringExtra("0x004");
+            String weChatOpenId = data == null ? null : data.getStringExtra("0x004");
             if (TextUtils.isEmpty(weChatOpenId)) {
                 ToastUtils.show("微信登录出现异常，请使用其他登录方式");
             } else

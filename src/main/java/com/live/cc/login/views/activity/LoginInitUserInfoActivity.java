@@ -245,7 +245,7 @@ public class LoginInitUserInfoActivity extends BaseActivity implements IHomePres
         super.onActivityResult(requestCode, resultCode, data);
         // Main is opened only for this request and result pair with a non-empty phone extra. Any
         // other result leaves the user on this screen.
-        if (requestCode == 275 && resultCode == 276) {
+        if ((requestCode == 275 || requestCode == 4401) && resultCode == 276) {
             String phone = data.getStringExtra("0x010");
             if (!TextUtils.isEmpty(phone)) {
                 goToMain();
@@ -258,7 +258,7 @@ public class LoginInitUserInfoActivity extends BaseActivity implements IHomePres
      */
     private void goToMain() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -81,7 +81,7 @@ public class PhoneLoginActivity extends BaseActivity implements IChatPresenter {
         // Result code 32 is treated as a return from WeChat authorisation; an empty openId means
         // it failed.
         if (resultCode == 32) {
-            String openId = getIntent().getStringExtra("0x004");
+            String openId = data == null ? null : data.getStringExtra("0x004");
             //判断授权是否成功
             if (TextUtils.isEmpty(openId)) {
                 ToastUtils.show("微信登录出现异常，请使用其他登录方式");
@@ -164,7 +164,7 @@ public class PhoneLoginActivity extends BaseActivity implements IChatPresenter {
                     // 已有性别，进入主页面
                     Intent intent = new Intent(PhoneLoginActivity.this, MainActivity.class);
                     // finish() keeps the login screen out of the back stack on both paths.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     PhoneLoginActivity.this.startActivity(intent);
                     PhoneLoginActivity.this.finish();
                 } else {

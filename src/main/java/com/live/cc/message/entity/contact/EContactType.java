@@ -1,5 +1,5 @@
 package com.live.cc.message.entity.contact;
 
 public enum EContactType {
-    CONTACT_ATTENTION, CONTACT_FANS
+    CONTACT_FRIEND, CONTACT_ATTENTION, CONTACT_FANS
 }

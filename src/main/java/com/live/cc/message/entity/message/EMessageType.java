@@ -6,7 +6,8 @@ package com.live.cc.message.entity.message;
 public enum EMessageType {
     SESSION_MESSAGE(1),
     NOTIFICATION_MESSAGE(2),
-    GIFT_MESSAGE(3);
+    GIFT_MESSAGE(3),
+    PHONE_MESSAGE(4);
 
     private final int typeKey;
 

@@ -80,7 +80,7 @@ import unnamed.ViewUtils;
  * for MessageSessionPresenter, receives gift dialog and picture selector callbacks, and loads
  * older history when the list is pulled to refresh.
  */
-public class MessageSessionActivity extends BaseActivity implements SpareViewJ, GiftDialog.GiftDialogListener, OnResultCallbackListener, OnRefreshListener {
+public class MessageSessionActivity extends BaseActivity implements SpareViewJ, GiftDialog.GiftDialogListener, OnResultCallbackListener<LocalMedia>, OnRefreshListener {
     @BindView(R.id.content) DefaultTitleLayout title;
     @BindView(R.id.srl_message_session) SmartRefreshLayout refreshLayout;
     @BindView(R.id.rv_message_session) RecyclerView recyclerView;
@@ -412,15 +412,16 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
             giftDialog = new GiftDialog();
             giftDialog.setListener(this);
         }
-        giftDialog.setDialogCancelable(true);
+        giftDialog.setCancelable(true);
         giftDialog.setCanceledOnTouchOutside(true);
+        giftDialog.setSingleMode(true);
 
-        giftDialog.setToUser(new ToUser(userId, userAvatar, userName));
+        giftDialog.showToUser(new ToUser(userId, userAvatar, userName));
     }
 
     @OnClick(R.id.img_video_chat)
     void video() {
-        VideoChatManager.getInstance().startVideoChat2(this, userId);
+        VideoChatManager.getInstance().startVideoChat(this, userId);
     }
 
     @OnClick(R.id.img_more)
@@ -503,6 +504,44 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
     public void appendMessage(MessageSessionResponse response) {
         messageAdapter.addData(response);
         recyclerView.scrollToPosition(messageAdapter.getData().size() - 1);
+    }
+
+    /**
+     * A message of this chat pushed over IM, the peer's or the user's own echo.
+     */
+    public void receiveMessage(MessageSessionResponse response) {
+        appendMessage(response);
+    }
+
+    /**
+     * A red packet pushed over IM: a new one is added, a known one (same redbag id) takes the new
+     * state, e.g. claimed.
+     */
+    public void receiveRedPacket(MessageSessionResponse response) {
+        String redbagId = response.getExtra() == null ? null : response.getExtra().getRedbag_id();
+        List<MessageSessionResponse> data = messageAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            MessageSessionResponse.ExtraBean extra = data.get(i).getExtra();
+            if (redbagId != null && extra != null && redbagId.equals(extra.getRedbag_id())) {
+                messageAdapter.setData(i, response);
+                return;
+            }
+        }
+        appendMessage(response);
+    }
+
+    /**
+     * The server cleared this chat's unread count; the list is told when the screen closes.
+     */
+    public void onUnreadCleared() {
+        markDataChanged();
+    }
+
+    /**
+     * An uploaded image or video was sent; it shows when its IM push arrives.
+     */
+    public void onFileMessageSent() {
+        dismissLoading();
     }
 
     public void onMessageSent(MessageSessionResponse response) {
@@ -608,6 +647,10 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
             return;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     @Override

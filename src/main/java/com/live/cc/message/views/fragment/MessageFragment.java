@@ -215,6 +215,13 @@ public class MessageFragment extends BaseFragment
         ((MessageFragmentPresenter) presenter).loadFirstPage();
     }
 
+    /**
+     * A deleted session leaves the list by reloading the first page.
+     */
+    public void onMessageDeleted() {
+        refreshMessages();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -83,7 +83,6 @@ public class SkinCareActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_skin_care);
         liveRoom = ZGManager.getInstance().getZegoLiveRoom();
         ButterKnife.bind(this);
-        liveRoom = new ZegoLiveRoom();
         // The preview target is set before startPreview.
         liveRoom.setPreviewView(tvPreview);
         liveRoom.setPreviewViewMode(1);

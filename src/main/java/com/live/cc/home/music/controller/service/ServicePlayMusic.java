@@ -102,6 +102,7 @@ public class ServicePlayMusic extends Service {
                             @Override
                             public void onPlayStop(int i) {
                                 PreferenceHelper.getInstance().put("play_status", 0);
+                                isPlay = false;
                             }
 
                             @Override
@@ -115,6 +116,7 @@ public class ServicePlayMusic extends Service {
                             public void onPlayError(int i, int i1) {
                                 EventBusUtils.postSticky("104104");
                                 PreferenceHelper.getInstance().put("play_status", 0);
+                                isPlay = false;
                             }
 
                             @Override
@@ -176,6 +178,7 @@ public class ServicePlayMusic extends Service {
      * index stay unchanged.
      */
     private void playNumSong(int num) {
+        listOfSong = SaveMusicHelper.getInstance().getList();
         if (listOfSong == null || listOfSong.size() == 0 || listOfSong.size() <= num) {
             return;
         }
@@ -220,6 +223,8 @@ public class ServicePlayMusic extends Service {
     }
 
     public void pre() {
+        listOfSong = SaveMusicHelper.getInstance().getList();
+        if (listOfSong.isEmpty()) return;
         AudioController.PlayMode playMode = AudioController.getInstance().getPlayMode();
         switch (playMode) {
             case LOOP:
@@ -231,7 +236,7 @@ public class ServicePlayMusic extends Service {
                 playNumSong(playingNum);
                 break;
             case RANDOM:
-                playNumSong((int) (Math.random() * (listOfSong.size() - 1)));
+                playNumSong((int) (Math.random() * listOfSong.size()));
                 break;
         }
         // Posted after the switch whether or not playNumSong accepted the index.
@@ -239,7 +244,8 @@ public class ServicePlayMusic extends Service {
     }
 
     public void next() {
-
+        listOfSong = SaveMusicHelper.getInstance().getList();
+        if (listOfSong.isEmpty()) return;
         AudioController.PlayMode playMode = AudioController.getInstance().getPlayMode();
         switch (playMode) {
             case LOOP:
@@ -251,7 +257,7 @@ public class ServicePlayMusic extends Service {
                 playNumSong(playingNum);
                 break;
             case RANDOM:
-                playNumSong((int) (Math.random() * (listOfSong.size() - 1)));
+                playNumSong((int) (Math.random() * listOfSong.size()));
                 break;
         }
         // Posted after the switch whether or not a new song started.

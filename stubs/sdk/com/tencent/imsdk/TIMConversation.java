@@ -1,0 +1,19 @@
+// Stand-in for the Tencent IM SDK v4 API (com.tencent.imsdk), written from this app's callers.
+package com.tencent.imsdk;
+
+/**
+ * The conversation a message belongs to. The peer is the other user's id for a one-to-one
+ * message and the group id for a group message.
+ */
+public class TIMConversation {
+
+    private final String peer;
+
+    TIMConversation(String peer) {
+        this.peer = peer;
+    }
+
+    public String getPeer() {
+        return peer;
+    }
+}

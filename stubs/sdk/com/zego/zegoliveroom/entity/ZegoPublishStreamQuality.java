@@ -1,0 +1,9 @@
+// Stand-in for the Zego LiveRoom SDK (com.zego.zegoliveroom), which is not served here.
+package com.zego.zegoliveroom.entity;
+
+/**
+ * Publish quality passed to IZegoLivePublisherCallback.onPublishQualityUpdate. The stand-in has
+ * no network to measure, so it never sends it; the type exists for the callback's signature.
+ */
+public class ZegoPublishStreamQuality {
+}
