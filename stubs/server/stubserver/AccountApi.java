@@ -81,7 +81,9 @@ class AccountApi {
         });
         server.onUnsigned("live_user/get_user_info", call -> {
             Store.User self = call.user();
-            Store.User user = call.param("id").isEmpty() ? self : store.userById(call.param("id"));
+            // The app asks for its own user with id "all".
+            String id = call.param("id");
+            Store.User user = id.isEmpty() || "all".equals(id) ? self : store.userById(id);
             if (user == null) {
                 throw new ApiServer.ApiException("No such user");
             }
@@ -142,12 +144,18 @@ class AccountApi {
             return config;
         });
         server.on("index/version", call -> {
+            // A newer package exists only when the server is given one (server.version.name);
+            // otherwise there is nothing to update to and no data is sent.
+            String name = System.getProperty("server.version.name");
+            if (name == null) {
+                return null;
+            }
             Map<String, Object> version = new LinkedHashMap<>();
-            version.put("name", System.getProperty("server.version.name", "1.0"));
-            version.put("new_version", System.getProperty("server.version.code", "1"));
+            version.put("name", name);
+            version.put("new_version", System.getProperty("server.version.code", "2"));
             version.put("content", "Bug fixes");
-            version.put("is_force", "0");
-            version.put("download_url", server.baseUrl() + "download/app.apk");
+            version.put("is_force", System.getProperty("server.version.force", "0"));
+            version.put("download_url", server.baseUrl() + "download/app-" + name + ".apk");
             return version;
         });
         server.on("live_login/agreement", call -> agreement("User agreement"));
