@@ -29,7 +29,7 @@ class AccountApi {
                 throw new ApiServer.ApiException("Wrong verification code");
             }
             Store.User user = store.userByPhone(phone);
-            return login(store, user != null ? user : store.createUser(phone));
+            return login(store, user != null ? user : WalletApi.signedUp(server, store.createUser(phone), call.param("invite_code")));
         });
         server.on("live_login/auto_login", call -> {
             String type = call.param("type");
@@ -45,7 +45,7 @@ class AccountApi {
                 }
                 user = store.userByPhone(phone);
                 if (user == null) {
-                    user = store.createUser(phone);
+                    user = WalletApi.signedUp(server, store.createUser(phone), call.param("invite_code"));
                 }
             } else {
                 String key = type + "_openid:" + value;
@@ -56,7 +56,7 @@ class AccountApi {
                     }
                 }
                 if (user == null) {
-                    user = store.createUser("");
+                    user = WalletApi.signedUp(server, store.createUser(""), call.param("invite_code"));
                     user.info.put("account_key", key);
                     user.info.put("user_nickname", call.param("user_nickname"));
                     user.info.put("user_avatar", call.param("user_avatar"));
@@ -87,10 +87,14 @@ class AccountApi {
             if (user == null) {
                 throw new ApiServer.ApiException("No such user");
             }
+            user.info.put("share_url", WalletApi.shareUrl(server, user));
             return user.info;
         });
         server.on("anchor/update_anchor_info", call -> {
             Store.User user = call.user();
+            if (call.form.containsKey("user_nickname") && call.param("user_nickname").trim().isEmpty()) {
+                throw new ApiServer.ApiException("The nickname cannot be empty");
+            }
             String[] fields = {"user_nickname", "user_avatar", "user_gender", "user_birth", "user_constellation",
                     "user_city", "user_intro", "anchor_label", "user_province", "user_weight", "user_height"};
             for (String field : fields) {
@@ -159,7 +163,8 @@ class AccountApi {
             return version;
         });
         server.on("live_login/agreement", call -> agreement("User agreement"));
-        server.onUnsigned("live_login/get_agreement", call -> agreement("Agreement: " + call.param("type")));
+        // The web page asks for the agreement by its title (user agreement, privacy policy, ...).
+        server.onUnsigned("live_login/get_agreement", call -> agreement(call.param("title")));
     }
 
     private static Object login(Store store, Store.User user) {

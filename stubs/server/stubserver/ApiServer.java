@@ -121,6 +121,14 @@ public class ApiServer {
         http.createContext("/cos/", UploadApi::serveFile);
         AccountApi.register(this);
         UploadApi.register(this);
+        WalletApi.register(this);
+        CallApi.register(this);
+        MessageApi.register(this);
+        HomeApi.register(this);
+        MineApi.register(this);
+        RoomApi.register(this);
+        RoomAdminApi.register(this);
+        GiftApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free one. */

@@ -50,6 +50,10 @@ public class Store {
         user.info.put("friend", 0);
         user.info.put("level", 0);
         user.info.put("user_label", new ArrayList<Object>());
+        user.info.put("anchor_certification_flg", "N");
+        user.info.put("user_certification_flg", "N");
+        user.info.put("invite_dot", "0");
+        user.info.put("camera", new LinkedHashMap<>(java.util.Collections.singletonMap("status", "N")));
         usersById.put(id, user);
         return user;
     }

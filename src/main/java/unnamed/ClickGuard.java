@@ -17,7 +17,8 @@ public class ClickGuard {
     /** True (and the click is recorded) when this click is not too close to the previous one. */
     public static synchronized boolean isClickValid() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_INTERVAL_MS) {
+        // A clock behind the last click (a new process under test) counts as a new start.
+        if (now >= lastClickTime && now - lastClickTime < MIN_INTERVAL_MS) {
             return false;
         }
         lastClickTime = now;

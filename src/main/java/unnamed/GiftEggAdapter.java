@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
-import com.live.cc.home.entity.DataRequest;
 import com.live.cc.smashEgg.entity.GiftBean;
 
 import java.util.List;
@@ -20,11 +19,10 @@ public class GiftEggAdapter extends BaseQuickAdapter<GiftBean.GiftListBean, Base
     protected void convert(BaseViewHolder helper, GiftBean.GiftListBean bean) {
         helper.setText(R.id.gift_name, bean.getGift_name() + "x" + bean.getGift_num());
         // A coin value with a decimal point shows only its integer part, so "12.50" becomes "12".
-        // A value without a point shows DataRequest.coin instead.
         if (bean.getGift_coin().contains(".")) {
             helper.setText(R.id.gift_value, bean.getGift_coin().split("\\.")[0]);
         } else {
-            helper.setText(R.id.gift_value, String.valueOf(DataRequest.coin));
+            helper.setText(R.id.gift_value, bean.getGift_coin());
         }
         ImageView giftImg = helper.getView(R.id.gift_img);
         ImageLoader.load(getContext(), giftImg, bean.getGift_logo());

@@ -95,6 +95,8 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
             @Override
             protected void success(ValueResponse response) {
                 view.updateCoin(response == null ? null : response.getValue());
+                // The page's gift wall now holds the gift.
+                refresh();
             }
         };
         if (isGift) {

@@ -17,17 +17,23 @@ public class PreferenceHelper {
     private static final String FILE_NAME = "app_preferences";
     private static volatile PreferenceHelper instance;
 
+    private final Context context;
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
 
     private PreferenceHelper(Context context) {
+        this.context = context;
         preferences = open(context);
     }
 
+    /**
+     * The store of the running Application; a new Application (as a restarted process has) opens
+     * its own.
+     */
     public static PreferenceHelper getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != App.getContext()) {
             synchronized (PreferenceHelper.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != App.getContext()) {
                     instance = new PreferenceHelper(App.getContext());
                 }
             }

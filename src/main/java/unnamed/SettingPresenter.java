@@ -51,14 +51,15 @@ public class SettingPresenter extends BasePresenter<SettingView> {
     }
 
     /**
-     * Logs out. The screen has already left the room, shut Zego down and cleared the stored
-     * preferences; this tells the server, leaves IM, forgets the user and goes back to the login
-     * screen with a fresh task, whatever the server answers.
+     * Logs out. The screen has already left the room and shut Zego down; this tells the server
+     * (with the stored token), then, whatever it answers, clears the stored preferences, leaves
+     * IM, forgets the user and goes back to the login screen with a fresh task.
      */
     public void logout() {
         ApiFactory.getInstance().logout(new BaseObserver() {
             @Override
             protected void success() {
+                signOut();
             }
 
             @Override
@@ -67,14 +68,24 @@ public class SettingPresenter extends BasePresenter<SettingView> {
             }
 
             @Override
+            protected void error() {
+                signOut();
+            }
+
+            @Override
             public void onError(Throwable e) {
                 // Same: no login redirect or toast from the base observer.
+                signOut();
             }
         });
+    }
+
+    private void signOut() {
+        Context from = context != null ? context : ActivityStack.getContext();
+        PreferenceHelper.clear(from);
         HeartBeatUtil.stopHeart();
         ImManager.getInstance().logout();
         UserManager.getInstance().clean();
-        Context from = context != null ? context : ActivityStack.getContext();
         Intent intent = new Intent(from, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         from.startActivity(intent);

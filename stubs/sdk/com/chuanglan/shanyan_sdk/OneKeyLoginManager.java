@@ -100,7 +100,8 @@ public class OneKeyLoginManager {
         main.post(new Runnable() {
             @Override
             public void run() {
-                int code = prefetchedPhone != null ? CODE_PHONE_INFO_OK : prefetch();
+                // The number is read again at login: the SIM in the device may have changed since the pre-fetch.
+                int code = prefetch();
                 if (code != CODE_PHONE_INFO_OK) {
                     openListener.getOpenLoginAuthStatus(code, message(code));
                     return;

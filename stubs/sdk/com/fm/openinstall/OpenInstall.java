@@ -10,8 +10,9 @@ import com.fm.openinstall.listener.AppWakeUpAdapter;
 import com.fm.openinstall.model.AppData;
 
 /**
- * Install attribution. There is no attribution service here, so this app was installed through
- * no link: the install data is empty, and no intent is a wake-up link.
+ * Install attribution. There is no attribution service here: the link this app was installed
+ * through is the one the system property openinstall.data gives (its custom data, a JSON text such
+ * as {"invite_code":"..."}), none without it; no intent is a wake-up link.
  */
 public class OpenInstall {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -20,7 +21,8 @@ public class OpenInstall {
     }
 
     /**
-     * Answers, on the main thread after the call returns, the data of the install link: empty.
+     * Answers, on the main thread after the call returns, the data of the install link (empty
+     * without one).
      */
     public static void getInstall(final AppInstallAdapter adapter) {
         if (adapter == null) {
@@ -29,7 +31,7 @@ public class OpenInstall {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                adapter.onInstall(new AppData("", ""));
+                adapter.onInstall(new AppData("", System.getProperty("openinstall.data", "")));
             }
         });
     }

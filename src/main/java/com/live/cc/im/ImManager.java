@@ -407,11 +407,15 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
         ObserveBaseMessage baseMessage = null;
         try {
             baseMessage = jsonParser.fromJson(imTextJson, ObserveBaseMessage.class);
-            typeValue = baseMessage.getType();
+            typeValue = baseMessage == null ? null : baseMessage.getType();
             LogUtils.info("ImManager typeValue: " + typeValue);
         } catch (JsonSyntaxException e) {
 
             LogUtils.warn("ImManager e.message: " + e.getMessage());
+            return;
+        }
+        // An empty text or one without "type" is no app message (the switch can't take null).
+        if (typeValue == null) {
             return;
         }
         LogUtils.info("ImManager parseJson: " + imTextJson);

@@ -89,7 +89,7 @@ public class InteractionPagerLayout extends LinearLayout {
                 final InteractionResponse.DataBean item = items.get(i);
                 TextView cell = new TextView(container.getContext());
                 cell.setGravity(Gravity.CENTER);
-                cell.setText(item.getId());
+                cell.setText(item.getName() == null || item.getName().isEmpty() ? item.getId() : item.getName());
                 cell.setOnClickListener(v -> {
                     if (giftClickCallback != null) {
                         giftClickCallback.roomLayoutGiftClickCallback(item);

@@ -37,6 +37,7 @@ public class TransferManager {
      */
     public COSXMLUploadTask upload(String bucket, String cosPath, byte[] bytes) {
         COSXMLUploadTask task = new COSXMLUploadTask(new CosXmlRequest(bucket, cosPath));
+        long started = System.currentTimeMillis();
         try {
             checkCredentials();
             if (TextUtils.isEmpty(bucket)) {
@@ -49,6 +50,7 @@ public class TransferManager {
             write(fileFor(key), bytes);
             COSXMLUploadTask.COSXMLUploadTaskResult result = new COSXMLUploadTask.COSXMLUploadTaskResult();
             result.accessUrl = baseUrl() + "/" + key;
+            takeTransferTime(started);
             task.succeed(result);
         } catch (CosXmlClientException e) {
             task.fail(e, null);
@@ -56,6 +58,21 @@ public class TransferManager {
             task.fail(null, e);
         }
         return task;
+    }
+
+    /**
+     * A real upload is a network round trip, so it never ends in the millisecond it began (callers
+     * name the next upload by the clock when this one ends); the local write can, so it waits.
+     */
+    private static void takeTransferTime(long started) {
+        while (System.currentTimeMillis() <= started) {
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     private void checkCredentials() throws CosXmlClientException, CosXmlServiceException {

@@ -11,9 +11,14 @@ public class InteractionResponse {
 
     public static class DataBean {
         private String id;
+        private String name;
 
         public String getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

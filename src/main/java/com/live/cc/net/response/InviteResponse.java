@@ -4,6 +4,7 @@ public class InviteResponse {
     private String dot;
     private String invite_dot;
     private String[] rule;
+    private String invite_code;
 
     public String getDot() {
         return dot;
@@ -15,5 +16,9 @@ public class InviteResponse {
 
     public String[] getRule() {
         return rule;
+    }
+
+    public String getInvite_code() {
+        return invite_code;
     }
 }

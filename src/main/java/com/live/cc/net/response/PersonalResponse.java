@@ -20,6 +20,8 @@ public class PersonalResponse {
 
     public static class DetailBean {
         private String anchor_certification_flg;
+        /** The profile's labels, "a|b". */
+        private String anchor_label;
         private String attention;
         private LevelImageBean charm;
         private String consume;
@@ -33,6 +35,10 @@ public class PersonalResponse {
         private String user_intro;
         private String user_nickname;
         private String user_number;
+
+        public String getAnchor_label() {
+            return anchor_label;
+        }
 
         public String getAnchor_certification_flg() {
             return anchor_certification_flg;

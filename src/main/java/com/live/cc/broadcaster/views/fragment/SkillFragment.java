@@ -3,6 +3,7 @@ package com.live.cc.broadcaster.views.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +19,12 @@ import com.live.cc.manager.user.UserManager;
 import com.live.cc.net.ApiFactory;
 import com.live.cc.net.response.PersonalResponse;
 
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ActivityPresenter;
@@ -26,10 +32,10 @@ import unnamed.BaseFragment;
 import unnamed.TabItem;
 
 /**
- * The "profile" tab of a user's page: their gift wall (opens the whole wall), the room they are
- * in (tap to join it) and, for an anchor, a video call button. It takes the page's data from
- * PersonalActivity each time the page loads, and loads it itself when it is created after the
- * first load.
+ * The "profile" tab of a user's page: their labels, their gift wall (opens the whole wall), the
+ * room they are in (tap to join it) and, for an anchor, a video call button. It takes the page's
+ * data from PersonalActivity each time the page loads, and loads it itself when it is created
+ * after the first load.
  */
 public class SkillFragment extends BaseFragment<ActivityPresenter> implements TabItem {
 
@@ -48,6 +54,7 @@ public class SkillFragment extends BaseFragment<ActivityPresenter> implements Ta
     private final PersonalActivity.PersonalDataListener dataListener = this::onPersonalDataReady;
     private PersonalResponse data;
     private String userId;
+    private TagFlowLayout labelView;
     private TextView giftWallView;
     private TextView roomView;
     private TextView videoView;
@@ -81,6 +88,7 @@ public class SkillFragment extends BaseFragment<ActivityPresenter> implements Ta
 
     @Override
     public void createView(View view) {
+        labelView = view.findViewById(R.id.tfl_label_skill);
         giftWallView = view.findViewById(R.id.tv_gift_wall_skill);
         roomView = view.findViewById(R.id.tv_room_skill);
         videoView = view.findViewById(R.id.btn_video_skill);
@@ -119,6 +127,18 @@ public class SkillFragment extends BaseFragment<ActivityPresenter> implements Ta
         giftWallView.setText("礼物墙 (" + gifts.size() + ")");
 
         PersonalResponse.DetailBean detail = data.getDetail();
+        String label = detail == null ? null : detail.getAnchor_label();
+        List<String> labels = TextUtils.isEmpty(label) ? new ArrayList<>() : Arrays.asList(label.split("\\|"));
+        labelView.setAdapter(new TagAdapter<String>(labels) {
+            @Override
+            public View getView(FlowLayout parent, int position, String item) {
+                TextView tag = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_tag_flow_item, parent, false);
+                tag.setText(item);
+                tag.setBackgroundResource(R.drawable.bg_personal_label);
+                return tag;
+            }
+        });
+        labelView.setVisibility(labels.isEmpty() ? View.GONE : View.VISIBLE);
         String roomId = detail == null ? null : detail.getUser_enter_room_id();
         if (!TextUtils.isEmpty(roomId) && !"0".equals(roomId)) {
             String roomName = data.getBelow_detail() != null && data.getBelow_detail().getEnter_room() != null

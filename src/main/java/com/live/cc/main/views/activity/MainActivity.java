@@ -10,6 +10,7 @@ import com.live.cc.R;
 import com.live.cc.baselibrary.baseUI.BaseActivity;
 import com.live.cc.baselibrary.widget.CustomViewPager;
 import com.live.cc.baselibrary.widget.SlidingTabLayout;
+import com.live.cc.broadcaster.entity.FloatWindowBean;
 import com.live.cc.home.entity.ClearSystemUnreadBean;
 import com.live.cc.home.entity.SystemGiftListBean;
 import com.live.cc.home.entity.UpdateVersionBean;
@@ -18,6 +19,7 @@ import com.live.cc.home.views.fragment.HomeTabFragment;
 import com.live.cc.home.views.fragment.MorePartyFragment;
 import com.live.cc.im.SessionMessageEntity;
 import com.live.cc.manager.download.database.GiftInfoDbHelper;
+import com.live.cc.manager.float_window.FloatWindowManager;
 import com.live.cc.manager.user.UserManager;
 import com.live.cc.message.views.fragment.MessageTabFragment;
 import com.live.cc.mine.views.fragment.MineFragment;
@@ -100,6 +102,10 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             case 111260:
                 presenter.clearUnread(String.valueOf(event.getData()));
                 break;
+            // Posted by ImManager for a big or rare egg prize: its banner, over the screen in front.
+            case 103108:
+                FloatWindowManager.getInstance().showPop((FloatWindowBean) event.getData(), this);
+                break;
             default:
                 break;
         }
@@ -121,7 +127,10 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     }
 
     public void onSessionMessageReceived(SessionMessageEntity entity) {
-        incrementUnreadCount();
+        // The copy of the user's own message is not unread.
+        if (!UserManager.getInstance().getUserId().equals(entity.getData().getFrom_account().getUser_id())) {
+            incrementUnreadCount();
+        }
     }
 
     public void onUserInfoLoaded(UserInfoResponse response) {

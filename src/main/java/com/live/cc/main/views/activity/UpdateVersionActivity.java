@@ -91,6 +91,9 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
     public void init() {
         super.init();
         readIntentExtras();
+        if (isFinishing()) {
+            return;
+        }
         initDownloadState();
         setupViews();
     }
@@ -111,6 +114,7 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
         UpdateVersionBean updateVersionBean = (UpdateVersionBean) getIntent().getSerializableExtra("UpdateVersionBean");
         if (updateVersionBean == null) {
             finish();
+            return;
         }
         downloadUrl = updateVersionBean.getDownload_url();
         content = updateVersionBean.getContent();
@@ -322,6 +326,7 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
                     }
                     fileOutputStream.flush();
                     onDownloadCompleted(file);
+                    emitter.onComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
                     resumeDownload(url, emitter);
@@ -380,6 +385,7 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
                         downloadedBytes = tempDownloadBytes;
                     }
                     onDownloadCompleted(file);
+                    emitter.onComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
                     resumeDownload(url, emitter);
@@ -401,8 +407,8 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
         LogUtils.debug("downloadCompleted");
         apkPath = file.getAbsolutePath();
         PreferenceHelper.getInstance().putBoolean(versionName, true);
+        // The install starts on the main thread, with the screen, once the button reads "安装".
         handler.post(installTask);
-        installApk(context,apkPath);
     }
 
     private File createApkFile() {
@@ -449,6 +455,7 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
             update_btn.setEnabled(true);
             update_btn.setText("安装");
             update_btn.setVisibility(View.VISIBLE);
+            installApk(context, apkPath);
         }
     }
 

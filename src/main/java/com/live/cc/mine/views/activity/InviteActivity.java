@@ -100,6 +100,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
 
     public View createFooterView() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.layout_invite_bottom, null);
+        inflate.findViewById(R.id.tv_users_invite).setOnClickListener(v -> launchActivity(InviteUserListActivity.class));
         return inflate;
     }
 
@@ -124,6 +125,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
     public void showInviteInfo(InviteResponse response) {
         dot = response.getDot();
         tvDiamond.setText(response.getInvite_dot());
+        ((TextView) findViewById(R.id.tv_code_invite)).setText("我的邀请码：" + response.getInvite_code());
         // The rule array replaces the adapter's rows wholesale rather than adding to them.
         adapter.replaceData(Arrays.asList(response.getRule()));
     }

@@ -245,8 +245,8 @@ public class SettingActivity extends BaseActivity implements SettingView {
         RoomBaseNew.getInstance().setMinimize(false);
         RoomBaseNew.getInstance().setRoomId();
         EventBusUtils.post(new EventMessage(11114));
-        // Stored preferences are cleared before the presenter's logout call runs.
-        PreferenceHelper.clear(this);
+        // The presenter clears the stored preferences once the server has ended the session: the
+        // logout call carries the stored token.
         ((SettingPresenter) presenter).logout();
 
     }

@@ -32,6 +32,7 @@ import com.live.cc.mine.views.activity.BroadcasterCertificationActivity;
 import com.live.cc.mine.views.activity.CertStatusActivity;
 import com.live.cc.mine.views.activity.EditActivity;
 import com.live.cc.mine.views.activity.FeedbackActivity;
+import com.live.cc.mine.views.activity.InviteActivity;
 import com.live.cc.mine.views.activity.LevelActivity;
 import com.live.cc.mine.views.activity.MineDressUpActivity;
 import com.live.cc.mine.views.activity.PayActivity;
@@ -57,7 +58,6 @@ import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.ViewUtils;
 import unnamed.TabItem;
-import unnamed.ShareDialog;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -536,13 +536,13 @@ public class MineFragment extends BaseFragment implements TabItem, MineItemAdapt
     }
 
     void openShare() {
-        // Filled through setShareFiles after showUserInfo asks the presenter to generate the
-        // files. An empty list counts as not ready.
-        if (shareFiles == null || shareFiles.size() == 0) {
-            ToastUtils.show("分享信息未生成，请稍后重试");
-            return;
-        }
-        new ShareDialog(getActivity(), shareFiles, shareUrl).show();
+        // The invite page shows the invite code, reward and invited users, and shares the link.
+        Intent intent = new Intent(activity, InviteActivity.class);
+        intent.putExtra("0x025", userInfo == null ? null : userInfo.getUser_avatar());
+        intent.putExtra("0x026", nickname);
+        intent.putExtra("0x027", shareUrl);
+        intent.putExtra("0x003", inviteDot);
+        startActivity(intent);
     }
 
     void openFeedback() {

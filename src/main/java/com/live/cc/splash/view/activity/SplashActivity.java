@@ -146,7 +146,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }
                 } else {

@@ -1,0 +1,136 @@
+package com.live.cc.home.views.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.live.cc.R;
+import com.live.cc.home.views.fragment.HomeChildFragment;
+import com.live.cc.home.views.fragment.MorePartyFragment;
+import com.live.cc.home.views.fragment.MultiPlayerAudioLiveNewFragment;
+import com.live.cc.main.views.activity.MainActivity;
+import com.live.cc.manager.room.RoomBaseNew;
+import com.live.cc.testing.AppDriver;
+import com.live.cc.testing.TestServer;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubserver.RoomApi;
+import stubserver.Store;
+
+/**
+ * The owner of a room on this app, for the room management tests: signed in, from the app's
+ * start to the main screen, then in their own room (on its host seat), which the API server
+ * stand-in keeps with a name, label, cover and background as the create screen leaves it.
+ */
+final class HostInRoom {
+    private static int starts;
+
+    final AppDriver driver;
+    final Store.User host;
+    final RoomApi.Room room;
+
+    private HostInRoom(AppDriver driver, Store.User host, RoomApi.Room room) {
+        this.driver = driver;
+        this.host = host;
+        this.room = room;
+    }
+
+    /** Starts the app signed in as the host and enters their room "name". */
+    static HostInRoom enter(AppDriver driver, String phone, String nickname, String name) {
+        // A new app process is in no room; the app's double-tap guard keeps the last tap's time,
+        // so the clock moves on past any earlier test's taps.
+        RoomBaseNew.getInstance().setRoomId();
+        RoomBaseNew.getInstance().setMinimize(false);
+        ShadowSystemClock.advanceBy(Duration.ofHours(++starts));
+        Store.User host = TestServer.signIn(phone, nickname);
+        RoomApi.Room room = RoomApi.rooms(TestServer.get()).create(host, name);
+        room.label = "1";
+        room.cover = TestServer.get().cosBaseUrl() + "/cover/" + phone + ".png";
+        room.background = TestServer.get().cosBaseUrl() + "/room_bg/" + phone + ".jpg";
+        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        driver.launch();
+        while (driver.settle(2000)) {
+            // splash, then the main screen
+        }
+        assertTrue(driver.current() instanceof MainActivity);
+        RoomBaseNew.getInstance().joinRoom(room.id);
+        driver.settle(2000);
+        assertTrue(driver.current() instanceof MultiPlayerAudioLiveActivity);
+        return new HostInRoom(driver, host, room);
+    }
+
+    /** Another user known to the server. */
+    static Store.User user(String phone, String nickname) {
+        Store.User user = TestServer.get().store.createUser(phone);
+        user.info.put("user_nickname", nickname);
+        user.info.put("is_new_user", 0);
+        return user;
+    }
+
+    /** Another user's app enters the room. */
+    void entered(Store.User user) {
+        TestServer.call(user, "live_room/enter_room", "room_id", room.id);
+        driver.settle(300);
+    }
+
+    /** A view of the room page (the chat page has views with the same ids). */
+    View inRoom(int id) {
+        for (Fragment fragment : ((MultiPlayerAudioLiveActivity) driver.current()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MultiPlayerAudioLiveNewFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no room page");
+    }
+
+    /** The room's setting button, then the item of its menu ("Room info", "Room settings"...). */
+    void setting(String item) {
+        driver.tap(inRoom(R.id.rbl_setting));
+        driver.tapInPopup(item);
+        driver.settle(1500);
+    }
+
+    /**
+     * The rooms the main screen's party tab lists on the page it shows, pulled down to refresh as
+     * a user does to see the latest (the main screen is current).
+     */
+    List<String> partyList() {
+        driver.tapText("Party");
+        driver.frames(500);
+        driver.settle(1000);
+        for (Fragment fragment : ((MainActivity) driver.current()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MorePartyFragment) {
+                for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                    if (page instanceof HomeChildFragment && page.isResumed()) {
+                        ((SmartRefreshLayout) page.getView().findViewById(R.id.srl_home_main)).autoRefresh();
+                        driver.frames(1000);
+                        driver.settle(1000);
+                        return AppDriver.visibleTexts(page.getView());
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no party page shown on " + driver.current());
+    }
+
+    /** How many calls the server has answered on the path. */
+    static int calls(String path) {
+        int count = 0;
+        for (String line : TestServer.get().logLines()) {
+            if (line.startsWith(path + " ")) {
+                count++;
+            }
+        }
+        return count;
+    }
+}
