@@ -619,7 +619,8 @@ public class GiftApi {
                 return api.giftFlow(store, room, call);
             }
         });
-        server.on("live_room/contributionRanking", call -> {
+        // The contribution board (live_room/contribute) and the ranking are the same list.
+        ApiServer.Endpoint contribution = call -> {
             call.user();
             synchronized (api) {
                 RoomApi.Room room = api.roomOf(rooms, call);
@@ -636,7 +637,9 @@ public class GiftApi {
                 }
                 return rank(store, coins, call.intParam("page", 1));
             }
-        });
+        };
+        server.on("live_room/contributionRanking", contribution);
+        server.on("live_room/contribute", contribution);
         server.on("live_room/richRanking", call -> {
             call.user();
             synchronized (api) {

@@ -14,16 +14,24 @@ import java.util.WeakHashMap;
 
 /**
  * The API server stand-in's message tab: private chats (sessions with unread counts, history, and
- * each sent message pushed over IM to both sides as the app's "send_chat" message), system
- * notifications (pushed as "system_msg"), the gifts a user received, contacts (friends, follows,
- * fans, from the follows {@link RoomApi} keeps) and call records. A blacklist ({@link MineApi})
- * stops messages either way. Other areas add to this data through the public static methods: gift
- * logs (gift sending), notifications and call records (calls).
+ * each sent message pushed over IM to both sides as the app's "send_chat" message), red packets of
+ * coins in a private chat (sent as a "redbag" message; the peer's claim pushes "receive_redbag"),
+ * the customer service chat's quick questions, system notifications (pushed as "system_msg"), the
+ * gifts a user received, contacts (friends, follows, fans, from the follows {@link RoomApi} keeps)
+ * and call records. A blacklist ({@link MineApi}) stops messages either way. Other areas add to
+ * this data through the public static methods: gift logs (gift sending), notifications and call
+ * records (calls).
  */
 public class MessageApi {
     private static final int PAGE_SIZE = 20;
     private static final Map<ApiServer, Data> DATA = new WeakHashMap<>();
     private static final Gson GSON = new Gson();
+    /** The customer service chat's quick questions, with ids from 1. */
+    /** The service's quick questions, each with the answer the service sends back. */
+    private static final String[][] SERVICE_QUESTIONS = {
+            {"How do I recharge coins?", "Open Mine > Wallet and choose an amount."},
+            {"How do I become an anchor?", "Open Mine > Settings > Anchor certification."},
+            {"How do I withdraw diamonds?", "Open Mine > Wallet > Withdraw."}};
 
     private MessageApi() {
     }
@@ -35,6 +43,10 @@ public class MessageApi {
         String type;
         String content;
         long time;
+        /** A red packet's: its id, coins and state ("0" waiting to be claimed, "1" claimed). */
+        String redbagId;
+        long coin;
+        String bagStatus;
     }
 
     /** A user's row for one peer in the message list. */
@@ -69,6 +81,8 @@ public class MessageApi {
     /** One server's message data; every access holds its lock. */
     private static final class Data {
         final List<Chat> chats = new ArrayList<>();
+        /** The red packets' chats by redbag id. */
+        final Map<String, Chat> redbags = new LinkedHashMap<>();
         /** Keyed owner + "/" + peer, most recent last. */
         final LinkedHashMap<String, Session> sessions = new LinkedHashMap<>();
         final Map<String, List<Notice>> notices = new LinkedHashMap<>();
@@ -176,6 +190,7 @@ public class MessageApi {
                         message.put("type", chat.type);
                         message.put("content", chat.content);
                         message.put("create_time", chat.time);
+                        message.put("extra", extra(chat));
                         messages.add(0, message);
                     }
                 }
@@ -196,42 +211,97 @@ public class MessageApi {
             Store.User me = call.user();
             Store.User to = store.userById(call.param("user_id"));
             String content = call.param("content").trim();
-            if (to == null || to == me) {
-                throw new ApiServer.ApiException("No such user");
+            int auto = call.intParam("auto_id", 0);
+            if (content.isEmpty() && auto > 0 && auto <= SERVICE_QUESTIONS.length) {
+                // A quick question to the service: it goes out as the user's message and the
+                // service's answer comes back.
+                deliver(d, chat(server, me, to, "word", SERVICE_QUESTIONS[auto - 1][0]), me, to);
+                deliver(d, chat(server, to, me, "word", SERVICE_QUESTIONS[auto - 1][1]), to, me);
+                return null;
             }
             if (content.isEmpty()) {
                 throw new ApiServer.ApiException("Please enter a message");
             }
-            Chat chat = new Chat();
-            chat.from = me.id;
-            chat.to = to.id;
             // Files are sent with their kind (image, video); text has none.
-            chat.type = call.param("type").isEmpty() ? "word" : call.param("type");
-            chat.content = content;
-            chat.time = System.currentTimeMillis() / 1000;
-            if (MineApi.isBlacklisted(server, to.id, me.id)) {
-                throw new ApiServer.ApiException("You can't message this user");
-            }
-            if (MineApi.isBlacklisted(server, me.id, to.id)) {
-                throw new ApiServer.ApiException("You have blacklisted this user");
-            }
-            int mine;
-            int theirs;
-            synchronized (d) {
-                d.chats.add(chat);
-                Session own = d.session(me.id, to.id);
-                own.last = chat;
-                Session peer = d.session(to.id, me.id);
-                peer.last = chat;
-                peer.unread++;
-                mine = own.id;
-                theirs = peer.id;
-            }
-            // The peer gets the message; the sender's own screens show it when its copy arrives.
-            String push = chatPush(chat, me, mine, to, theirs);
-            TIMServerPush.pushToUser(me.id, to.id, push);
-            TIMServerPush.pushToUser(to.id, me.id, push);
+            deliver(d, chat(server, me, to, call.param("type").isEmpty() ? "word" : call.param("type"), content), me, to);
             return null;
+        });
+        server.onUnsigned("red_bag/red_packet_check",
+                call -> Collections.singletonMap("coin", String.valueOf(WalletApi.coins(call.user()))));
+        server.on("red_bag/send_redbag", call -> {
+            Store.User me = call.user();
+            Store.User to = store.userById(call.param("user_id"));
+            long coin = call.intParam("coin", 0);
+            if (coin <= 0) {
+                throw new ApiServer.ApiException("Enter the coins to send");
+            }
+            Chat chat = chat(server, me, to, "redbag", "[红包]");
+            synchronized (d) {
+                if (coin > WalletApi.coins(me)) {
+                    throw new ApiServer.ApiException(WalletApi.TOO_FEW_COINS);
+                }
+                me.info.put("coin", String.valueOf(WalletApi.coins(me) - coin));
+                chat.redbagId = String.valueOf(d.nextId++);
+                chat.coin = coin;
+                chat.bagStatus = "0";
+                d.redbags.put(chat.redbagId, chat);
+            }
+            WalletApi.record(server, me.id, "coin", "发红包", -coin);
+            deliver(d, chat, me, to);
+            return Collections.singletonMap("coin", String.valueOf(WalletApi.coins(me)));
+        });
+        server.on("red_bag/redBagInfo", call -> {
+            Store.User me = call.user();
+            synchronized (d) {
+                Chat chat = d.redbags.get(call.param("redbag_id"));
+                if (chat == null || (!chat.from.equals(me.id) && !chat.to.equals(me.id))) {
+                    throw new ApiServer.ApiException("No such red packet");
+                }
+                Store.User from = store.userById(chat.from);
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("redbag_id", chat.redbagId);
+                info.put("user_id", from.id);
+                info.put("user_nickname", from.info.get("user_nickname"));
+                info.put("user_avatar", from.info.get("user_avatar"));
+                info.put("to_user_id", chat.to);
+                info.put("coin", String.valueOf(chat.coin));
+                info.put("status", chat.bagStatus);
+                info.put("create_time", chat.time);
+                return info;
+            }
+        });
+        server.on("red_bag/receive_redbag", call -> {
+            Store.User me = call.user();
+            Chat chat;
+            synchronized (d) {
+                chat = d.redbags.get(call.param("redbag_id"));
+                if (chat == null || !chat.to.equals(me.id)) {
+                    throw new ApiServer.ApiException("No such red packet");
+                }
+                if (!"0".equals(chat.bagStatus)) {
+                    throw new ApiServer.ApiException("This red packet has been opened");
+                }
+                chat.bagStatus = "1";
+                me.info.put("coin", String.valueOf(WalletApi.coins(me) + chat.coin));
+            }
+            WalletApi.record(server, me.id, "coin", "领红包", chat.coin);
+            // From the claimer to the packet's sender, so both chats update the packet's row; no
+            // session row changes (del_id 0).
+            String push = chatPush("receive_redbag", chat, me, 0, store.userById(chat.from), 0);
+            TIMServerPush.pushToUser(me.id, chat.from, push);
+            TIMServerPush.pushToUser(chat.from, me.id, push);
+            return null;
+        });
+        server.onUnsigned("live_send_msg/get_service_list", call -> {
+            call.user();
+            List<Object> questions = new ArrayList<>();
+            for (String[] asked : SERVICE_QUESTIONS) {
+                Map<String, Object> question = new LinkedHashMap<>();
+                question.put("id", questions.size() + 1);
+                question.put("title", asked[0]);
+                questions.add(question);
+            }
+            return questions;
         });
         server.on("live_send_msg/delete_dialog", call -> {
             Store.User me = call.user();
@@ -502,14 +572,72 @@ public class MessageApi {
         return total;
     }
 
-    /** The send_chat message ImManager dispatches: the text, its kind and both accounts. */
-    private static String chatPush(Chat chat, Store.User from, int fromSession, Store.User to, int toSession) {
+    /**
+     * A new message from the user to another; refused when there is no such other user or either
+     * has blacklisted the other.
+     */
+    private static Chat chat(ApiServer server, Store.User me, Store.User to, String type, String content) throws ApiServer.ApiException {
+        if (to == null || to == me) {
+            throw new ApiServer.ApiException("No such user");
+        }
+        if (MineApi.isBlacklisted(server, to.id, me.id)) {
+            throw new ApiServer.ApiException("You can't message this user");
+        }
+        if (MineApi.isBlacklisted(server, me.id, to.id)) {
+            throw new ApiServer.ApiException("You have blacklisted this user");
+        }
+        Chat chat = new Chat();
+        chat.from = me.id;
+        chat.to = to.id;
+        chat.type = type;
+        chat.content = content;
+        chat.time = System.currentTimeMillis() / 1000;
+        return chat;
+    }
+
+    /** Keeps the message in both users' sessions (unread for the peer) and pushes it to both. */
+    private static void deliver(Data d, Chat chat, Store.User from, Store.User to) {
+        int mine;
+        int theirs;
+        synchronized (d) {
+            d.chats.add(chat);
+            Session own = d.session(chat.from, chat.to);
+            own.last = chat;
+            Session peer = d.session(chat.to, chat.from);
+            peer.last = chat;
+            peer.unread++;
+            mine = own.id;
+            theirs = peer.id;
+        }
+        // The peer gets the message; the sender's own screens show it when its copy arrives.
+        String push = chatPush("send_chat", chat, from, mine, to, theirs);
+        TIMServerPush.pushToUser(from.id, to.id, push);
+        TIMServerPush.pushToUser(to.id, from.id, push);
+    }
+
+    /** A red packet's extra in its messages (its id and state); null for other messages. */
+    private static Map<String, Object> extra(Chat chat) {
+        if (chat.redbagId == null) {
+            return null;
+        }
+        Map<String, Object> extra = new LinkedHashMap<>();
+        extra.put("redbag_id", chat.redbagId);
+        extra.put("bag_status", chat.bagStatus);
+        return extra;
+    }
+
+    /**
+     * The message ImManager dispatches (send_chat, receive_redbag): the text, its kind, its extra
+     * and both accounts.
+     */
+    private static String chatPush(String type, Chat chat, Store.User from, int fromSession, Store.User to, int toSession) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("type", chat.type);
         data.put("from_account", account(from, fromSession));
         data.put("to_account", account(to, toSession));
+        data.put("extra", extra(chat));
         Map<String, Object> push = new LinkedHashMap<>();
-        push.put("type", "send_chat");
+        push.put("type", type);
         push.put("msg", chat.content);
         push.put("data", data);
         return GSON.toJson(push);

@@ -86,6 +86,8 @@ class MineApi {
                 data.service = server.store.createUser("");
                 data.service.info.put("user_nickname", "客服");
                 data.service.info.put("user_gender", "female");
+                // The group flag "K" makes the app open the service's chat as a service chat.
+                data.service.info.put("user_group_flg", "K");
                 data.service.info.put("is_new_user", 0);
                 data.service.info.put("is_need_bind_phone", 0);
             }

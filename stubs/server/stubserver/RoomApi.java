@@ -18,8 +18,8 @@ import java.util.WeakHashMap;
 /**
  * The API server stand-in's voice rooms: entering (with the room password of a locked room),
  * leaving, the host seat and the eight numbered seats, seat locks and invites, mutes, kicks,
- * admins, collections, the room chat and its history, the online list and the member card.
- * Each change reaches the room's members as an IM group message through
+ * admins, collections, the room chat and its history, the online list and the member card, and
+ * follows (the card's follow button; other areas read them through {@link Rooms}). Each change reaches the room's members as an IM group message through
  * {@link TIMServerPush}, as the real server sends through the IM cloud (the IM group id is the
  * room id; entering adds the user to it and leaving removes them).
  */
@@ -758,10 +758,10 @@ public class RoomApi {
         self.put("user_id", Integer.parseInt(user.id));
         self.put("user_nickname", nickname(store, user.id));
 
-        // Both egg pools (GiftApi's plain and adventure eggs) are open to users of any level.
+        // Both egg pools (GiftApi's plain and adventure eggs) are open to users from level 1.
         Map<String, Object> eggOpen = new LinkedHashMap<>();
         eggOpen.put("open", 1);
-        eggOpen.put("user_level", 0);
+        eggOpen.put("user_level", 1);
 
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("anchor", anchors);

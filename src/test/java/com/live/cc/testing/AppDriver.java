@@ -56,6 +56,9 @@ public class AppDriver {
         // Robolectric starts each test with a new Application but keeps static state: drop the
         // activities an earlier test left in the app's activity stack.
         AppManager.getInstance().getActivityStack().clear();
+        // ... and the room an earlier test was in.
+        com.live.cc.manager.room.RoomBaseNew.getInstance().setRoomId();
+        com.live.cc.manager.room.RoomBaseNew.getInstance().setMinimize(false);
         // ... and the event bus and the IM callbacks with the screens an earlier test left
         // registered on them.
         try {
@@ -67,6 +70,10 @@ public class AppDriver {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // ... and the last tap's time, which the app's tap guard keeps.
+            java.lang.reflect.Field click = unnamed.ClickGuard.class.getDeclaredField("lastClickTime");
+            click.setAccessible(true);
+            click.setLong(null, -500);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

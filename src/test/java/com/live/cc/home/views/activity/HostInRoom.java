@@ -28,35 +28,41 @@ import stubserver.RoomApi;
 import stubserver.Store;
 
 /**
- * The owner of a room on this app, for the room management tests: signed in, from the app's
- * start to the main screen, then in their own room (on its host seat), which the API server
- * stand-in keeps with a name, label, cover and background as the create screen leaves it.
+ * A user of this app in a room, for the room management tests: signed in, from the app's start
+ * to the main screen, then in the room; mostly the room's owner in their own room (on its host
+ * seat), which the API server stand-in keeps with a name, label, cover and background as the
+ * create screen leaves it.
  */
 final class HostInRoom {
     private static int starts;
 
     final AppDriver driver;
-    final Store.User host;
+    final Store.User user;
     final RoomApi.Room room;
 
-    private HostInRoom(AppDriver driver, Store.User host, RoomApi.Room room) {
+    private HostInRoom(AppDriver driver, Store.User user, RoomApi.Room room) {
         this.driver = driver;
-        this.host = host;
+        this.user = user;
         this.room = room;
     }
 
     /** Starts the app signed in as the host and enters their room "name". */
     static HostInRoom enter(AppDriver driver, String phone, String nickname, String name) {
-        // A new app process is in no room; the app's double-tap guard keeps the last tap's time,
-        // so the clock moves on past any earlier test's taps.
-        RoomBaseNew.getInstance().setRoomId();
-        RoomBaseNew.getInstance().setMinimize(false);
-        ShadowSystemClock.advanceBy(Duration.ofHours(++starts));
         Store.User host = TestServer.signIn(phone, nickname);
         RoomApi.Room room = RoomApi.rooms(TestServer.get()).create(host, name);
         room.label = "1";
         room.cover = TestServer.get().cosBaseUrl() + "/cover/" + phone + ".png";
         room.background = TestServer.get().cosBaseUrl() + "/room_bg/" + phone + ".jpg";
+        return visit(driver, host, room);
+    }
+
+    /** Starts the app signed in as the user (TestServer.signIn) and enters the room. */
+    static HostInRoom visit(AppDriver driver, Store.User user, RoomApi.Room room) {
+        // A new app process is in no room; the app's double-tap guard keeps the last tap's time,
+        // so the clock moves on past any earlier test's taps.
+        RoomBaseNew.getInstance().setRoomId();
+        RoomBaseNew.getInstance().setMinimize(false);
+        ShadowSystemClock.advanceBy(Duration.ofHours(++starts));
         shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         driver.launch();
         while (driver.settle(2000)) {
@@ -66,7 +72,7 @@ final class HostInRoom {
         RoomBaseNew.getInstance().joinRoom(room.id);
         driver.settle(2000);
         assertTrue(driver.current() instanceof MultiPlayerAudioLiveActivity);
-        return new HostInRoom(driver, host, room);
+        return new HostInRoom(driver, user, room);
     }
 
     /** Another user known to the server. */
