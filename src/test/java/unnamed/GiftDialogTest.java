@@ -3,9 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,22 +12,18 @@ import androidx.fragment.app.Fragment;
 import com.live.cc.R;
 import com.live.cc.home.views.activity.MultiPlayerAudioLiveActivity;
 import com.live.cc.home.views.fragment.MultiPlayerAudioLiveNewFragment;
-import com.live.cc.main.views.activity.MainActivity;
 import com.live.cc.manager.room.RoomBaseNew;
 import com.live.cc.testing.AppDriver;
 import com.live.cc.testing.TestServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import stubserver.GiftApi;
@@ -44,16 +38,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class GiftDialogTest {
-    private static int tests;
     private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void outsideAnyRoom() {
-        RoomBaseNew.getInstance().setRoomId();
-        RoomBaseNew.getInstance().setMinimize(false);
-        // The double-tap guard keeps the last tap's time (static): move the clock past it.
-        ShadowSystemClock.advanceBy(Duration.ofHours(++tests));
-    }
 
     @After
     public void closeApp() {
@@ -90,11 +75,11 @@ public class GiftDialogTest {
         openGifts();
         driver.tapInDialog("Lollipop");
 
-        int sends = calls("live_room/send_gift");
+        int sends = TestServer.calls("live_room/send_gift");
         driver.tapInDialog("Send");
         driver.settle(500);
         assertEquals("请选择收礼人", ShadowToast.getTextOfLatestToast());
-        assertEquals("nothing is asked of the server", sends, calls("live_room/send_gift"));
+        assertEquals("nothing is asked of the server", sends, TestServer.calls("live_room/send_gift"));
 
         driver.tapInDialog("主持");
         driver.tapInDialog("Send");
@@ -171,12 +156,7 @@ public class GiftDialogTest {
     private Store.User enter(String phone, String nickname, String coins, RoomApi.Room room) {
         Store.User me = TestServer.signIn(phone, nickname);
         me.info.put("coin", coins);
-        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        driver.launch();
-        while (driver.settle(2000)) {
-            // splash, then the main screen
-        }
-        assertTrue(driver.current() instanceof MainActivity);
+        driver.launchSignedIn();
         RoomBaseNew.getInstance().joinRoom(room.id);
         driver.settle(2000);
         assertTrue(driver.current() instanceof MultiPlayerAudioLiveActivity);
@@ -199,15 +179,5 @@ public class GiftDialogTest {
 
     private static View inDialog(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    private static int calls(String path) {
-        int count = 0;
-        for (String line : TestServer.get().logLines()) {
-            if (line.startsWith(path + " ")) {
-                count++;
-            }
-        }
-        return count;
     }
 }

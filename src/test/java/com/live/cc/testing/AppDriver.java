@@ -90,6 +90,19 @@ public class AppDriver {
         return open(launch);
     }
 
+    /**
+     * Starts the app as the user signed in on this phone (TestServer.signIn), who may record
+     * audio and film, and follows it through the splash to the main screen.
+     */
+    public void launchSignedIn() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        launch();
+        while (settle(2000)) {
+            // splash, then the main screen
+        }
+        org.junit.Assert.assertTrue(String.valueOf(current), current instanceof com.live.cc.main.views.activity.MainActivity);
+    }
+
     /** Starts the activity the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public Activity open(Intent intent) {

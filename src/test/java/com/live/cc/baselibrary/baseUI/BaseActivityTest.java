@@ -30,25 +30,15 @@ public class BaseActivityTest {
         TestServer.signIn("13800030005", "Events");
         driver.open(new Intent(driver.app, MainActivity.class));
         driver.settle(1000);
-        int before = calls(CLEAR);
+        int before = TestServer.calls(CLEAR);
 
         EventBusUtils.post(new EventMessage(111261));
         driver.settle(1000);
-        assertEquals(before + 1, calls(CLEAR));
+        assertEquals(before + 1, TestServer.calls(CLEAR));
 
         driver.closeAll();
         EventBusUtils.post(new EventMessage(111261));
         driver.settle(1000);
-        assertEquals(before + 1, calls(CLEAR));
-    }
-
-    private static int calls(String path) {
-        int count = 0;
-        for (String line : TestServer.get().logLines()) {
-            if (line.startsWith(path + " ")) {
-                count++;
-            }
-        }
-        return count;
+        assertEquals(before + 1, TestServer.calls(CLEAR));
     }
 }

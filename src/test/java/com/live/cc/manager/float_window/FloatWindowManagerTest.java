@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.live.cc.main.views.activity.MainActivity;
 import com.live.cc.testing.AppDriver;
 import com.live.cc.testing.TestServer;
 
@@ -98,10 +97,6 @@ public class FloatWindowManagerTest {
     /** Signed in, from the start of the app to the main screen. */
     private void onMainScreen(String phone, String nickname) {
         TestServer.signIn(phone, nickname);
-        driver.launch();
-        while (driver.settle(2000)) {
-            // splash, then the main screen
-        }
-        assertTrue(driver.current() instanceof MainActivity);
+        driver.launchSignedIn();
     }
 }

@@ -2,9 +2,7 @@ package com.live.cc.smashEgg.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,14 +16,11 @@ import com.live.cc.testing.TestServer;
 import com.lxj.xpopup.XPopup;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.List;
 
 import stubserver.RoomApi;
@@ -35,15 +30,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SmashEggPopupTest {
-    private static int tests;
     private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void outsideAnyRoom() {
-        RoomBaseNew.getInstance().setRoomId();
-        RoomBaseNew.getInstance().setMinimize(false);
-        ShadowSystemClock.advanceBy(Duration.ofHours(++tests));
-    }
 
     @After
     public void closeApp() {
@@ -56,11 +43,7 @@ public class SmashEggPopupTest {
         RoomApi.Room room = RoomApi.rooms(TestServer.get()).create(host, "Egg Hunt");
         Store.User me = TestServer.signIn("13900151001", "Nia");
         me.info.put("coin", "100");
-        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        driver.launch();
-        while (driver.settle(2000)) {
-            // splash, then the main screen
-        }
+        driver.launchSignedIn();
         RoomBaseNew.getInstance().joinRoom(room.id);
         driver.settle(2000);
         assertTrue(driver.current() instanceof MultiPlayerAudioLiveActivity);

@@ -30,7 +30,6 @@ import unnamed.CacheUtil;
 import unnamed.HeartBeatUtil;
 import unnamed.SettingView;
 import unnamed.SettingPresenter;
-import unnamed.PreferenceHelper;
 import unnamed.ConfirmDialog;
 
 /**

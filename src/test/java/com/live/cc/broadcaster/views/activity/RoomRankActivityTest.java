@@ -3,9 +3,7 @@ package com.live.cc.broadcaster.views.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,20 +11,16 @@ import androidx.fragment.app.Fragment;
 import com.live.cc.R;
 import com.live.cc.home.views.activity.MultiPlayerAudioLiveActivity;
 import com.live.cc.home.views.fragment.MultiPlayerAudioLiveNewFragment;
-import com.live.cc.main.views.activity.MainActivity;
 import com.live.cc.manager.room.RoomBaseNew;
 import com.live.cc.testing.AppDriver;
 import com.live.cc.testing.TestServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,15 +34,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class RoomRankActivityTest {
-    private static int tests;
     private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void outsideAnyRoom() {
-        RoomBaseNew.getInstance().setRoomId();
-        RoomBaseNew.getInstance().setMinimize(false);
-        ShadowSystemClock.advanceBy(Duration.ofHours(++tests));
-    }
 
     @After
     public void closeApp() {
@@ -92,12 +78,7 @@ public class RoomRankActivityTest {
     }
 
     private void enter(RoomApi.Room room) {
-        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        driver.launch();
-        while (driver.settle(2000)) {
-            // splash, then the main screen
-        }
-        assertTrue(driver.current() instanceof MainActivity);
+        driver.launchSignedIn();
         RoomBaseNew.getInstance().joinRoom(room.id);
         driver.settle(2000);
         assertTrue(driver.current() instanceof MultiPlayerAudioLiveActivity);

@@ -71,11 +71,11 @@ public class CreateRoomActivityTest {
     @Test
     public void aRoomWithoutANameIsRefusedBeforeTheServerIsAsked() {
         openCreateRoom("13508080002", "Nameless 0808");
-        int creates = calls("live_room/create_room");
+        int creates = TestServer.calls("live_room/create_room");
         driver.tap(R.id.create_room_btn);
         driver.settle(500);
         assertEquals("请填写房间名称", ShadowToast.getTextOfLatestToast());
-        assertEquals(creates, calls("live_room/create_room"));
+        assertEquals(creates, TestServer.calls("live_room/create_room"));
         assertTrue(driver.current() instanceof CreateRoomActivity);
     }
 
@@ -153,15 +153,5 @@ public class CreateRoomActivityTest {
         media.setCompressPath(file.getPath());
         media.setMimeType("image/png");
         return media;
-    }
-
-    private static int calls(String path) {
-        int count = 0;
-        for (String line : TestServer.get().logLines()) {
-            if (line.startsWith(path + " ")) {
-                count++;
-            }
-        }
-        return count;
     }
 }

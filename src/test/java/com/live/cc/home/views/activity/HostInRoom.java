@@ -1,9 +1,7 @@
 package com.live.cc.home.views.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,9 +17,6 @@ import com.live.cc.testing.TestServer;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 import java.util.List;
 
 import stubserver.RoomApi;
@@ -34,8 +29,6 @@ import stubserver.Store;
  * create screen leaves it.
  */
 final class HostInRoom {
-    private static int starts;
-
     final AppDriver driver;
     final Store.User user;
     final RoomApi.Room room;
@@ -58,17 +51,7 @@ final class HostInRoom {
 
     /** Starts the app signed in as the user (TestServer.signIn) and enters the room. */
     static HostInRoom visit(AppDriver driver, Store.User user, RoomApi.Room room) {
-        // A new app process is in no room; the app's double-tap guard keeps the last tap's time,
-        // so the clock moves on past any earlier test's taps.
-        RoomBaseNew.getInstance().setRoomId();
-        RoomBaseNew.getInstance().setMinimize(false);
-        ShadowSystemClock.advanceBy(Duration.ofHours(++starts));
-        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        driver.launch();
-        while (driver.settle(2000)) {
-            // splash, then the main screen
-        }
-        assertTrue(driver.current() instanceof MainActivity);
+        driver.launchSignedIn();
         RoomBaseNew.getInstance().joinRoom(room.id);
         driver.settle(2000);
         assertTrue(driver.current() instanceof MultiPlayerAudioLiveActivity);

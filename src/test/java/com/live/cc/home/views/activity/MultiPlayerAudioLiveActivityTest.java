@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +23,6 @@ import com.live.cc.widget.AudioMicLayout;
 import com.zego.zegoavkit2.soundlevel.ZegoSoundLevelInfo;
 import com.zego.zegoliveroom.ZegoRoomServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,12 +47,6 @@ public class MultiPlayerAudioLiveActivityTest {
     private final AppDriver driver = new AppDriver();
 
     /** A new app process is in no room: the room state is static, so an earlier test's is dropped. */
-    @Before
-    public void outsideAnyRoom() {
-        RoomBaseNew.getInstance().setRoomId();
-        RoomBaseNew.getInstance().setMinimize(false);
-    }
-
     @Test
     public void openingARoomFromThePartyTabShowsItsNameSeatsAndHost() {
         Store.User host = user("13900091000", "Host Hana");
@@ -103,12 +95,12 @@ public class MultiPlayerAudioLiveActivityTest {
     public void aChatMessageIsListedAndIsInTheHistoryWhenTheRoomIsOpenedAgain() {
         RoomApi.Room room = room("Chatter", user("13900093000", "Host Di"));
         enter("13900093001", "Eve", room);
-        int sent = calls("live_room/send_msg");
+        int sent = TestServer.calls("live_room/send_msg");
 
         say("   ");
         assertEquals("请添加内容后再发送", ShadowToast.getTextOfLatestToast());
         say("Hello room");
-        assertEquals("only the message with text is sent", sent + 1, calls("live_room/send_msg"));
+        assertEquals("only the message with text is sent", sent + 1, TestServer.calls("live_room/send_msg"));
         assertTrue(chat().toString(), chat().contains("Hello room"));
 
         exitByMenu();
@@ -229,10 +221,10 @@ public class MultiPlayerAudioLiveActivityTest {
         driver.settle(500);
         AudioMicLayout locked = (AudioMicLayout) inRoom(R.id.ml6);
         assertTrue(locked.isLocked());
-        int upSeats = calls("live_room/up_seat");
+        int upSeats = TestServer.calls("live_room/up_seat");
         driver.tap(locked);
         driver.settle(500);
-        assertEquals("a locked seat is not asked for", upSeats, calls("live_room/up_seat"));
+        assertEquals("a locked seat is not asked for", upSeats, TestServer.calls("live_room/up_seat"));
     }
 
     @Test
@@ -339,7 +331,7 @@ public class MultiPlayerAudioLiveActivityTest {
         Store.User member = user("13900105002", "Flo");
         TestServer.call(member, "live_room/enter_room", "room_id", room.id);
         enter("13900105001", "Eli", room);
-        int invites = calls("live_room/invite_up_seat");
+        int invites = TestServer.calls("live_room/invite_up_seat");
 
         driver.tap(inRoom(R.id.ml3));
         driver.tapInDialog("邀请上麦");
@@ -351,7 +343,7 @@ public class MultiPlayerAudioLiveActivityTest {
 
         assertEquals("邀请已发送", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.current().isFinishing());
-        assertEquals(invites + 1, calls("live_room/invite_up_seat"));
+        assertEquals(invites + 1, TestServer.calls("live_room/invite_up_seat"));
     }
 
     @Test
@@ -420,12 +412,7 @@ public class MultiPlayerAudioLiveActivityTest {
     /** Signed in, from the start of the app to the main screen (the app may record audio). */
     private Store.User start(String phone, String nickname) {
         Store.User me = TestServer.signIn(phone, nickname);
-        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        driver.launch();
-        while (driver.settle(2000)) {
-            // splash, then the main screen
-        }
-        assertTrue(driver.current() instanceof MainActivity);
+        driver.launchSignedIn();
         return me;
     }
 
@@ -521,15 +508,5 @@ public class MultiPlayerAudioLiveActivityTest {
     /** The room's online list as the server answers it, asked by the room's owner. */
     private static String onlineList(RoomApi.Room room) {
         return TestServer.call(TestServer.get().store.userById(room.ownerId), "live_room/on_line_user", "room_id", room.id, "page", "1");
-    }
-
-    private static int calls(String path) {
-        int count = 0;
-        for (String line : TestServer.get().logLines()) {
-            if (line.startsWith(path + " ")) {
-                count++;
-            }
-        }
-        return count;
     }
 }

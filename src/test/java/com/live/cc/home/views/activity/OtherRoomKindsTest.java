@@ -2,18 +2,14 @@ package com.live.cc.home.views.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 
 import com.live.cc.R;
-import com.live.cc.main.views.activity.MainActivity;
 import com.live.cc.manager.room.RoomBaseNew;
 import com.live.cc.testing.AppDriver;
 import com.live.cc.testing.TestServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +29,6 @@ import stubserver.Store;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class OtherRoomKindsTest {
     private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void outsideAnyRoom() {
-        RoomBaseNew.getInstance().setRoomId();
-        RoomBaseNew.getInstance().setMinimize(false);
-    }
 
     @Test
     public void aSpeedDatingRoomOpensWithItsSeatsAndTheConfirmedExitClosesIt() {
@@ -113,12 +103,7 @@ public class OtherRoomKindsTest {
     /** Signed in, from the start of the app to the main screen, then into the room. */
     private Store.User enter(String phone, String nickname, RoomApi.Room room) {
         Store.User me = TestServer.signIn(phone, nickname);
-        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        driver.launch();
-        while (driver.settle(2000)) {
-            // splash, then the main screen
-        }
-        assertTrue(driver.current() instanceof MainActivity);
+        driver.launchSignedIn();
         RoomBaseNew.getInstance().joinRoom(room.id);
         driver.settle(2000);
         return me;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.live.cc.R;
-import com.live.cc.main.views.activity.MainActivity;
 import com.live.cc.testing.AppDriver;
 import com.live.cc.testing.TestServer;
 
@@ -34,11 +33,7 @@ public class SpecialOfferActivityTest {
     @Test
     public void theServersOffersAreListedAndABuyEndsUnpaid() {
         Store.User me = TestServer.signIn("13900141001", "Pam");
-        driver.launch();
-        while (driver.settle(2000)) {
-            // splash, then the main screen
-        }
-        assertTrue(driver.current() instanceof MainActivity);
+        driver.launchSignedIn();
 
         driver.tap(R.id.img_special_charge);
         driver.settle(1000);

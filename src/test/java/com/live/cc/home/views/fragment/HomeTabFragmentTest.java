@@ -56,16 +56,16 @@ public class HomeTabFragmentTest {
         HomeTabFragment home = openHomeTab("13800030002");
         SmartRefreshLayout refresh = hotList(home).getView().findViewById(R.id.refreshLayout);
         String path = "host/getanchorlistforindex";
-        int before = calls(path);
+        int before = TestServer.calls(path);
 
         pull(refresh);
         driver.settle(1000);
-        assertEquals("a pull asks the server for the list", before + 1, calls(path));
+        assertEquals("a pull asks the server for the list", before + 1, TestServer.calls(path));
 
         // Only a refresh that has ended lets the next pull refresh again.
         pull(refresh);
         driver.settle(1000);
-        assertEquals(before + 2, calls(path));
+        assertEquals(before + 2, TestServer.calls(path));
     }
 
     private HomeTabFragment openHomeTab(String phone) {
@@ -113,15 +113,5 @@ public class HomeTabFragmentTest {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    private static int calls(String path) {
-        int count = 0;
-        for (String line : TestServer.get().logLines()) {
-            if (line.startsWith(path + " ")) {
-                count++;
-            }
-        }
-        return count;
     }
 }
