@@ -272,6 +272,30 @@ public class MultiPlayerAudioLiveActivityTest {
     }
 
     @Test
+    public void theOwnersCountDownRunsOnTheSeatAndTheCardClearsTheMembersHearts() {
+        Store.User owner = TestServer.signIn("13900101501", "Uma");
+        RoomApi.Room room = room("Timer Room", owner);
+        Store.User member = user("13900101502", "Ted");
+        TestServer.call(member, "live_room/enter_room", "room_id", room.id);
+        TestServer.call(member, "live_room/up_seat", "room_id", room.id, "seat_num", "2");
+        enter("13900101501", "Uma", room);
+
+        card(R.id.ml2, "Ted");
+        driver.tap(onCard(R.id.tv_count_down));
+        driver.settle(500);
+        driver.tapInPopup("30秒");
+        driver.settle(2500);
+        TextView countdown = inRoom(R.id.ml2).findViewById(R.id.tv_countdown);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("[1-2]?[0-9]s"));
+
+        card(R.id.ml2, "Ted");
+        driver.tap(onCard(R.id.tv_clear_sweet));
+        driver.settle(500);
+        assertEquals("清除心动值成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aMutedMemberCannotChatAndAKickedOneIsPutOut() {
         Store.User host = user("13900102000", "Host Xia");
         RoomApi.Room room = room("House Rules", host);
