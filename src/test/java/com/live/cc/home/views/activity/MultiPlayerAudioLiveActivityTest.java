@@ -244,12 +244,8 @@ public class MultiPlayerAudioLiveActivityTest {
 
     @Test
     public void theOwnerMutesMakesAdminAndKicksAMemberFromTheCard() {
-        Store.User owner = TestServer.signIn("13900101001", "Vic");
-        RoomApi.Room room = room("My Place", owner);
         Store.User member = user("13900101002", "Wes");
-        TestServer.call(member, "live_room/enter_room", "room_id", room.id);
-        TestServer.call(member, "live_room/up_seat", "room_id", room.id, "seat_num", "2");
-        enter("13900101001", "Vic", room);
+        RoomApi.Room room = seatedInOwnersRoom(member, "13900101001", "Vic", "My Place");
 
         card(R.id.ml2, "Wes");
         driver.tap(onCard(R.id.tv_forbidden_words));
@@ -273,12 +269,7 @@ public class MultiPlayerAudioLiveActivityTest {
 
     @Test
     public void theOwnersCountDownRunsOnTheSeatAndTheCardClearsTheMembersHearts() {
-        Store.User owner = TestServer.signIn("13900101501", "Uma");
-        RoomApi.Room room = room("Timer Room", owner);
-        Store.User member = user("13900101502", "Ted");
-        TestServer.call(member, "live_room/enter_room", "room_id", room.id);
-        TestServer.call(member, "live_room/up_seat", "room_id", room.id, "seat_num", "2");
-        enter("13900101501", "Uma", room);
+        seatedInOwnersRoom(user("13900101502", "Ted"), "13900101501", "Uma", "Timer Room");
 
         card(R.id.ml2, "Ted");
         driver.tap(onCard(R.id.tv_count_down));
@@ -446,6 +437,15 @@ public class MultiPlayerAudioLiveActivityTest {
         driver.settle(2000);
         assertTrue(driver.current() instanceof MultiPlayerAudioLiveActivity);
         return me;
+    }
+
+    /** The member on seat 2 of the owner's room "name", and the owner signed in there. */
+    private RoomApi.Room seatedInOwnersRoom(Store.User member, String ownerPhone, String owner, String name) {
+        RoomApi.Room room = room(name, TestServer.signIn(ownerPhone, owner));
+        TestServer.call(member, "live_room/enter_room", "room_id", room.id);
+        TestServer.call(member, "live_room/up_seat", "room_id", room.id, "seat_num", "2");
+        enter(ownerPhone, owner, room);
+        return room;
     }
 
     /** A view of the room page (the chat page has views with the same ids). */
