@@ -12,6 +12,7 @@ import com.live.cc.home.views.fragment.MorePartyFragment;
 import com.live.cc.home.views.fragment.MultiPlayerAudioLiveNewFragment;
 import com.live.cc.main.views.activity.MainActivity;
 import com.live.cc.manager.room.RoomBaseNew;
+import com.live.cc.room.entity.RoomLableBean;
 import com.live.cc.testing.AppDriver;
 import com.live.cc.testing.TestServer;
 
@@ -90,17 +91,20 @@ final class HostInRoom {
     }
 
     /**
-     * The rooms the main screen's party tab lists on the page it shows, pulled down to refresh as
-     * a user does to see the latest (the main screen is current).
+     * The rooms the main screen's party tab lists under the room's label ("Chat", newest first),
+     * pulled down to refresh as a user does to see the latest (the main screen is current).
      */
     List<String> partyList() {
         driver.tapText("Party");
         driver.frames(500);
         driver.settle(1000);
+        driver.tapText("Chat");
+        driver.frames(500);
         for (Fragment fragment : ((MainActivity) driver.current()).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MorePartyFragment) {
                 for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
-                    if (page instanceof HomeChildFragment && page.isResumed()) {
+                    if (page instanceof HomeChildFragment && page.getArguments() != null
+                            && "Chat".equals(((RoomLableBean) page.getArguments().getParcelable("RoomLableBean")).getName())) {
                         ((SmartRefreshLayout) page.getView().findViewById(R.id.srl_home_main)).autoRefresh();
                         driver.frames(1000);
                         driver.settle(1000);
@@ -110,16 +114,5 @@ final class HostInRoom {
             }
         }
         throw new AssertionError("no party page shown on " + driver.current());
-    }
-
-    /** How many calls the server has answered on the path. */
-    static int calls(String path) {
-        int count = 0;
-        for (String line : TestServer.get().logLines()) {
-            if (line.startsWith(path + " ")) {
-                count++;
-            }
-        }
-        return count;
     }
 }

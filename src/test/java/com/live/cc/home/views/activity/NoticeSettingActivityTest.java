@@ -44,12 +44,12 @@ public class NoticeSettingActivityTest {
         driver.settle(500);
         assertTrue(driver.current() instanceof NoticeSettingActivity);
 
-        int saves = HostInRoom.calls("live_room/set_room");
+        int saves = TestServer.calls("live_room/set_room");
         driver.type(R.id.et_content, "Be kind.");
         driver.tapText("Save");
         driver.settle(500);
         assertEquals("请输入公告内容", ShadowToast.getTextOfLatestToast());
-        assertEquals("refused before the server is asked", saves, HostInRoom.calls("live_room/set_room"));
+        assertEquals("refused before the server is asked", saves, TestServer.calls("live_room/set_room"));
 
         driver.type(R.id.et_title, "House rules");
         driver.tapText("Save");

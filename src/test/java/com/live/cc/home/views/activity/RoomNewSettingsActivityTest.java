@@ -65,11 +65,11 @@ public class RoomNewSettingsActivityTest {
         host.setting("Room settings");
         // A switch takes the tap itself (it has no click listener to report it).
         driver.current().findViewById(R.id.room_set_lock).performClick();
-        int saves = HostInRoom.calls("live_room/set_room");
+        int saves = TestServer.calls("live_room/set_room");
         driver.tapText("Save");
         driver.settle(500);
         assertEquals("Please enter a password", ShadowToast.getTextOfLatestToast());
-        assertEquals("refused before the server is asked", saves, HostInRoom.calls("live_room/set_room"));
+        assertEquals("refused before the server is asked", saves, TestServer.calls("live_room/set_room"));
         driver.type(R.id.room_set_password, "2468");
         save();
         assertEquals(View.VISIBLE, driver.current().findViewById(R.id.iv_room_block).getVisibility());
