@@ -154,6 +154,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         LogUtils.debug("BaseActivity onDestroy:" + getClass().getSimpleName());
         mActivityOnResume = false;
