@@ -46,11 +46,11 @@ public abstract class BaseLablebserver<T> implements Observer<BaseLableponse<T>>
 
     @Override
     public void onError(Throwable e) {
-        // Only JsonSyntaxException failures are printed. Other errors reach no callback, and error() is never
-        // called from here.
+        // Only JsonSyntaxException failures are printed. Every failure is passed on to error().
         if (e instanceof JsonSyntaxException) {
             e.printStackTrace();
         }
+        error();
     }
 
     @Override
