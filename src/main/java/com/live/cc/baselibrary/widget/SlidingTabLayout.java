@@ -37,6 +37,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private SparseArray<String> contentDescriptions = new SparseArray<>();
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener onPageChangeListener;
+    private final PageChangeListener pageChangeListener = new PageChangeListener();
     private SlidingTabStrip tabStrip = null;
     private int[] tabTextColors;
     private int badgeViewId = 0;
@@ -125,13 +126,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Old tabs are cleared first, but every call adds one more PageChangeListener to the pager.
+     * Old tabs are cleared first, and the page listener is moved from any earlier pager to this one.
      */
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new PageChangeListener());
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             populateTabs();
         }
     }
@@ -183,7 +188,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         View tabView = null;
         TextView textView = null;
         ImageView badgeView = null;
-        ImageView myselfImgIcon = null;
+        myselfImgIcon = null;
 
         // A custom layout is needed whenever an icon or badge id is set, since those lookups run
         // on the inflated view.
@@ -279,6 +284,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
             View child = tabStrip.getChildAt(i);
             if (tabTitleViewId != -1) {
                 TextView mTvTitle = (TextView) child.findViewById(tabTitleViewId);
+                if (mTvTitle == null && child instanceof TextView) {
+                    mTvTitle = (TextView) child;
+                }
                 if (mTvTitle != null) {
                     mTvTitle.setSelected(i == position);
                 }
