@@ -649,11 +649,11 @@ public class PersonalActivity extends BaseActivity implements PersonalView, Gift
     }
 
     /**
-     * The next click calls follow. The button stays hidden here as well.
+     * The next click calls follow. The button is shown again.
      */
     public void setAttentionOff() {
         isAttention = false;
-        imgPersonal.setVisibility((View.GONE));
+        imgPersonal.setVisibility((View.VISIBLE));
     }
 
 
@@ -667,6 +667,10 @@ public class PersonalActivity extends BaseActivity implements PersonalView, Gift
      * under both "CHAT_TYPE" and "ANCHOR_FLAG".
      */
     public void openChat() {
+        if (personalInfo == null) {
+            ToastUtils.show("未获取到用户信息");
+            return;
+        }
         Intent intent = new Intent(PersonalActivity.this, MessageSessionActivity.class);
         intent.putExtra("0x001", userId);
         intent.putExtra("0x023", nickname);
