@@ -169,6 +169,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** A new list starts over, so load-more is possible again. */
+    public RefreshLayout resetNoMoreData() {
+        noMoreData = false;
+        return this;
+    }
+
     private void endState(int phase) {
         if (state == phase) {
             state = STATE_IDLE;

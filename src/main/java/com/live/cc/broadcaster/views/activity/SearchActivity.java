@@ -106,6 +106,8 @@ public class SearchActivity extends BaseActivity<ActivityPresenter> implements O
         hideSoftKeyBoard(input);
         keyword = text;
         page = 1;
+        refreshLayout.finishLoadMore();
+        refreshLayout.resetNoMoreData();
         load();
     }
 
@@ -151,6 +153,9 @@ public class SearchActivity extends BaseActivity<ActivityPresenter> implements O
 
             @Override
             protected void error() {
+                if (!searched.equals(keyword)) {
+                    return;
+                }
                 if (requested > 1) {
                     page--;
                     refreshLayout.finishLoadMore(false);
