@@ -92,6 +92,10 @@ public class FloatWindowPop extends BasePopupWindow {
                 itemLayout.setBackgroundResource(R.drawable.iv_pupop_new_window_bg);
                 break;
             case 3:
+                toAvatar.setVisibility(View.VISIBLE);
+                toNickName.setVisibility(View.VISIBLE);
+                contentText.setVisibility(View.VISIBLE);
+                giftLogView.setVisibility(View.VISIBLE);
                 fromNickName.setText(windowBean.fromUserNickName);
                 toNickName.setText(windowBean.toUserNickName);
                 itemLayout.setBackgroundResource(R.drawable.send_gift_screen_bg);
@@ -111,6 +115,9 @@ public class FloatWindowPop extends BasePopupWindow {
             case 5:
                 LogUtils.log("FloatWindowPop setWindowBean all bag:");
                 contentText.setVisibility(View.GONE);
+                toAvatar.setVisibility(View.VISIBLE);
+                toNickName.setVisibility(View.VISIBLE);
+                giftLogView.setVisibility(View.VISIBLE);
                 fromNickName.setText(windowBean.fromUserNickName);
                 toNickName.setText("倾囊相送于 " + windowBean.toUserNickName);
                 itemLayout.setBackgroundResource(R.drawable.send_all_bag_gift_bg);
@@ -125,6 +132,10 @@ public class FloatWindowPop extends BasePopupWindow {
                 }, contentView);
                 break;
             case 6:
+                toAvatar.setVisibility(View.VISIBLE);
+                toNickName.setVisibility(View.VISIBLE);
+                contentText.setVisibility(View.VISIBLE);
+                giftLogView.setVisibility(View.VISIBLE);
                 fromNickName.setText(windowBean.fromUserNickName);
                 toNickName.setText(windowBean.toUserNickName);
                 itemLayout.setBackgroundResource(R.drawable.screen_lucky_bag_bg);
