@@ -171,12 +171,12 @@ public class ChatMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMultiM
     }
 
     private void showPlantTree(BaseViewHolder helper, ChatMultiMessage item) {
+        ImageView iv = helper.getView(R.id.iv_avatar);
         if (item.getData().getFrom_account() != null) {
             helper.setText(R.id.tv_from_nick_name, item.getData().getFrom_account().getUser_nickname());
+            ImageLoader.load(getContext(), iv, item.getData().getFrom_account().getUser_avatar());
+            helper.setText(R.id.tv_from_nick_name, item.getData().getFrom_account().getUser_nickname());
         }
-        ImageView iv = helper.getView(R.id.iv_avatar);
-        ImageLoader.load(getContext(), iv, item.getData().getFrom_account().getUser_avatar());
-        helper.setText(R.id.tv_from_nick_name, item.getData().getFrom_account().getUser_nickname());
 
         helper.setText(R.id.gift_num_content, "种树施肥" + item.getData().getManure_count() + "次获得了");
 
@@ -201,12 +201,12 @@ public class ChatMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMultiM
 
 
     private void showMultiEgg(BaseViewHolder helper, ChatMultiMessage item) {
+        ImageView iv = helper.getView(R.id.iv_avatar);
         if (item.getData().getFrom_account() != null) {
             helper.setText(R.id.tv_from_nick_name, item.getData().getFrom_account().getUser_nickname());
+            ImageLoader.load(getContext(), iv, item.getData().getFrom_account().getUser_avatar());
+            helper.setText(R.id.tv_from_nick_name, item.getData().getFrom_account().getUser_nickname());
         }
-        ImageView iv = helper.getView(R.id.iv_avatar);
-        ImageLoader.load(getContext(), iv, item.getData().getFrom_account().getUser_avatar());
-        helper.setText(R.id.tv_from_nick_name, item.getData().getFrom_account().getUser_nickname());
         if (item.getData().getMode() != null) {
             // Only mode "egg_risk" gets the crazy-ball wording. Every other non-null mode gets the
             // plain wording.
@@ -551,6 +551,7 @@ public class ChatMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMultiM
         // the recycled row had it.
         if (item.getData().getFrom_account().getCharm() != null) {
             if (item.getData().getFrom_account().getCharm().getMedal() != null) {
+                iv_charm.setVisibility(View.VISIBLE);
                 ImageLoader.load(getContext(), iv_charm, item.getData().getFrom_account().getCharm().getMedal());
             } else {
                 iv_charm.setVisibility(View.GONE);
@@ -560,6 +561,7 @@ public class ChatMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMultiM
         // unchanged.
         if (item.getData().getFrom_account().getRich() != null) {
             if (item.getData().getFrom_account().getRich().getImage() != null) {
+                iv_rich.setVisibility(View.VISIBLE);
                 ImageLoader.load(getContext(), iv_rich, item.getData().getFrom_account().getRich().getImage());
             } else {
                 iv_rich.setVisibility(View.GONE);
