@@ -43,13 +43,16 @@ public class HomeAnchorAdapter extends BaseQuickAdapter<HomeAnchorBean, BaseView
             ImageLoader.loadAvatar(getContext(), (ImageView)helper.getView(R.id.home_happy_avater), url);
         }
 
-        // When charm or rich is null, nothing is loaded and the icon keeps whatever the view
-        // already showed.
+        // When charm or rich is null, nothing is loaded and the icon is cleared.
         if(bean.getCharm()!=null){
             ImageLoader.load(getContext(), (ImageView) helper.getView(R.id.charm_icon), bean.getCharm().getImage());
+        }else{
+            ImageLoader.clear(getContext(), (ImageView) helper.getView(R.id.charm_icon));
         }
         if(bean.getRich()!=null){
             ImageLoader.load(getContext(), (ImageView) helper.getView(R.id.level_icon), bean.getRich().getImage());
+        }else{
+            ImageLoader.clear(getContext(), (ImageView) helper.getView(R.id.level_icon));
         }
 
         // Offline wins: status 0 shows the offline dot even when isVideoChat is 1. Any other
@@ -111,6 +114,9 @@ public class HomeAnchorAdapter extends BaseQuickAdapter<HomeAnchorBean, BaseView
             }else{
                 helper.getView(R.id.home_video_chat_btn).setVisibility(View.VISIBLE);
                 helper.getView(R.id.item_message_chat_btn).setVisibility(View.GONE);
+                helper.getView(R.id.home_happy_go_room_layout).setVisibility(View.GONE);
+                helper.getView(R.id.home_happy_remark).setVisibility(View.VISIBLE);
+                helper.setText(R.id.home_happy_remark, bean.getUserIntro());
             }
         }
 
