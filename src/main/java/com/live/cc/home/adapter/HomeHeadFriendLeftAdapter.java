@@ -137,6 +137,11 @@ public class HomeHeadFriendLeftAdapter extends RecyclerView.Adapter<RecyclerView
 
             int[] colors = new int[]{Color.parseColor("#999999"), Color.parseColor("#999999")};
             String color_array = "#" + bg_colors.trim();
+            try {
+                int parsed = Color.parseColor(color_array);
+                colors = new int[]{parsed, parsed};
+            } catch (IllegalArgumentException ignored) {
+            }
             GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);//创建drawable
             float r = DensityHelper.dpToPx(12.0F);
             // There are eight radii, an x and y pair for each corner, and all are 12dp.
