@@ -54,6 +54,7 @@ public class HomeHeadRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeadViewHolder) {
             HeadViewHolder _holder = (HeadViewHolder) holder;
+            _holder.setData();
             displayLoadingTip(loadState);
         } else {
             // The position is shifted by one to skip the header, e.g. outer position 3 binds
