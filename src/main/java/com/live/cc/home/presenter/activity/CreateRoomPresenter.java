@@ -124,7 +124,7 @@ public class CreateRoomPresenter extends BasePresenter<CreateRoomActivity> imple
             return;
         }
         // solo video rooms are created without cover and background
-        if (type.equals("video") && roomType.equals("solo")) {
+        if ("video".equals(type) && "solo".equals(roomType)) {
             coverUrl = null;
             backgroundUrl = null;
         } else {
