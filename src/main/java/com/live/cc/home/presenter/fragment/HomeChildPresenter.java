@@ -130,8 +130,24 @@ public class HomeChildPresenter extends BasePresenter<HomeChildFragment> impleme
             @Override
             public void error() {
                 super.error();
-                // Errors always end as a refresh with null, even when a later page failed.
-                view.finishRefresh(null);
+                // Errors end with null: a failed first page as a refresh, a later page on the same
+                // list and state that a success would reach.
+                switch (BuildConfig.FLAVOR) {
+                    case "yuewan":
+                        if (page == 1) {
+                            view.finishRefresh(null);
+                        } else {
+                            setPage(null, true, page, label);
+                        }
+                        break;
+                    default:
+                        if (page == 1) {
+                            view.finishRefresh(null);
+                        } else {
+                            view.finishLoadMore(null, true);
+                        }
+                        break;
+                }
             }
 
             @Override
