@@ -317,8 +317,10 @@ public class HomePresenter extends BasePresenter<HomeFragment> implements HomeCo
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // On error the local room id is still cleared, but publishing is not stopped and
-                // the room is not logged out.
+                // On error the local room id is still cleared, so publishing is stopped and the
+                // room is logged out as well.
+                ZGManager.getInstance().getZegoLiveRoom().stopPublishing();
+                ZGManager.getInstance().loginOutRoom();
                 RoomBaseNew.getInstance().setRoomId();
             }
         });
