@@ -73,6 +73,9 @@ public class RoomBlackManagerPresenter extends BasePresenter<RoomBlackManagerFra
         ApiFactory.getInstance().getBlackList(requested, roomId, new BaseEntityListObserver<SearchUserResponse>() {
             @Override
             protected void success(List<SearchUserResponse> results, boolean hasMore) {
+                if (searching) {
+                    return;
+                }
                 if (requested == 1) {
                     users.clear();
                 }
