@@ -92,6 +92,7 @@ public class HomeFriendActivity extends BaseActivity<HomeHeadFriendPresenter>
 
         presenter.getSecretFriendList(page);
         presenter.getSecretFriendList();
+        presenter.getBannerList();
     }
 
     @Override
@@ -198,6 +199,12 @@ public class HomeFriendActivity extends BaseActivity<HomeHeadFriendPresenter>
             }
         });
         dialog.show();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        banner.start();
     }
 
     @Override
