@@ -33,6 +33,8 @@ public class HomeFriendAdater extends BaseQuickAdapter<SecretFriendResponse, Bas
         ImageView cover = helper.getView(R.id.friend_room_cover);
         if (!TextUtils.isEmpty(item.getRoom_cover())) {
             ImageLoader.load(getContext(), cover, item.getRoom_cover());
+        } else {
+            ImageLoader.clear(getContext(), cover);
         }
 
         RecyclerView seats = helper.getView(R.id.friend_room_seats);
