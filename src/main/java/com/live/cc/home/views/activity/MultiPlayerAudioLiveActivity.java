@@ -156,6 +156,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
     ImageView tvMusic;
     private List<ChatMultiMessage> mJoinEffectList = new ArrayList<>();
     private ScreenListener screenListener;
+    private final Handler videoCallHandler = new Handler();
     private List<RoomUserLabelBean> userlabel;
 
     @Override
@@ -437,7 +438,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
             NoticeDialog dialog = new NoticeDialog(this);
             dialog.setNoticeText(room_notice_word);
             dialog.setHeight(DensityHelper.dpToPx(this, 400.0F));
-            dialog.setWidth(DensityHelper.dpToPx(this, width - 40));
+            dialog.setWidth(width - DensityHelper.dpToPx(this, 40.0F));
             dialog.setGravity(Gravity.CENTER);
             dialog.setCancelableOutside(true);
             dialog.setAnimStyle(0);
@@ -616,7 +617,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
     }
 
     private void setRoomSuccess(EnterRoomResponse res) {
-        Log.d("setRoomSuccess()", res.getLucky_bag().getLucky_bag_url());
+        Log.d("setRoomSuccess()", "" + (res.getLucky_bag() != null ? res.getLucky_bag().getLucky_bag_url() : null));
         chatFragment.setData(res);
         fragment.setData(res);
         onlineFragment.setData(res);
@@ -637,7 +638,9 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
             Log.d("setRoomSuccess()", enterRoomResponse.getRoom_detail().getRoom_host_user_id() + "=hostId");
             ImageLoader.load(this, imgBg, enterRoomResponse.getRoom_detail().getRoom_background());
         }
-        tvMusic.setVisibility(View.VISIBLE);
+        if (enterRoomResponse.getRoom_detail() != null && enterRoomResponse.getRoom_host_user() != null && enterRoomResponse.getRoom_detail().getRoom_host_user_id().equals(UserManager.getInstance().getUserId())) {
+            tvMusic.setVisibility(View.VISIBLE);
+        }
         Log.d("setRoomSuccess()", UserManager.getInstance().getUserId() + "=UserManager.getInstance().getUserId()");
         ApiFactory.getInstance().getUserInfo(new BaseEntityObserver<UserInfoResponse>() {
             @Override
@@ -873,6 +876,9 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         // Gifts from "audio_cp" rooms are ignored entirely: no chat line, no counters, no
         // animation.
         if (msg.getData().getRoom().getRoom_category().equals("audio_cp")) {
+            return;
+        }
+        if (!TextUtils.isEmpty(roomId) && !roomId.equals(RoomBaseNew.getInstance().getRoomId())) {
             return;
         }
         // One chat line and one set of count updates is produced per recipient. A gift to three
@@ -2202,6 +2208,11 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
 
         // This screen is dropped from the single-instance list on destroy as well as on back.
         AppManager.getInstance().removeSingleInstanceActivity(this);
+        NetworkUtils.unregisterNetworkStatusChangedListener(this);
+        AppUtils.unregisterAppStatusChangedListener(this);
+        ImManager.getInstance().removeMessageCallback(presenter);
+        ImManager.getInstance().removeChatCallback(presenter);
+        videoCallHandler.removeCallbacksAndMessages(null);
         HintAnimator.cancelAnimation();
         dismissLoading();
 
@@ -2305,7 +2316,8 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         });
         // The timeout runs regardless of refusal or acceptance. Hiding an already hidden banner
         // has no visible effect.
-        new Handler().postDelayed(new Runnable() {
+        videoCallHandler.removeCallbacksAndMessages(null);
+        videoCallHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 VideoChatManager.getInstance().onJoinRoomSuccess();
