@@ -261,8 +261,10 @@ public class MultiPlayerLiveVideoActivity extends BaseActivity<MultiPlayerLiveVi
     }
 
     private void releaseVideo() {
-        if (publishing) {
+        if (isHost) {
             ZGPublishHelper.sharedInstance().stopPreviewView();
+        }
+        if (publishing) {
             ZGManager.getInstance().getZegoLiveRoom().stopPublishing();
             publishing = false;
         }
@@ -270,6 +272,12 @@ public class MultiPlayerLiveVideoActivity extends BaseActivity<MultiPlayerLiveVi
         ZGManager.getInstance().loginOutRoom();
         videoViews.clear();
         videoContainer.removeAllViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        ZGManager.getInstance().getZegoLiveRoom().setZegoRoomCallback(null);
+        super.onDestroy();
     }
 
     // ---- room engine ----
