@@ -67,6 +67,8 @@ public class SinglePlayerLiveVideoActivity extends BaseActivity<SinglePlayerLive
     private boolean isHost;
     /** The stream currently shown (played, or published by the host). */
     private String shownStreamId;
+    /** Whether this screen has joined the engine's room and not yet left it. */
+    private boolean engineJoined;
 
     @Override
     public SinglePlayerLiveVideoPresenter initPresenter() {
@@ -139,7 +141,7 @@ public class SinglePlayerLiveVideoActivity extends BaseActivity<SinglePlayerLive
     private void setRoom(EnterRoomResponse res) {
         EnterRoomResponse.RoomDetailBean detail = res.getRoom_detail();
         detail.setRoom_id(roomId);
-        isHost = "house_admin".equals(res.getIdentity()) || TextUtils.equals(UserManager.getInstance().getUserId(), hostId());
+        isHost = TextUtils.equals(UserManager.getInstance().getUserId(), hostId());
         ImageLoader.load(this, imgBg, detail.getRoom_background());
         if (res.getRoom_host_user() != null) {
             ImageLoader.loadAvatar(this, imgHostAvatar, res.getRoom_host_user().getUser_avatar());
@@ -160,6 +162,7 @@ public class SinglePlayerLiveVideoActivity extends BaseActivity<SinglePlayerLive
      */
     private void loginZego() {
         shownStreamId = null;
+        engineJoined = true;
         ZGManager.getInstance().getZegoLiveRoom().setZegoRoomCallback(this);
         RoomBaseNew.getInstance().login(enterRoomResponse, new IZegoLoginCompletionCallback() {
             @Override
@@ -284,6 +287,7 @@ public class SinglePlayerLiveVideoActivity extends BaseActivity<SinglePlayerLive
         ZGManager.getInstance().getZegoLiveRoom().setZegoRoomCallback(null);
         ZGManager.getInstance().loginOutRoom();
         shownStreamId = null;
+        engineJoined = false;
     }
 
     @Override
@@ -421,6 +425,9 @@ public class SinglePlayerLiveVideoActivity extends BaseActivity<SinglePlayerLive
 
     @Override
     public void onDestroy() {
+        if (engineJoined) {
+            releaseVideo();
+        }
         super.onDestroy();
         ImManager.getInstance().removeChatCallback(presenter);
         dismissLoading();
