@@ -405,7 +405,7 @@ public class SpeedAudioLiveActivity extends BaseActivity<SpeedAudioLivePresenter
             NoticeDialog dialog = new NoticeDialog(this);
             dialog.setNoticeText(roomNoticeWord);
             dialog.setHeight(DensityHelper.dpToPx(this, 400.0F));
-            dialog.setWidth(DensityHelper.dpToPx(this, width - 40));
+            dialog.setWidth(width - DensityHelper.dpToPx(this, 40.0F));
             dialog.setGravity(Gravity.CENTER);
             dialog.setCancelableOutside(true);
             dialog.setAnimStyle(0);
@@ -597,6 +597,7 @@ public class SpeedAudioLiveActivity extends BaseActivity<SpeedAudioLivePresenter
     @Override
     public void leaveRoomFail() {
         ZGManager.getInstance().loginOutRoom();
+        RoomServiceManager.getInstance().stopRoomVoiceService();
         ImManager.getInstance().removeChatCallback(presenter);
         EventBusUtils.removeAllStickyEvents();
         setResult(0);
