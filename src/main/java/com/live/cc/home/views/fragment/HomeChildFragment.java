@@ -334,7 +334,8 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // After a refresh (page 1), the first load-more requests page 2.
+        // After a refresh (page 1), the first load-more requests page 2. A failed load-more
+        // steps the page back so the same page is requested again.
         page += 1;
         presenter.getRoomList(page, benas.getId());
         EventBusUtils.post(new EventMessage(111259));
@@ -358,6 +359,7 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
     @Override
     public void finishLoadMore(List<HomeRoomResponse> beans, boolean showLoadFinishView) {
         if (beans == null) {
+            page -= 1;
             refreshLayout.finishLoadMore(false);
         } else {
             if (showLoadFinishView) {
@@ -388,6 +390,9 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
             } else {
                 setEmptyView();
             }
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             return;
         }
         // refreshLayout is null after the view binding is cleared, so results arriving after the
@@ -401,6 +406,9 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
                 data_list.add(0, headerBean);
                 adapter.setList(data_list);
             } else {
+                if (adapter != null) {
+                    adapter.setList(data_list);
+                }
                 setEmptyView();
             }
         } else {
@@ -514,6 +522,7 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
     @Override
     public void finishFavotiteAndMoreLoadMore(List<HomeRoomResponse> beans, boolean showLoadFinishView) {
         if (beans == null) {
+            page -= 1;
             refreshLayout.finishLoadMore(false);
             setEmptyView();
         } else {
