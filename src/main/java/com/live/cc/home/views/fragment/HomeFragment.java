@@ -550,8 +550,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements
         MainActivity mainActivity = (MainActivity) getActivity();
         mRoomId = entity.getRoom_id();
         if (mainActivity != null) {
-            if (RoomBaseNew.getInstance().getRoomId() != null) {
-                // An empty current room id does nothing
+            if (!TextUtils.isEmpty(RoomBaseNew.getInstance().getRoomId())) {
+                // A null or empty current room id joins directly in the else branch
                 if (!TextUtils.isEmpty(RoomBaseNew.getInstance().getRoomId())) {
                     if (RoomBaseNew.getInstance().getRoomId().equals(entity.getRoom_id())) {
                         RoomBaseNew.getInstance().joinRoom(mRoomId);
