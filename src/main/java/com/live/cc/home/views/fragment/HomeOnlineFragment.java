@@ -78,8 +78,8 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
         if (list.size() > 0) {
             adapter.setNewInstance(list);
         } else {
-            // An empty result shows the placeholder only when the adapter has no rows yet.
-            // Otherwise the previous rows stay visible.
+            // An empty result clears the previous rows and shows the placeholder.
+            adapter.setNewInstance(null);
             setEmptyView();
         }
 
