@@ -160,9 +160,10 @@ public class MorePartyFragment extends BaseFragment<MorePartyPresenter> implemen
             indicatorStrings.add(bean.getName());
         }
 
-        // The adapter is replaced on every call, but the navigator below is created only on the
-        // first call. Later calls reuse the first tab titles.
+        // The adapter and the navigator below are both rebuilt on every call, so the tab titles
+        // always match the pages.
         viewPager.setAdapter(new RoomPagerAdapter(getChildFragmentManager(), roomLableBeans));
+        indicatorAdapter = null;
 
         if(indicatorAdapter == null) {
 
