@@ -402,13 +402,12 @@ public class MultiPlayerAudioChatFragment extends BaseFragment<MultiPlayerAudioC
         });
 
         // setData runs here, after the adapter exists, so its entry message can be appended. The
-        // labels from "0x040" are read only afterwards, so they are missing from that entry
-        // message unless labels were set earlier.
-        EnterRoomResponse mEnterRoomResponse = (EnterRoomResponse) getActivity().getIntent().getSerializableExtra("0x025");
-        if (mEnterRoomResponse != null) setData(mEnterRoomResponse);
-
+        // labels from "0x040" are read first, so they are included in that entry message.
         List<RoomUserLabelBean> mRoomUserLabel = (List<RoomUserLabelBean>) getActivity().getIntent().getSerializableExtra("0x040");
         if (mRoomUserLabel != null && mRoomUserLabel.size() > 0) setUserLabel(mRoomUserLabel);
+
+        EnterRoomResponse mEnterRoomResponse = (EnterRoomResponse) getActivity().getIntent().getSerializableExtra("0x025");
+        if (mEnterRoomResponse != null) setData(mEnterRoomResponse);
 
 
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -598,6 +597,7 @@ public class MultiPlayerAudioChatFragment extends BaseFragment<MultiPlayerAudioC
         // Teardown runs only when the server accepts leaving. Publishing stops before the room
         // logout, then the minimized state and room id are reset. The activity finishes only after
         // the video chat has been started.
+        final Activity hostActivity = getActivity();
         ApiFactory.getInstance().leaveRoom(RoomBaseNew.getInstance().getRoomId(), new BaseObserver() {
             @Override
             public void success() {
@@ -606,8 +606,8 @@ public class MultiPlayerAudioChatFragment extends BaseFragment<MultiPlayerAudioC
                 RoomBaseNew.getInstance().setMinimize(false);
                 RoomBaseNew.getInstance().setRoomId();
                 EventBusUtils.post(new EventMessage(11114));
-                VideoChatManager.getInstance().startVideoChat(getActivity(), uid);
-                getActivity().finish();
+                VideoChatManager.getInstance().startVideoChat(hostActivity, uid);
+                hostActivity.finish();
             }
         });
     }
