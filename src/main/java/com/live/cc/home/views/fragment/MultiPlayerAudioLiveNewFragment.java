@@ -373,7 +373,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                 MultiMicManager.getInstance().setHost(isHost);
             }
         }
-        if (mEnterRoomResponse.getRoom_detail().getRoom_host_user_id().equals(UserManager.getInstance().getUserId())) {
+        if (UserManager.getInstance().getUserId().equals(mEnterRoomResponse.getRoom_detail().getRoom_host_user_id())) {
             setHostSeatUp();
         } else { //不是主播
             if (roomBottomLayout != null) {
@@ -502,7 +502,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                 MultiMicManager.getInstance().setHost(isHost);
             }
         }
-        if (mEnterRoomResponse.getRoom_detail().getRoom_host_user_id().equals(UserManager.getInstance().getUserId())) {
+        if (UserManager.getInstance().getUserId().equals(mEnterRoomResponse.getRoom_detail().getRoom_host_user_id())) {
             setHostSeatUp();
         } else { //不是主播
             if (roomBottomLayout != null) {
@@ -906,6 +906,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
      */
     @Override
     public void leaveRoomToVideoChat(String userId) {
+        final Activity hostActivity = getActivity();
         ApiFactory.getInstance().leaveRoom(RoomBaseNew.getInstance().getRoomId(), new BaseObserver() {
             @Override
             public void success() {
@@ -914,8 +915,8 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
                 RoomBaseNew.getInstance().setMinimize(false);
                 RoomBaseNew.getInstance().setRoomId();
                 EventBusUtils.post(new EventMessage(11114));
-                VideoChatManager.getInstance().startVideoChat(getActivity(), userId);
-                getActivity().finish();
+                VideoChatManager.getInstance().startVideoChat(hostActivity, userId);
+                hostActivity.finish();
             }
         });
     }
@@ -1005,7 +1006,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
             imgHostMic.setImageResource(R.drawable.icon_mic_close);
         }
 
-        if (null != imgHostHeadWear) {
+        if (null != imgHostHeadWear && fromAccountBean.getHeadwear() != null) {
             ViewUtils.show(imgHostHeadWear);
             ImageLoader.load(getContext(), imgHostHeadWear, fromAccountBean.getHeadwear().getImage());
             playSvgaAvater(fromAccountBean.getHeadwear().getSvga(), imgHostHeadWear);
@@ -1096,7 +1097,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
      */
     public void clearSweet(String userId) {
         if (mEnterRoomResponse != null && mEnterRoomResponse.getRoom_detail() != null) {
-            if (mEnterRoomResponse.getRoom_detail().getRoom_host_user_id().equals(userId)) {
+            if (userId.equals(mEnterRoomResponse.getRoom_detail().getRoom_host_user_id())) {
                 if (tvGiftCount != null) {
                     tvGiftCount.setText("0");
                 }
@@ -1283,7 +1284,9 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         activity.setIgnoreTheInterceptView(msgSendLayout);
 
         messageList = new ArrayList<>();
-        messageAdapter = new ChatMultiMessageAdapter(new ArrayList<>(), getContext());
+        if (messageAdapter == null) {
+            messageAdapter = new ChatMultiMessageAdapter(new ArrayList<>(), getContext());
+        }
         layoutManager = new LinearLayoutManager(activity);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
         // The chat list takes three quarters of the screen width; 1080 px gives 810 px.
@@ -1296,7 +1299,9 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         recyclerView.setLayoutManager(layoutManager);
         // Stable ids must be enabled before the adapter is attached, which happens further down.
         // RecyclerView.Adapter throws once observers are registered.
-        messageAdapter.setHasStableIds(true);
+        if (!messageAdapter.hasObservers()) {
+            messageAdapter.setHasStableIds(true);
+        }
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
         // This list's own pool keeps up to 100 recycled views for view type 0.
         pool.setMaxRecycledViews(0, 100);
@@ -1918,7 +1923,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
             }
         }
         //是否有主播
-        if (mEnterRoomResponse.getRoom_host_user().getUser_nickname() == null) {
+        if (mEnterRoomResponse.getRoom_host_user() == null || mEnterRoomResponse.getRoom_host_user().getUser_nickname() == null) {
             showEmptyHost();
         } else {
             tvHostName.setText(mEnterRoomResponse.getRoom_host_user().getUser_nickname());
@@ -2074,6 +2079,9 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         // init.
         PulseAnimator.cancelAnimation();
         heightProvider.dismiss();
+        ZGManager.getInstance().getZegoLiveRoom().setZegoRoomCallback(null);
+        ZegoSoundLevelMonitor.getInstance().stop();
+        ZegoSoundLevelMonitor.getInstance().setCallback(null);
     }
 
 
@@ -2140,7 +2148,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
             NoticeDialog noticeDialog = new NoticeDialog(getContext());
             noticeDialog.setContent(notice);
             noticeDialog.setHeight(DensityHelper.dpToPx(getContext(), 400f));
-            noticeDialog.setWidth(DensityHelper.dpToPx(getContext(), screenWidth - 40));
+            noticeDialog.setWidth(screenWidth - DensityHelper.dpToPx(getContext(), 40.0F));
             noticeDialog.setGravity(Gravity.CENTER);
             noticeDialog.setOutsideDismiss(true);
             noticeDialog.setAnimStyle(0);
@@ -2181,7 +2189,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
     @Override
     public void clickMic() {
         if (isMicOn) { // 正在上麦
-            if (mEnterRoomResponse.getRoom_detail().getRoom_host_user_id().equals(UserManager.getInstance().getUserId())
+            if (UserManager.getInstance().getUserId().equals(mEnterRoomResponse.getRoom_detail().getRoom_host_user_id())
                     || (mFromAccountHostBean != null && mFromAccountHostBean.getUser_id().equals(UserManager.getInstance().getUserId()))) {
                 // When play_status is 1, the host keeps publishing and only the microphone is
                 // disabled; otherwise publishing stops. Either way host_mic_tag is reset to 0,
@@ -2206,7 +2214,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         } else { //下麦状态
             // Only the host enables the microphone and records host_mic_tag 1 here; every caller
             // then publishes. isMicOn flips last in both branches.
-            if (mEnterRoomResponse.getRoom_detail().getRoom_host_user_id().equals(UserManager.getInstance().getUserId())) {
+            if (UserManager.getInstance().getUserId().equals(mEnterRoomResponse.getRoom_detail().getRoom_host_user_id())) {
                 ZGLiveRoomFactory.getZegoInstance().enableMic(true);
                 playDefaultHostWave();
                 PreferenceHelper.getInstance().put("host_mic_tag", 1);
@@ -2241,7 +2249,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         // The first entry is always ToUser(true). The host follows only when the host has an
         // avatar and is not the current user, and is passed "0" as its last argument.
         toUserList.add(new ToUser(true));
-        if (mEnterRoomResponse.getRoom_host_user().getUser_avatar() != null && !UserManager.getInstance().getUserId().equals(mEnterRoomResponse.getRoom_detail().getRoom_host_user_id())) { //当前用户不是主持人时才显示主持人
+        if (mEnterRoomResponse.getRoom_host_user() != null && mEnterRoomResponse.getRoom_host_user().getUser_avatar() != null && !UserManager.getInstance().getUserId().equals(mEnterRoomResponse.getRoom_detail().getRoom_host_user_id())) { //当前用户不是主持人时才显示主持人
             toUserList.add(new ToUser(mEnterRoomResponse.getRoom_detail().getRoom_host_user_id(),
                     mEnterRoomResponse.getRoom_host_user().getUser_avatar(), "0"));
         }
