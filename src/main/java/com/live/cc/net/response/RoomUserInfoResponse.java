@@ -82,6 +82,10 @@ public class RoomUserInfoResponse {
             return admin;
         }
 
+        public void setAdmin(int admin) {
+            this.admin = admin;
+        }
+
         public int getAttention() {
             return attention;
         }

@@ -650,8 +650,8 @@ public class UserCardPupop extends CenterPopupView {
 
 
     /**
-     * Unlike the other actions, this one leaves the card open and updates only the button. The
-     * cached getAdmin() value is not changed.
+     * Unlike the other actions, this one leaves the card open and updates the button. The
+     * cached getAdmin() value is flipped as well, so the next tap toggles back.
      */
     private void manager() {
         if (infoResponse.getStatus().getAdmin() == 1) {//解除管理
@@ -659,6 +659,7 @@ public class UserCardPupop extends CenterPopupView {
                 @Override
                 public void success() {
                     ToastUtils.show("已解除管理职位");
+                    infoResponse.getStatus().setAdmin(0);
                     setAdmin(R.mipmap.iv_user_card_admin_p, "管理");
                 }
             });
@@ -667,6 +668,7 @@ public class UserCardPupop extends CenterPopupView {
                 @Override
                 public void success() {
                     ToastUtils.show("设置管理角色成功");
+                    infoResponse.getStatus().setAdmin(1);
                     setAdmin(R.mipmap.iv_user_card_admin_n, "取消管理");
                 }
             });
