@@ -77,6 +77,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
     private static volatile ImManager instance;
 
     private boolean isInTheLogin;
+    private volatile int loginSerial;
     private SinglePlayerLiveVideoCallback singlePlayerLiveVideoCallback;
     /**
      * Starts at 296, the same value as IMDISCONECTED, so the manager reads as disconnected until a
@@ -149,6 +150,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
             return;
         }
         isInTheLogin = true;
+        loginSerial++;
         // A null context keeps the previously stored one. The first caller must pass a non-null
         // context, because message handling later uses mContext to start activities and show float
         // windows.
@@ -283,6 +285,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
      * 登出IM
      */
     public void logout() {
+        final int serial = loginSerial;
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int p1, String p2) {
@@ -293,7 +296,9 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
             public void onSuccess() {
                 // Nothing in the class changes if logout fails.
                 LogUtils.info("ImManager IMDISCONECTED");
-                IMStates = IMDISCONECTED;
+                if (serial == loginSerial) {
+                    IMStates = IMDISCONECTED;
+                }
             }
         });
     }
@@ -329,8 +334,8 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
 
     @Override
     public void onDisconnected(int code, String desc) {
-        // logout() is asynchronous. Its onSuccess sets IMDISCONECTED again later, which overwrites
-        // any state set in the meantime.
+        // logout() is asynchronous. Its onSuccess sets IMDISCONECTED again later, unless a new
+        // login has started in the meantime.
         logout();
         LogUtils.info("ImManager IMDISCONECTED");
         IMStates = IMDISCONECTED;
