@@ -1,5 +1,6 @@
 package com.live.cc.im;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -34,7 +35,7 @@ public class SendGiftMessage extends ObserveBaseMessage implements Comparable<Se
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private FromAccountBean from_account;
         private List<ToAccountBean> to_account;
         private GiftBean gift;
@@ -68,7 +69,7 @@ public class SendGiftMessage extends ObserveBaseMessage implements Comparable<Se
             return room;
         }
 
-        public static class FromAccountBean {
+        public static class FromAccountBean implements Serializable {
             private int user_id;
             private String user_avatar;
             private String user_nickname;
@@ -98,7 +99,7 @@ public class SendGiftMessage extends ObserveBaseMessage implements Comparable<Se
             }
         }
 
-        public static class ToAccountBean {
+        public static class ToAccountBean implements Serializable {
             private int user_id;
             private String user_avatar;
             private String user_nickname;
@@ -173,7 +174,7 @@ public class SendGiftMessage extends ObserveBaseMessage implements Comparable<Se
             }
         }
 
-        public static class GiftBean {
+        public static class GiftBean implements Serializable {
             private String id;
             private String name;
             private String logo;
@@ -334,7 +335,7 @@ public class SendGiftMessage extends ObserveBaseMessage implements Comparable<Se
             }
         }
 
-        public static class RoomBean {
+        public static class RoomBean implements Serializable {
             private String room_id;
             private String room_category;
             private int gift_num;
