@@ -34,8 +34,9 @@ import unnamed.UserInfoPresenter;
  */
 public class LoginInitUserInfoActivity extends BaseActivity implements IHomePresenter {
     /**
-     * Each flag is set by its own presenter callback and never cleared here, so a field that
-     * already succeeded stays counted if the user taps confirm again.
+     * Each flag is set by its own presenter callback and cleared only when the phone binding
+     * screen returns, so a field that already succeeded stays counted if the user taps confirm
+     * again before that.
      */
     private boolean birthdaySubmitted = false, nameSubmitted = false, genderSubmitted = false;
     @BindView(R.id.login_init_confirm_btn)
@@ -243,6 +244,10 @@ public class LoginInitUserInfoActivity extends BaseActivity implements IHomePres
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4401) {
+            // Back from binding, the user may edit the fields, so the next confirm sends all three again.
+            birthdaySubmitted = nameSubmitted = genderSubmitted = false;
+        }
         // Main is opened only for this request and result pair with a non-empty phone extra. Any
         // other result leaves the user on this screen.
         if ((requestCode == 275 || requestCode == 4401) && resultCode == 276) {
