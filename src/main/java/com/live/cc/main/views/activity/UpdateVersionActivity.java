@@ -78,6 +78,7 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
     private String versionName;
     private boolean downloaded = false;
     private String apkPath;
+    private Disposable downloadDisposable;
 
     private Handler handler = new Handler();
     private InstallReadyTask installTask = new InstallReadyTask();
@@ -253,7 +254,7 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
           .subscribe(new Observer<Integer>() {
               @Override
               public void onSubscribe(Disposable d) {
-
+                  downloadDisposable = d;
               }
 
               @Override
@@ -296,7 +297,7 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
 
             @Override
             public void onFailure(Call call, IOException e) {
-                resumeDownload(url, emitter);
+                failDownload(emitter, e);
             }
 
             @Override
@@ -309,9 +310,18 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
                         resumeDownload(url, emitter);
                         return;
                     }
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        failDownload(emitter, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     inputStream = response.body().byteStream();
                     byte[] bytes = new byte[2048];
                     File file = createApkFile();
+                    if (file == null) {
+                        failDownload(emitter, new IOException("apk file not created"));
+                        return;
+                    }
                     fileOutputStream = new FileOutputStream(file);
                     int length;
                     long contentLength = response.body().contentLength();
@@ -319,9 +329,11 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
 
                     long tempDownloadBytes = 0;
                     while ((length = inputStream.read(bytes)) != -1) {
+                        if (emitter.isDisposed())
+                            return;
                         fileOutputStream.write(bytes, 0, length);
                         tempDownloadBytes += length;
-                        emitter.onNext((int) (tempDownloadBytes * 1.0f / contentLength * 100));
+                        emitter.onNext(contentLength > 0 ? (int) (tempDownloadBytes * 1.0f / contentLength * 100) : 0);
                         downloadedBytes = tempDownloadBytes;
                     }
                     fileOutputStream.flush();
@@ -351,12 +363,12 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
     private void resumeDownload(final String url, final ObservableEmitter<Integer> emitter) {
         OkHttpClient okHttpClient_download = new OkHttpClient();
         Request request_download = new Request.Builder().url(url)
-                                                        .addHeader("RANGE", "bytes=" + downloadedBytes + "-" + totalBytes).build();
+                                                        .addHeader("RANGE", "bytes=" + downloadedBytes + "-").build();
         okHttpClient_download.newCall(request_download).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                resumeDownload(url, emitter);
+                failDownload(emitter, e);
             }
 
             @Override
@@ -368,20 +380,31 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
                         resumeDownload(url, emitter);
                         return;
                     }
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        failDownload(emitter, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     inputStream = response.body().byteStream();
                     byte[] bytes = new byte[2048];
 
                     // 续传写入首次下载所用的同一个文件
                     File file = new File(buildApkPath());
                     fileOutputStream = new RandomAccessFile(file, "rwd");
+                    if (response.code() != 206) {
+                        downloadedBytes = 0;
+                        fileOutputStream.setLength(0);
+                    }
                     fileOutputStream.seek(downloadedBytes);
                     int length;
                     long contentLength = totalBytes;
                     long tempDownloadBytes = downloadedBytes;
                     while ((length = inputStream.read(bytes)) != -1) {
+                        if (emitter.isDisposed())
+                            return;
                         fileOutputStream.write(bytes, 0, length);
                         tempDownloadBytes += length;
-                        emitter.onNext((int) (tempDownloadBytes * 1.0f / contentLength * 100));
+                        emitter.onNext(contentLength > 0 ? (int) (tempDownloadBytes * 1.0f / contentLength * 100) : 0);
                         downloadedBytes = tempDownloadBytes;
                     }
                     onDownloadCompleted(file);
@@ -401,6 +424,20 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
                 }
             }
         });
+    }
+
+    private void failDownload(ObservableEmitter<Integer> emitter, Throwable e) {
+        if (!emitter.isDisposed()) {
+            emitter.onError(e);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (downloadDisposable != null)
+            downloadDisposable.dispose();
+        handler.removeCallbacks(installTask);
+        super.onDestroy();
     }
 
     private void onDownloadCompleted(File file) {
@@ -426,7 +463,8 @@ public class UpdateVersionActivity extends BaseActivity implements ViewContract 
 
     private String buildApkPath(){
 
-        String path = context.getExternalCacheDir().getAbsolutePath();
+        File cacheDir = context.getExternalCacheDir();
+        String path = cacheDir != null ? cacheDir.getAbsolutePath() : null;
 
         if (TextUtils.isEmpty(path)) {
             path = context.getFilesDir().getAbsolutePath();
