@@ -149,6 +149,10 @@ public class MultiMicManager implements View.OnClickListener {
         if (anchor == null) {
             return;
         }
+        AudioMicLayout oldLayout = layoutOf(String.valueOf(anchor.getUser_id()));
+        if (oldLayout != null && seatOf(oldLayout) != seatNum) {
+            clearSeat(oldLayout);
+        }
         for (int i = anchors.size() - 1; i >= 0; i--) {
             EnterRoomResponse.AnchorBean a = anchors.get(i);
             if (a.getUser_id() == anchor.getUser_id() || a.getSeat_num() == seatNum) {
