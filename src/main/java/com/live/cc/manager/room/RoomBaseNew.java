@@ -49,8 +49,8 @@ public class RoomBaseNew {
     private EnterRoomResponse enterRoomResponse;
     private InputPwdDialog inputPwdDialog;
     /**
-     * Static and set before any enter request is sent. enterRoomObserver reads it back when the
-     * response arrives, so the room it opens is whatever this holds at that moment.
+     * Static and set before any enter request is sent. Each enter request's observer opens the
+     * room for its own room id.
      */
     private static String mRoomId = null;
     private List<RoomUserLabelBean> mRoomUserlabel;
@@ -107,6 +107,9 @@ public class RoomBaseNew {
                     public void success(List<RoomUserLabelBean> labelBeanList) {
 
                         LogUtils.log("time1_1:"+System.currentTimeMillis());
+                        if (!TextUtils.equals(roomId, mRoomId)) {
+                            return;
+                        }
 
                         // An empty list is stored as null, so readers cannot tell "no labels" from
                         // a failed request.
@@ -134,9 +137,8 @@ public class RoomBaseNew {
                 LogUtils.log("sendType: " + sendType);
                 LogUtils.log("time3:"+System.currentTimeMillis());
 
-                // The shared observer opens the room for mRoomId as it stands at response time,
-                // not for this call's roomId.
-                ApiFactory.getInstance().enterRoomIm(roomId, String.valueOf(sendType), enterRoomObserver);
+                // The observer opens the room for this call's roomId.
+                ApiFactory.getInstance().enterRoomIm(roomId, String.valueOf(sendType), newEnterRoomObserver(roomId));
             }
 
             @Override
@@ -160,13 +162,16 @@ public class RoomBaseNew {
                 ApiFactory.getInstance().getRoomUserLabel(roomId, new BaseLablebserver<RoomUserLabelBean>() {
                     @Override
                     public void success(List<RoomUserLabelBean> labelBeanList) {
+                        if (!TextUtils.equals(roomId, mRoomId)) {
+                            return;
+                        }
                         if (labelBeanList != null && labelBeanList.size() > 0) {
                             mRoomUserlabel = new ArrayList<>();
                             mRoomUserlabel = labelBeanList;
                         }
                     }
                 });
-                ApiFactory.getInstance().enterRoom(roomId, roomKey, enterRoomObserver);
+                ApiFactory.getInstance().enterRoom(roomId, roomKey, newEnterRoomObserver(roomId));
             }
 
             @Override
@@ -191,6 +196,9 @@ public class RoomBaseNew {
                 ApiFactory.getInstance().getRoomUserLabel(roomId, new BaseLablebserver<RoomUserLabelBean>() {
                     @Override
                     public void success(List<RoomUserLabelBean> labelBeanList) {
+                        if (!TextUtils.equals(roomId, mRoomId)) {
+                            return;
+                        }
                         if (labelBeanList != null && labelBeanList.size() > 0) {
                             mRoomUserlabel = new ArrayList<>();
                             mRoomUserlabel = labelBeanList;
@@ -288,50 +296,52 @@ public class RoomBaseNew {
         }
     };
 
-    private BaseEntityObserver<EnterRoomResponse> enterRoomObserver = new BaseEntityObserver<EnterRoomResponse>() {
-        @Override
-        public void start() {
-            super.start();
-            showLoading();
-        }
+    private BaseEntityObserver<EnterRoomResponse> newEnterRoomObserver(final String roomId) {
+        return new BaseEntityObserver<EnterRoomResponse>() {
+            @Override
+            public void start() {
+                super.start();
+                showLoading();
+            }
 
-        @Override
-        protected void success(EnterRoomResponse response) {
-            enterRoomResponse = response;
-            jumpToRoom(response, mRoomId);
-        }
+            @Override
+            protected void success(EnterRoomResponse response) {
+                enterRoomResponse = response;
+                jumpToRoom(response, roomId);
+            }
 
-        @Override
-        public void completed() {
-            super.completed();
-            dismissLoading();
-        }
+            @Override
+            public void completed() {
+                super.completed();
+                dismissLoading();
+            }
 
-        @Override
-        public void error() {
-            super.error();
-            mRoomId = null;
-            UserManager.getInstance().removeRoomId();
-        }
-
-        @Override
-        public void roomLock() {
-            // Captured before clearing, so the retry after password entry still targets the locked
-            // room.
-            final String roomId = mRoomId;
-            mRoomId = null;
-            UserManager.getInstance().removeRoomId();
-            inputPwdDialog = new InputPwdDialog(App.getContext());
-            inputPwdDialog.showAtPosition(50, DensityHelper.getScreenHeight(App.getContext()) / 3);
-            inputPwdDialog.setOnConfirmListener(new InputPwdDialog.OnConfirmListener() {
-                @Override
-                public void confirm(String pwd) {
-                    inputPwdDialog.dismiss();
-                    joinRoom(roomId, pwd);
+            @Override
+            public void error() {
+                super.error();
+                if (TextUtils.equals(roomId, mRoomId)) {
+                    mRoomId = null;
+                    UserManager.getInstance().removeRoomId();
                 }
-            });
-        }
-    };
+            }
+
+            @Override
+            public void roomLock() {
+                // The retry after password entry targets the locked room.
+                mRoomId = null;
+                UserManager.getInstance().removeRoomId();
+                inputPwdDialog = new InputPwdDialog(App.getContext());
+                inputPwdDialog.showAtPosition(50, DensityHelper.getScreenHeight(App.getContext()) / 3);
+                inputPwdDialog.setOnConfirmListener(new InputPwdDialog.OnConfirmListener() {
+                    @Override
+                    public void confirm(String pwd) {
+                        inputPwdDialog.dismiss();
+                        joinRoom(roomId, pwd);
+                    }
+                });
+            }
+        };
+    }
 
     /**
      * The room kind comes from type plus category. room_id is written on the field, which callers
