@@ -49,6 +49,10 @@ public class ContactActivity extends BaseActivity<ContactPresenter> {
      * The search the shown results answer; results of an older search are dropped.
      */
     private String searchText;
+    /**
+     * The page type the search above was made on.
+     */
+    private EContactType searchType;
 
     @Override
     public int setLayoutRes() {
@@ -112,11 +116,12 @@ public class ContactActivity extends BaseActivity<ContactPresenter> {
             viewPager.setVisibility(View.VISIBLE);
             return;
         }
-        presenter.loadContacts(text, PAGE_TYPES[viewPager.getCurrentItem()], 1);
+        searchType = PAGE_TYPES[viewPager.getCurrentItem()];
+        presenter.loadContacts(text, searchType, 1);
     }
 
     public void showContacts(List<ContactResponse> contacts, String searchText, EContactType contactType) {
-        if (!TextUtils.equals(searchText, this.searchText)) {
+        if (!TextUtils.equals(searchText, this.searchText) || contactType != searchType) {
             return;
         }
         searchAdapter.setNewInstance(contacts == null ? new ArrayList<>() : contacts);
