@@ -624,7 +624,7 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
 
             // Messages without a red packet id are skipped. Every message whose id matches is
             // replaced, not just the first.
-            if (TextUtils.isEmpty(data.get(i).getExtra().getRedbag_id())) {
+            if (data.get(i).getExtra() == null || TextUtils.isEmpty(data.get(i).getExtra().getRedbag_id())) {
                 continue;
             }
             if (data.get(i).getExtra().getRedbag_id().equals(response.getExtra().getRedbag_id())) {
