@@ -159,6 +159,9 @@ public class MessageFragment extends BaseFragment
      * A null page means the load failed. Any non-null page is appended.
      */
     public void appendMessages(List<Message> messages, boolean hasNextPage) {
+        if (refreshLayout == null) {
+            return;
+        }
         if (messages == null) {
             refreshLayout.finishLoadMore(false);
         } else {
