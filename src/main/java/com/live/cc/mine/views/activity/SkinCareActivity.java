@@ -166,6 +166,8 @@ public class SkinCareActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        liveRoom.stopPreview();
+        liveRoom.setPreviewView(null);
         super.onDestroy();
     }
 
