@@ -149,17 +149,15 @@ public class MineFragment extends BaseFragment implements TabItem, MineItemAdapt
     // ----------------------Api Override-----------------
 
     public void showUserInfo(UserInfoResponse response) {
-        // Any exception below ends the update with nothing logged. Fields assigned before that
-        // point keep their new values, and the spinner stays on because setRefreshing(false) comes
-        // last.
+        // Any exception below ends the update and is logged. Fields assigned before that point
+        // keep their new values, and the catch block stops the spinner.
         try {
             userInfo = response;
-            // equals is called on the server value, so a null flag throws here and skips the whole
-            // update.
-            anchorCertified = response.getAnchor_certification_flg().equals("Y");
+            // A null flag counts as not certified.
+            anchorCertified = "Y".equals(response.getAnchor_certification_flg());
             // The switch shows open only for status "D". toggleSwitch sends the same "D"/"N" codes
             // back.
-            cameraOpen = response.getCamera().getStatus().equals("D");
+            cameraOpen = response.getCamera() != null && "D".equals(response.getCamera().getStatus());
             if (imgSwitch != null) {
                 imgSwitch.setImageResource(cameraOpen ? R.drawable.ic_switch_open : R.drawable.ic_switch_close);
             }
@@ -254,6 +252,10 @@ public class MineFragment extends BaseFragment implements TabItem, MineItemAdapt
                 mSwipeRefresh.setRefreshing(false);
             }
         } catch (Exception e) {
+            Log.e("showUserInfo()", "user info update failed", e);
+            if (mSwipeRefresh != null) {
+                mSwipeRefresh.setRefreshing(false);
+            }
         }
     }
 
@@ -334,8 +336,8 @@ public class MineFragment extends BaseFragment implements TabItem, MineItemAdapt
     }
 
     /**
-     * Both requests are sent together. The spinner is stopped only in showUserInfo, so it keeps
-     * spinning if that update fails.
+     * Both requests are sent together. The spinner is stopped only in showUserInfo, including
+     * when that update fails.
      */
     private void refreshData() {
         ((MinePresenter) presenter).getUserInfo();
