@@ -203,6 +203,7 @@ public class RoomVoiceService extends Service implements IZegoSoundLevelCallback
         LogUtils.log("RoomVoiceService onDestroy");
         // Unregistering lets the SDK stop calling into a destroyed service.
         ZGManager.getInstance().getZegoLiveRoom().setZegoRoomCallback(null);
+        ZegoSoundLevelMonitor.getInstance().stop();
         ZegoSoundLevelMonitor.getInstance().setCallback(null);
         playingStreams.clear();
         // true also removes the notification. Below 8.0 there is none to remove.
