@@ -417,8 +417,8 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
                 playStream(playStreamInfo, 401);
                 handler.postDelayed(pullRetryTask, 3000);
             } else if (i == 2002) {
+                ZGManager.getInstance().getZegoLiveRoom().updatePlayView(streamInfo.streamID, null);
                 ZGManager.getInstance().getZegoLiveRoom().stopPlayingStream(streamInfo.streamID);
-                ZGManager.getInstance().getZegoLiveRoom().setPreviewView(null);
 
                 remoteCameraOn = false;
                 updateBlurOverlays();
@@ -822,11 +822,11 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
                     dialog.show();
                 }
                 break;
-            // If either account is missing, the pair check is skipped and the message is still
-            // shown. Otherwise only gifts between self and peer are shown.
+            // A message without a sender is dropped. Without a recipient the pair check is skipped
+            // and the message is still shown. Otherwise only gifts between self and peer are shown.
             case "send_gift":
-                if (message.getData().getFromAccount() != null && message.getData().getToAccount() != null &&
-                        !isPeerPair(message.getData().getFromAccount().getUserId(), message.getData().getToAccount().getUserId())) {
+                if (message.getData().getFromAccount() == null || (message.getData().getToAccount() != null &&
+                        !isPeerPair(message.getData().getFromAccount().getUserId(), message.getData().getToAccount().getUserId()))) {
                     return;
                 }
                 LogUtils.debug("OneToOneChatActivity_ send_gift:");
@@ -868,8 +868,8 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
                 }
                 break;
             case "send_msg":
-                if (message.getData().getFromAccount() != null && message.getData().getToAccount() != null &&
-                        !isPeerPair(message.getData().getFromAccount().getUserId(), message.getData().getToAccount().getUserId())) {
+                if (message.getData().getFromAccount() == null || (message.getData().getToAccount() != null &&
+                        !isPeerPair(message.getData().getFromAccount().getUserId(), message.getData().getToAccount().getUserId()))) {
                     return;
                 }
                 ChatMultiMessage textMessage = new ChatMultiMessage();
@@ -889,8 +889,8 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
                 }
                 break;
             case "send_all_bag_gift":
-                if (message.getData().getFromAccount() != null && message.getData().getToAccount() != null &&
-                        !isPeerPair(message.getData().getFromAccount().getUserId(), message.getData().getToAccount().getUserId())) {
+                if (message.getData().getFromAccount() == null || (message.getData().getToAccount() != null &&
+                        !isPeerPair(message.getData().getFromAccount().getUserId(), message.getData().getToAccount().getUserId()))) {
                     return;
                 }
                 // giftList keys are gift ids looked up in the local gift database, and each value
@@ -915,9 +915,11 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
                 sendAllGiftFromAccount.setUser_avatar(message.getData().getFromAccount().getUserAvatar());
                 sendAllGiftFromAccount.setUser_nickname(message.getData().getFromAccount().getUserNickname());
                 SendGiftMessage.DataBean.ToAccountBean sendAllToAccount = new SendGiftMessage.DataBean.ToAccountBean();
-                sendAllToAccount.setUser_id(Integer.valueOf(message.getData().getToAccount().getUserId()));
-                sendAllToAccount.setUser_avatar(message.getData().getToAccount().getUserAvatar());
-                sendAllToAccount.setUser_nickname(message.getData().getToAccount().getUserNickname());
+                if (message.getData().getToAccount() != null) {
+                    sendAllToAccount.setUser_id(Integer.valueOf(message.getData().getToAccount().getUserId()));
+                    sendAllToAccount.setUser_avatar(message.getData().getToAccount().getUserAvatar());
+                    sendAllToAccount.setUser_nickname(message.getData().getToAccount().getUserNickname());
+                }
 
                 sendAllGiftDataBean.setFrom_account(sendAllGiftFromAccount);
                 sendAllGiftDataBean.setTo_account(sendAllToAccount);
@@ -979,6 +981,8 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
                     LogUtils.debug("OneToOneChatActivity_ loginZeGoRoom success");
                     loggedIn = true;
                     removeTask(connectTimeoutTask);
+                    removeTask(pushRetryTask);
+                    removeTask(heartbeatTask);
 
                     handler.post(pushRetryTask);
 
