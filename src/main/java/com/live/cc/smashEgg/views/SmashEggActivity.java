@@ -193,10 +193,10 @@ public class SmashEggActivity extends BaseActivity implements BaseContract {
 
         @Override
         public void run() {
-            ((SmashEggPresenter) presenter).smash(1);
-            // hammerCount is the value from the last onEggHomeLoaded, not yet lowered by the smash
-            // just requested. The loop stops only after a reload reports zero or fewer.
+            // hammerCount is the value from the last onEggHomeLoaded. The loop stops without
+            // smashing once a reload reports zero or fewer.
             if (hammerCount > 0) {
+                ((SmashEggPresenter) presenter).smash(1);
                 handler.postDelayed(autoSmashTask, autoSmashIntervalMs);
             } else {
                 autoSmashEnabled = false;
@@ -214,6 +214,9 @@ public class SmashEggActivity extends BaseActivity implements BaseContract {
         super.onResume();
         ((SmashEggPresenter) presenter).loadEggHome();
         ((SmashEggPresenter) presenter).onEggResult(1);
+        if (autoSmashEnabled) {
+            handler.postDelayed(autoSmashTask, autoSmashIntervalMs);
+        }
     }
 
 
@@ -345,7 +348,7 @@ public class SmashEggActivity extends BaseActivity implements BaseContract {
     public void onPause() {
         super.onPause();
 
-        // Only the pending post is dropped; autoSmashEnabled keeps its value and nothing here
+        // Only the pending post is dropped; autoSmashEnabled keeps its value so onResume
         // posts the task again.
         handler.removeCallbacks(autoSmashTask);
 
