@@ -95,7 +95,6 @@ public class WinningRecordPupop extends BottomPopupView implements OnLoadMoreLis
         // Advanced before the request, so page already names the page being fetched.
         page++;
         loadRecords(page);
-        refreshLayout.finishLoadMore();
     }
 
     private void loadRecords(int page) {
@@ -122,17 +121,24 @@ public class WinningRecordPupop extends BottomPopupView implements OnLoadMoreLis
                     }
                 }
                 // Called for every response, including an empty or null list.
-                showRecords(entity);
+                showRecords(entity, page);
+            }
+
+            @Override
+            protected void completed() {
+                // Load-more ends only with its answer, so a second one cannot overtake it.
+                refresh.finishLoadMore();
             }
         });
     }
 
-    private void showRecords(List<GiftRecordBean> data) {
+    private void showRecords(List<GiftRecordBean> data, int requestedPage) {
         if (adapter != null) {
-            // Page 1 replaces the whole list; any later page appends to it.
-            if (page == 1) {
+            // Page 1 replaces the whole list; any later page appends to it, unless a
+            // refresh has since restarted paging below it.
+            if (requestedPage == 1) {
                 adapter.setNewInstance(data);
-            } else {
+            } else if (requestedPage <= page) {
                 adapter.addData(data);
             }
         }
