@@ -60,14 +60,15 @@ public class AntoLineUtil extends ViewGroup {
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int widthSpec = widthMeasureSpec;
         int heightSpec = heightMeasureSpec;
-        // Only non-EXACTLY modes get a computed size; the original mode is kept, so under AT_MOST
-        // the result is still bounded by the parent.
+        // Only non-EXACTLY modes get a computed size; the original mode is kept (an UNSPECIFIED
+        // height becomes EXACTLY), so under AT_MOST the result is still bounded by the parent.
         if (widthSpecMode != MeasureSpec.EXACTLY) {
             widthSpec = MeasureSpec.makeMeasureSpec(computeWidth(widthSize), widthSpecMode);
         }
         if (heightSpecMode != MeasureSpec.EXACTLY) {
             // Rows are wrapped against the spec width, not the computed width.
-            heightSpec = MeasureSpec.makeMeasureSpec(computeHeight(widthSize), heightSpecMode);
+            heightSpec = MeasureSpec.makeMeasureSpec(computeHeight(widthSize),
+                    heightSpecMode == MeasureSpec.UNSPECIFIED ? MeasureSpec.EXACTLY : heightSpecMode);
         }
 
         super.onMeasure(widthSpec, heightSpec);
