@@ -26,8 +26,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         super.onLeave(index, totalCount, leavePercent, leftToRight); // 实现颜色渐变
-        setScaleX(1.2f + (minScale - 1.0f) * leavePercent);
-        setScaleY(1.2f + (minScale - 1.0f) * leavePercent);
+        setScaleX(1.2f + (minScale - 1.2f) * leavePercent);
+        setScaleY(1.2f + (minScale - 1.2f) * leavePercent);
     }
 
     public float getMinScale() {
