@@ -56,6 +56,7 @@ public class AudioMicLayout extends LinearLayout {
     private EnterRoomResponse.AnchorBean anchor;
     private SVGAImageView headwearView;
     private FrameLayout contentView;
+    private int faceShowSeq;
 
     public AudioMicLayout(Context context) {
         this(context, null);
@@ -86,6 +87,7 @@ public class AudioMicLayout extends LinearLayout {
                 setIndex(typedArray.getInt(attr, 0));
             }
         }
+        typedArray.recycle();
     }
 
     private void setIndex(int index) {
@@ -103,13 +105,16 @@ public class AudioMicLayout extends LinearLayout {
         faceView.setVisibility(View.VISIBLE);
         ImageLoader.load(getContext(), faceView, avatar);
         // The Handler binds to the calling thread's Looper, so this must be called on a thread
-        // that has one. Each call posts its own hide, so a hide pending from an earlier call can
-        // hide a newer face before its 3 seconds are up.
+        // that has one. Each call posts its own hide; a hide pending from an earlier call is
+        // skipped once a newer face has been shown.
+        final int seq = ++faceShowSeq;
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                faceView.setVisibility(View.GONE);
+                if (seq == faceShowSeq) {
+                    faceView.setVisibility(View.GONE);
+                }
             }
         }, 3 * 1000);
     }
@@ -157,8 +162,7 @@ public class AudioMicLayout extends LinearLayout {
      * @param anchor 麦上用户，为空时重置麦位
      */
     public void setAnchor(EnterRoomResponse.AnchorBean anchor) {
-        // A null anchor restores the empty-seat look. The field itself is only assigned in the
-        // non-null branch.
+        // A null anchor restores the empty-seat look, and resetMic clears the field.
         if (anchor == null) {
             resetMic();
         } else {
@@ -362,6 +366,7 @@ public class AudioMicLayout extends LinearLayout {
         micView.setImageResource(R.drawable.ic_mic);
         muted = true;
         userId = null;
+        anchor = null;
         giftNumView.setText("0");
         ViewUtils.release(waveView);
         ViewUtils.release(headwearView);
@@ -441,6 +446,9 @@ public class AudioMicLayout extends LinearLayout {
      * @param seconds 倒计时秒数
      */
     public void startCountdown(int seconds) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countingDown = true;
         countdownView.setVisibility(View.VISIBLE);
         //倒计时
