@@ -30,6 +30,7 @@ public class VideoMicLayout extends LinearLayout implements View.OnClickListener
     private ImageView micIv;
     private String userId;
     private int index;
+    private final Handler faceHandler = new Handler();
 
     public VideoMicLayout(Context context) {
         this(context, null);
@@ -70,6 +71,7 @@ public class VideoMicLayout extends LinearLayout implements View.OnClickListener
                     break;
             }
         }
+        typedArray.recycle();
     }
 
     private void setIndex(int index) {
@@ -130,9 +132,10 @@ public class VideoMicLayout extends LinearLayout implements View.OnClickListener
     public void showFace(String url){
         faceIv.setVisibility(View.VISIBLE);
         ImageLoader.load(getContext(),faceIv,url);
-        // The Handler binds to the calling thread's Looper, so call this on the main thread. Each
-        // call posts its own hide, so a second face shown within 3 s is hidden by the first timer.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler binds to the Looper of the thread that built this view, so call this on the
+        // main thread. Each call cancels the pending hide and restarts the 3 s timer.
+        faceHandler.removeCallbacksAndMessages(null);
+        faceHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 faceIv.setVisibility(GONE);
