@@ -75,6 +75,7 @@ public class VoisePlayingIcon extends View {
         barCount = typedArray.getInt(1,5);
         barWidth = typedArray.getFloat(3,3.0f);
         speed = typedArray.getInt(2,40);
+        typedArray.recycle();
         barWidth = DensityHelper.dpToPx(barWidth);
         initPaint();
     }
@@ -86,6 +87,7 @@ public class VoisePlayingIcon extends View {
         barCount = typedArray.getInt(1,5);
         barWidth = typedArray.getFloat(3,3.0f);
         speed = typedArray.getInt(2,40);
+        typedArray.recycle();
         barWidth = DensityHelper.dpToPx(barWidth);
         initPaint();
     }
