@@ -20,11 +20,11 @@ public class BagGiftAdapter extends BaseQuickAdapter<SendBagGiftMessage.DataBean
     protected void convert(BaseViewHolder helper, SendBagGiftMessage.DataBean.BagListBean bean) {
         helper.setText(R.id.gift_name, bean.getName() + "x" + bean.getNum());
         // A coin value with a decimal point shows only its integer part, so "8.0" becomes "8". A
-        // value without a point shows DataRequest.coin instead.
+        // value without a point is shown as it is.
         if (bean.getCoin().contains(".")) {
             helper.setText(R.id.gift_value, bean.getCoin().split("\\.")[0]);
         } else {
-            helper.setText(R.id.gift_value, String.valueOf(DataRequest.coin));
+            helper.setText(R.id.gift_value, bean.getCoin());
         }
         ImageView giftImg = helper.getView(R.id.gift_img);
         ImageLoader.load(getContext(), giftImg, bean.getLogo());
