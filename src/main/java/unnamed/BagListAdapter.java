@@ -25,9 +25,11 @@ public class BagListAdapter  extends BaseQuickAdapter<BagResponse, BaseViewHolde
     }
 
     protected void convertBag(BaseViewHolder holder, BagResponse response) {
-        // An empty logo skips loading, so a recycled row keeps whatever image it showed before.
+        // An empty logo skips loading and clears the image a recycled row showed before.
         if (!TextUtils.isEmpty(response.getLogo())) {
             ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.iv_gift_bag_item), response.getLogo());
+        } else {
+            ImageLoader.clear(getContext(), (ImageView) holder.getView(R.id.iv_gift_bag_item));
         }
         holder.setText(R.id.tv_gift_count_bag_item, response.getGift_num());
     }
