@@ -31,7 +31,7 @@ public class BroadcasterListAdapter extends BaseQuickAdapter {
 
     /**
      * Fills avatar, presence label and the optional name, level and intro; the optional views are
-     * only ever switched to visible here.
+     * hidden here when their value is empty.
      */
     protected void bind(BaseViewHolder holder, BroadcasterResponse broadcasterResponse) {
         ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.iv_avatar_broadcaster_item), broadcasterResponse.getUser_avatar());
@@ -85,7 +85,7 @@ public class BroadcasterListAdapter extends BaseQuickAdapter {
             default:
                 //离线
                 drawable = DrawableUtils.getDrawable(getContext(), R.drawable.shape_unonlie_dot_bg);
-                tv_online.setText("勿扰");
+                tv_online.setText("离线");
                 tv_online.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 tv_online.setCompoundDrawablePadding(3);
                 break;
@@ -93,18 +93,24 @@ public class BroadcasterListAdapter extends BaseQuickAdapter {
         String name = broadcasterResponse.getUser_nickname();
         if (!TextUtils.isEmpty(name)) {
             holder.setVisible(R.id.tv_name_broadcaster_item, true).setText(R.id.tv_name_broadcaster_item, name);
+        } else {
+            holder.setVisible(R.id.tv_name_broadcaster_item, false);
         }
         // Level arrives as a string and must parse as an int, otherwise parseInt throws
-        // NumberFormatException; null or empty leaves the level view untouched.
+        // NumberFormatException; null or empty hides the level view.
         String level = broadcasterResponse.getIntLevel();
         if (!TextUtils.isEmpty(level)) {
             holder.setVisible(R.id.tv_level_broadcaster_item, true);
             LevelLayout levelLayout = holder.getView(R.id.tv_level_broadcaster_item);
             levelLayout.setLevel(Integer.parseInt(level));
+        } else {
+            holder.setVisible(R.id.tv_level_broadcaster_item, false);
         }
         String description = broadcasterResponse.getUser_intro();
         if (!TextUtils.isEmpty(description)) {
             holder.setVisible(R.id.tv_description_broadcaster_item, true).setText(R.id.tv_description_broadcaster_item, description);
+        } else {
+            holder.setVisible(R.id.tv_description_broadcaster_item, false);
         }
 
 
