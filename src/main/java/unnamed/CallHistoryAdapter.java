@@ -28,9 +28,16 @@ public class CallHistoryAdapter extends BaseQuickAdapter {
     }
 
     protected void bindCallHistory(BaseViewHolder helper, final CallHistoryBean callHistory) {
-        // A record without the other user is skipped entirely, since avatar, name, gender and
+        // A record without the other user leaves the row blank, since avatar, name, gender and
         // click targets all depend on it.
         if (callHistory.getObjectUser() == null) {
+            helper.getView(R.id.call_history_item_avatar_imageV).setOnClickListener(null);
+            helper.getView(R.id.call_history_item_video_chat_imageV).setOnClickListener(null);
+            ImageLoader.clear(getContext(), (ImageView) helper.getView(R.id.call_history_item_avatar_imageV));
+            ImageLoader.clear(getContext(), (ImageView) helper.getView(R.id.call_history_item_sex_img));
+            helper.setText(R.id.call_history_item_name_textV, "");
+            helper.setText(R.id.call_history_item_duration_textV, "");
+            helper.setText(R.id.call_history_item_time_textV, "");
             return;
         }
 
