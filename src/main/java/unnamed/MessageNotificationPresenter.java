@@ -94,6 +94,10 @@ public class MessageNotificationPresenter extends BasePresenter<MessageNotificat
         ApiFactory.getInstance().getNotificationDetail(page, new BaseEntityListObserver<MessageNotificationResponse>() {
             @Override
             public void success(List<MessageNotificationResponse> responses, boolean hasMoreData) {
+                if (responses == null) {
+                    view.addHistoryMessages(null, hasMoreData);
+                    return;
+                }
 
                 Collections.reverse(responses);
 
