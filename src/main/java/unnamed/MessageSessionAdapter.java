@@ -123,6 +123,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
                         } else
                             TextViewHelper.setEmojiText(tv_content, item.getContent(), false);
 
+                        tv_content.setVisibility(View.VISIBLE);
                         // Set after both branches so every call row gets the camera icon.
                         tv_content.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_mine_white_camera, 0, 0, 0);
                         tv_content.setOnClickListener(new View.OnClickListener() {
@@ -149,6 +150,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
 
                     //红包消息
                     case "redbag":
+                        fra_media.setVisibility(View.GONE);
                         tv_content.setVisibility(View.GONE);
                         fl_red_pack.setVisibility(View.VISIBLE);
                         // Status "1" and "2" show the n background with draw or expired text. Any
@@ -178,6 +180,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
                         img_play.setVisibility(View.GONE);
                         fra_media.setVisibility(View.VISIBLE);
                         ImageLoader.load(getContext(), img_content_img, item.getContent());
+                        fl_red_pack.setVisibility(View.GONE);
                         // Tapping the media frame opens the full-screen image preview of the
                         // content URL.
                         fra_media.setOnClickListener((v) -> {
@@ -190,6 +193,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
                         img_content_img.setVisibility(View.VISIBLE);
                         fra_media.setVisibility(View.VISIBLE);
                         img_play.setVisibility(View.VISIBLE);
+                        fl_red_pack.setVisibility(View.GONE);
                         // Glide decodes a frame of the video as the thumbnail. The application
                         // context ties the load to the app lifecycle, not to this screen.
                         Uri uriVideo = Uri.parse(item.getContent());
@@ -220,6 +224,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
             FrameLayout fl_red_pack = helper.getView(R.id.fl_red_pack);
             TextView tv_status = helper.getView(R.id.tv_status);
             ImageView iv_red_packet_status = helper.getView(R.id.iv_red_packet_status);
+            tv_content.setOnClickListener(null);
 
             if (item.getType() != null) {
                 switch (item.getType()) {
@@ -237,6 +242,11 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
                         break;
                     case "video_chat":
                         if (item.getExtra() != null) {
+                            img_content_img.setVisibility(View.GONE);
+                            fra_media.setVisibility(View.GONE);
+                            img_play.setVisibility(View.GONE);
+                            fl_red_pack.setVisibility(View.GONE);
+                            tv_content.setVisibility(View.VISIBLE);
 
                             String status = item.getExtra().getStatus();
                             long duration = item.getExtra().getDuration();
@@ -269,6 +279,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
 
                     case "redbag":
                         Log.d("convert()", "getBag_status()=" + item.getExtra().getBag_status());
+                        fra_media.setVisibility(View.GONE);
                         tv_content.setVisibility(View.GONE);
                         fl_red_pack.setVisibility(View.VISIBLE);
                         // Unlike own rows, only "0" gives the p background, and every status other
@@ -279,6 +290,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
                             tv_status.setText(getContext().getString(R.string.draw_text));
                         } else if (item.getExtra().getBag_status().equals("0")) {
                             iv_red_packet_status.setImageResource(R.mipmap.red_packet_p_bg);
+                            tv_status.setText("");
                         } else {
                             iv_red_packet_status.setImageResource(R.mipmap.red_packet_n_bg);
                             tv_status.setText(getContext().getString(R.string.expired_text));
@@ -297,6 +309,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
                         img_play.setVisibility(View.GONE);
                         fra_media.setVisibility(View.VISIBLE);
                         ImageLoader.load(getContext(), img_content_img, item.getContent());
+                        fl_red_pack.setVisibility(View.GONE);
                         break;
 
                     case "video":
@@ -304,6 +317,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
                         img_content_img.setVisibility(View.VISIBLE);
                         fra_media.setVisibility(View.VISIBLE);
                         img_play.setVisibility(View.VISIBLE);
+                        fl_red_pack.setVisibility(View.GONE);
                         Uri uriVideo = Uri.parse(item.getContent());
                         Glide.with(App.getContext()).load(uriVideo).into(img_content_img);
 
