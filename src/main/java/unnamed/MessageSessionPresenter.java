@@ -117,6 +117,10 @@ public class MessageSessionPresenter extends BasePresenter<MessageSessionActivit
         ApiFactory.getInstance().getSessionDetail(sessionId, page, new BaseEntityListObserver<MessageSessionResponse>() {
             @Override
             public void success(List<MessageSessionResponse> responses, boolean hasMoreData) {
+                if (responses == null) {
+                    view.addHistoryMessages(null, hasMoreData);
+                    return;
+                }
                 Collections.reverse(responses);
 
                 if (responses.size() > 0) {
@@ -185,11 +189,12 @@ public class MessageSessionPresenter extends BasePresenter<MessageSessionActivit
 
             }
 
-            // No sessionId check is made here. The branch depends only on whether the current user
-            // is the recipient, and only the else branch clears unread.
+            // A claim goes from the claimer to the packet's sender; only claims between the current
+            // user and this peer are shown. Claimed by the peer: the packet is the current user's.
+            // Claimed by the current user: the packet is the peer's and unread is cleared.
             @Override
             public void redPacdketMessage(SessionMessageEntity local) {
-                if (UserManager.getInstance().getUserId().equals(local.getData().getTo_account().getUser_id())) {
+                if (sessionId.equals(local.getData().getFrom_account().getUser_id())) {
                     MessageSessionResponse messageSessionResponse = new MessageSessionResponse();
                     messageSessionResponse.setSend_user_id(UserManager.getInstance().getUserId());
                     messageSessionResponse.setContent(local.getMsg());
@@ -197,7 +202,7 @@ public class MessageSessionPresenter extends BasePresenter<MessageSessionActivit
                     messageSessionResponse.setExtra(local.getData().getExtra());
 
                     view.receiveRedPacket(messageSessionResponse);
-                } else {
+                } else if (sessionId.equals(local.getData().getTo_account().getUser_id())) {
                     MessageSessionResponse messageSessionResponse = new MessageSessionResponse();
                     messageSessionResponse.setSend_user_id(sessionId);
                     messageSessionResponse.setContent(local.getMsg());
