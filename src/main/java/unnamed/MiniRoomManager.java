@@ -160,7 +160,7 @@ public class MiniRoomManager {
             attached = false;
 
             FrameLayout container = findContainer(activity);
-            if (floatView != null && container != null && ViewUtils.isAttachedToWindow(floatView)) {
+            if (floatView != null && container != null && floatView.getParent() == container) {
                 LogUtils.log("pop detach removeView");
                 container.removeView(floatView);
             }
@@ -169,6 +169,7 @@ public class MiniRoomManager {
             if (getContainer() == container) {
                 containerRef = null;
             }
+            this.activity = null;
         }
     }
 
@@ -207,12 +208,13 @@ public class MiniRoomManager {
      */
     public void leaveRoom2() {
         miniRoomEnabled = false;
+        final BaseActivity owner = activity;
         if (roomId != null) {
             ApiFactory.getInstance().leaveRoom(roomId, new BaseObserver() {
                 @Override
                 public void start() {
                     super.start();
-                    activity.showLoading();
+                    owner.showLoading();
                 }
 
                 @Override
@@ -223,7 +225,7 @@ public class MiniRoomManager {
                 @Override
                 public void completed() {
                     super.completed();
-                    activity.dismissLoading();
+                    owner.dismissLoading();
                 }
             });
         }
