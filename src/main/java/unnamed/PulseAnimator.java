@@ -77,10 +77,10 @@ public class PulseAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // 循环
-                if (animatorSet != null) {
-                    // Restarting from onAnimationEnd makes the loop endless. The null check is the
-                    // only thing that lets cancelAnimation stop it.
-                    animatorSet.start();
+                if (animatorSet == animation) {
+                    // Restarting from onAnimationEnd makes the loop endless. Only the newest set
+                    // loops; cancelAnimation stops it by clearing the field.
+                    animation.start();
                 }
             }
 
@@ -123,7 +123,7 @@ public class PulseAnimator {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (imageView != null) {
+                if (imageView != null && animation.getRepeatCount() != Animation.INFINITE) {
                     imageView.startAnimation(shake);
                 }
             }
