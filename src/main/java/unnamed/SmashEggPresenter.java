@@ -28,8 +28,8 @@ public class SmashEggPresenter extends BasePresenter<SmashEggActivity> implement
                 .smashEgg(count, 0, new BaseEntityObserver<GiftBean>() {
                     @Override
                     public void success(GiftBean giftBean) {
-                        // The view callback is chosen by count: 1 and 10 call onSmashSuccess and
-                        // 100 calls onSmashFailed; each of them reloads the count and clears the
+                        // The view callback is chosen by count: 1, 10 and 100 call onSmashSuccess,
+                        // which reloads the count and clears the
                         // busy flag. Any other count gets no callback at all.
                         switch (count) {
                             case 1:
@@ -39,7 +39,7 @@ public class SmashEggPresenter extends BasePresenter<SmashEggActivity> implement
                                 view.onSmashSuccess(giftBean);
                                 break;
                             case 100:
-                                view.onSmashFailed(giftBean);
+                                view.onSmashSuccess(giftBean);
                                 break;
                         }
                     }
