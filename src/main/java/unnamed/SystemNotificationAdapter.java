@@ -37,6 +37,8 @@ public class SystemNotificationAdapter extends BaseQuickAdapter {
         TextViewHelper.setEmojiText((TextView) helper.getView(R.id.tv_content_session_other), item.getMessage_content(), false);
 
         TextView view = helper.getView(R.id.tv_more);
+        helper.setGone(R.id.tv_more, true);
+        view.setOnClickListener(null);
 
 
         // "outside" opens a browser chooser, "h5" opens the in-app web page. A notification pushed
