@@ -70,6 +70,7 @@ public class UserInfoDialog extends Dialog {
     private final String roomType;
     private final LinearLayout actions;
     private TextView followView;
+    private boolean following;
 
     /**
      * @param index    the seat the user sits on (its number in the room)
@@ -143,6 +144,7 @@ public class UserInfoDialog extends Dialog {
             }
         });
         boolean followed = response.getStatus() != null && response.getStatus().getAttention() == 1;
+        following = followed;
         followView = action(followed ? "取消关注" : "关注", v -> follow());
         if (response.getIsAnchor() == 1 && callback != null) {
             action("视频聊天", v -> {
@@ -176,12 +178,15 @@ public class UserInfoDialog extends Dialog {
     private void follow() {
         final RoomUserInfoResponse.StatusBean status = response.getStatus();
         String userId = response.getUser().getUser_id();
-        if (status != null && status.getAttention() == 1) {
+        if (following) {
             ApiFactory.getInstance().cancelAttention(userId, new BaseObserver() {
                 @Override
                 public void success() {
                     ToastUtils.show("取消关注成功");
-                    status.setAttention(0);
+                    if (status != null) {
+                        status.setAttention(0);
+                    }
+                    following = false;
                     followView.setText("关注");
                 }
             });
@@ -193,6 +198,7 @@ public class UserInfoDialog extends Dialog {
                     if (status != null) {
                         status.setAttention(1);
                     }
+                    following = true;
                     followView.setText("取消关注");
                 }
             });
