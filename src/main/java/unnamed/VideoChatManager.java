@@ -170,6 +170,7 @@ public class VideoChatManager {
         // resetStatus clears orderNo, so it is saved first and written to cancelledOrderNo after
         // the reset.
         String tempOrderNo = this.orderNo;
+        stopTimer();
         resetStatus();
         this.cancelledOrderNo = tempOrderNo;
     }
