@@ -82,6 +82,9 @@ public class RoomManagerControlPresenter extends BasePresenter<RoomManagerContro
         ApiFactory.getInstance().getAdminList(requested, roomId, new BaseEntityListObserver<SearchUserResponse>() {
             @Override
             protected void success(List<SearchUserResponse> results, boolean hasMore) {
+                if (searching) {
+                    return;
+                }
                 if (requested == 1) {
                     users.clear();
                     adminIds.clear();
