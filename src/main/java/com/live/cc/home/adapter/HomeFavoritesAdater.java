@@ -49,13 +49,15 @@ public class HomeFavoritesAdater extends BaseQuickAdapter<HomeRoomResponse, Base
         } else {
             holder.setVisible(R.id.home_room_lock_imageV, false);
         }
-        // The room cover is used first and the owner's avatar second. If both are empty, no image
-        // is loaded.
+        // The room cover is used first and the owner's avatar second. If both are empty, the image
+        // is cleared.
         if (!TextUtils.isEmpty(item.getRoom_cover())) {
             ImageLoader.load(getContext(),holder.getView(R.id.room_avatar), item.getRoom_cover());
         } else {
             if (!TextUtils.isEmpty(item.getUser_avatar())) {
                 ImageLoader.load(getContext(),holder.getView(R.id.room_avatar), item.getUser_avatar());
+            } else {
+                ImageLoader.clear(getContext(), holder.getView(R.id.room_avatar));
             }
         }
 
