@@ -108,8 +108,8 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
         if (list.size() > 0) {
             adapter.setNewInstance(list);
         } else {
-            // An empty result shows the placeholder only when the adapter already has no rows.
-            // Otherwise the earlier rows stay on screen.
+            // An empty result clears the earlier rows and shows the placeholder.
+            adapter.setNewInstance(null);
             setEmptyView();
         }
 
