@@ -77,7 +77,7 @@ public class CallHistoryFragment extends BaseFragment
 
     /**
      * A null list means the load failed: the refresh ends unsuccessfully and the current rows
-     * stay. An empty list shows the empty layout only if no rows are shown already.
+     * stay. An empty list clears the rows and shows the empty layout.
      */
     public void showHistory(List<CallHistoryBean> callHistory, boolean hasNextPage) {
         if (callHistory == null) {
@@ -87,6 +87,7 @@ public class CallHistoryFragment extends BaseFragment
         if (callHistory.size() > 0) {
             adapter.setNewInstance(callHistory);
         } else {
+            adapter.setNewInstance(null);
             showEmptyView();
         }
         if (hasNextPage) {
@@ -101,6 +102,9 @@ public class CallHistoryFragment extends BaseFragment
      * appended, even an empty one.
      */
     public void appendHistory(List<CallHistoryBean> callHistory, boolean hasNextPage) {
+        if (refreshLayout == null) {
+            return;
+        }
         if (callHistory == null) {
             refreshLayout.finishLoadMore(false);
             return;
