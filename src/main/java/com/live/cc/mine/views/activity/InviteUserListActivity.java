@@ -73,10 +73,12 @@ public class InviteUserListActivity extends BaseActivity implements InviteUserAd
     }
 
     public void showUserList(List<InviteUserBean> list, boolean isEnd,int totalCount) {
-        // An empty page never clears the adapter here. showEmptyView acts only when the adapter
-        // already holds no rows, so earlier rows stay after an empty refresh.
+        // An empty page clears the earlier rows and shows the empty view.
         if (list.size() > 0) adapter.setNewInstance(list);
-        else showEmptyView();
+        else {
+            adapter.setNewInstance(null);
+            showEmptyView();
+        }
         if (isEnd) refreshLayout.finishRefresh(true);
         else refreshLayout.finishRefreshWithNoMoreData();
         // The title uses the passed totalCount, not the number of loaded rows. For example, 12
