@@ -112,6 +112,9 @@ public class ContactChildFragment extends BaseFragment
     }
 
     public void appendContacts(List<ContactResponse> response, boolean hasMore) {
+        if (refreshLayout == null) {
+            return;
+        }
         if (response == null) {
             refreshLayout.finishLoadMore(false);
         } else {
