@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -96,6 +97,20 @@ public class PersonalActivityTest {
         List<String> wall = driver.visibleTexts();
         assertTrue(wall.toString(), wall.contains("Teddy Bear"));
         assertTrue(wall.toString(), wall.contains("x1"));
+    }
+
+    @Test
+    public void chatOnAPageWhoseUserDidNotLoadSaysSoAndStaysOnThePage() {
+        TestServer.signIn("13517040002", "Aaron 1704");
+        // An id the server does not know, as for an account closed since it was listed.
+        driver.open(new Intent(driver.app, PersonalActivity.class).putExtra("0x001", "97170499"));
+        driver.settle(1000);
+
+        driver.tap(R.id.ll_talk_personal);
+        driver.settle(500);
+
+        assertEquals("未获取到用户信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof PersonalActivity);
     }
 
     /** A user with a filled-in profile, known to the server only. */
