@@ -1,5 +1,6 @@
 package com.live.cc.baselibrary.widget;
 
+import com.live.cc.BuildConfig;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -18,9 +19,9 @@ public class WyLinePagerIndicator extends LinePagerIndicatorEx {
     @Override
     protected void onDraw(Canvas canvas) {
 
-        // flavor is 1 only when the string's hash equals this constant, otherwise -1, which
-        // matches no case, so nothing is drawn.
-        int flavor = "yuewan".hashCode() != -719661701 ? -1 : 1;
+        // flavor is 1 for the "yuewan" build flavor, otherwise -1, which matches no case, so
+        // nothing is drawn.
+        int flavor = !"yuewan".equals(BuildConfig.FLAVOR) ? -1 : 1;
 
         switch (flavor){
             case 0:

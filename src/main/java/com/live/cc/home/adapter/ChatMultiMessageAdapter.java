@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.live.cc.BuildConfig;
 import com.live.cc.R;
 import com.live.cc.home.entity.SystemGiftListBean;
 import com.live.cc.im.ChatMultiMessage;
@@ -313,13 +314,11 @@ public class ChatMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMultiM
         style.setSpan(foregroundColorSpan1, sendAllFrom.length() + 7 + sendAllTo.length(), allContent.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.gift_num, style);
         TextView textView = (TextView) helper.getView(R.id.tv_detail);
-        String appThemeName = "yuewan";
+        String appThemeName = BuildConfig.FLAVOR;
         int switcher1 = -1;
-        switch (appThemeName.hashCode()) {
-            case -719661701:
-                if (appThemeName.equals("yuewan")) {
-                    switcher1 = 1;
-                }
+        switch (appThemeName) {
+            case "yuewan":
+                switcher1 = 1;
                 break;
         }
         // switcher1 is only ever -1 or 1 here. So case 1 applies the common button style and case
@@ -377,13 +376,11 @@ public class ChatMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMultiM
             }
         }
 
-        String appThemeName = "yuewan";
+        String appThemeName = BuildConfig.FLAVOR;
         int switcher1 = -1;
-        switch (appThemeName.hashCode()) {
-            case -719661701:
-                if (appThemeName.equals("yuewan")) {
-                    switcher1 = 1;
-                }
+        switch (appThemeName) {
+            case "yuewan":
+                switcher1 = 1;
                 break;
         }
         // switcher1 can only be -1 or 1. Case 1 restyles the view button, whether or not it was

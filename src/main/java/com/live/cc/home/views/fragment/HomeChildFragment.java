@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.live.cc.BuildConfig;
 import com.live.cc.R;
 import com.live.cc.home.adapter.HomeChildAdapter;
 import com.live.cc.home.adapter.HomeFavoritesAdater;
@@ -165,9 +166,8 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
         super.init();
         //渠道判断：0 为主布局，1 为 yuewan 布局
         int channelIndex;
-        // channelIndex is 1 when this string's hashCode equals the fixed constant, and -1
-        // otherwise.
-        if ("yuewan".hashCode() != -719661701) {
+        // channelIndex is 1 for the "yuewan" build flavor, and -1 otherwise.
+        if (!"yuewan".equals(BuildConfig.FLAVOR)) {
             channelIndex = -1;
         } else {
             channelIndex = 1;
@@ -439,7 +439,7 @@ public class HomeChildFragment extends BaseFragment<HomeChildPresenter> implemen
                         String leadRoomId = PreferenceHelper.getInstance().getString("lead_room_id", "0");
                         //渠道判断：0、1 两种渠道不显示引导
                         int channelIndex;
-                        if ("yuewan".hashCode() != -719661701) {
+                        if (!"yuewan".equals(BuildConfig.FLAVOR)) {
                             channelIndex = -1;
                         } else {
                             channelIndex = 1;

@@ -30,6 +30,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.live.cc.BuildConfig;
 import com.live.cc.App;
 import com.live.cc.R;
 import com.live.cc.baselibrary.baseUI.BaseActivity;
@@ -1045,8 +1046,8 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
 
     private void initByBuildName() {
         // 渠道名在编译时固定
-        String buildname = "yuewan";
-        // buildname is a constant, so only the "yuewan" branch runs.
+        String buildname = BuildConfig.FLAVOR;
+        // The build has only the "yuewan" flavor, so only that branch runs.
         switch (buildname) {
             case "yuewan":
                 ViewGroup rl_heart_lable_contain_bg = (ViewGroup) rl_heart_radius_bg.findViewById(R.id.rl_heart_lable_contain_bg);

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.live.cc.BuildConfig;
 import com.live.cc.R;
 import com.live.cc.baselibrary.baseUI.BaseActivity;
 import com.live.cc.login.views.activity.LoginActivity;
@@ -83,7 +84,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
         needPopMiniRoom = false;
         //渠道判断
         int flavor = -1;
-        if ("yuewan".hashCode() == -719661701) {
+        if ("yuewan".equals(BuildConfig.FLAVOR)) {
             flavor = 1;
         }
         // All three cases make the logo visible.
@@ -107,7 +108,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
     public void startSplash(boolean login) {
         PreferenceHelper.getInstance().putBoolean("0x222", true);
         int flavor;
-        if ("yuewan".hashCode() != -719661701) {
+        if (!"yuewan".equals(BuildConfig.FLAVOR)) {
             flavor = -1;
         } else {
             flavor = 1;
