@@ -349,9 +349,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
 
     private void previewVideo(MessageSessionResponse item, View v) {
         Intent intent = new Intent(getContext(), MediaPreviewActivity.class);
-        // 12346 marks mediaUrl as a video for MediaPreviewActivity; previewImage passes 12345
-        // instead.
-        intent.putExtra("mediaType", 12346);
+        intent.putExtra("mediaType", MediaPreviewActivity.MEDIA_TYPE_VIDEO);
         intent.putExtra("mediaUrl", item.getContent());
 
         getContext().startActivity(intent);
@@ -359,7 +357,7 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
 
     private void previewImage(MessageSessionResponse item, View v) {
         Intent intent = new Intent(getContext(), MediaPreviewActivity.class);
-        intent.putExtra("mediaType", 12345);
+        intent.putExtra("mediaType", MediaPreviewActivity.MEDIA_TYPE_IMAGE);
         intent.putExtra("mediaUrl", item.getContent());
 
         getContext().startActivity(intent);

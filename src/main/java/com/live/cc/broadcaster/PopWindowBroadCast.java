@@ -21,11 +21,11 @@ public class PopWindowBroadCast extends BroadcastReceiver {
         Log.d("onReceive()", intent.getAction() + "=getAction");
         // The intent must carry an action; every action other than "showFloat" opens the floating
         // popup.
-        if (intent.getAction().equals("showFloat")) {
+        if (intent.getAction().equals(FloatWindowManager.ACTION_SHOW_FLOAT)) {
 
             LogUtils.log( "FloatWindow onReceive showPop");
 
-            FloatWindowBean bean = intent.getParcelableExtra("FLOAT_WINDOW_BEAN");
+            FloatWindowBean bean = intent.getParcelableExtra(FloatWindowManager.EXTRA_FLOAT_WINDOW_BEAN);
             // The popup is shown only while a login token exists; the bean is passed on even if
             // the extra is absent.
             if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {

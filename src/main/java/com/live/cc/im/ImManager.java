@@ -84,7 +84,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
      * login completes. The value can be 295 (connected), 296 (disconnected) or 297 (logged in and
      * joined group "999").
      */
-    private int IMStates = 296;
+    private int IMStates = IMDISCONECTED;
 
     /**
      * There is only one slot, so a later set replaces the earlier callback. Passing null turns the

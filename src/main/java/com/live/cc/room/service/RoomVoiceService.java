@@ -70,10 +70,10 @@ public class RoomVoiceService extends Service implements IZegoSoundLevelCallback
         PendingIntent pendingIntent = PendingIntent.getActivity(App.getContext(),
                 2222, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // The builder below posts to channel "videoChat". createChannel runs first so the channel
+        // The builder below posts to the app's channel. createChannel runs first so the channel
         // can exist before startForeground shows the notification.
         NotificationHelper.createChannel();
-        Notification notification = new NotificationCompat.Builder(App.getContext(),"videoChat")
+        Notification notification = new NotificationCompat.Builder(App.getContext(), NotificationHelper.CHANNEL_ID)
                 .setContentTitle("已进入语音房")
                 .setContentText("语音房间服务")
                 .setContentIntent(pendingIntent)

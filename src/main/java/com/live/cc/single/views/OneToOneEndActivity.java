@@ -134,11 +134,11 @@ public class OneToOneEndActivity extends BaseActivity implements ViewContract {
         if (authTag == 1) {
             Intent intent = new Intent(this, WalletDetailActivity.class);
             //11112-钻石明细  11111-金币明细
-            intent.putExtra("ITEM_CHECK", 11112);
+            intent.putExtra("ITEM_CHECK", WalletDetailActivity.ITEM_DIAMOND);
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, WalletDetailActivity.class);
-            intent.putExtra("ITEM_CHECK", 11111);
+            intent.putExtra("ITEM_CHECK", WalletDetailActivity.ITEM_COIN);
             startActivity(intent);
         }
     }

@@ -250,7 +250,7 @@ public class LoginInitUserInfoActivity extends BaseActivity implements IHomePres
         }
         // Main is opened only for this request and result pair with a non-empty phone extra. Any
         // other result leaves the user on this screen.
-        if ((requestCode == 275 || requestCode == 4401) && resultCode == 276) {
+        if ((requestCode == 275 || requestCode == 4401) && resultCode == BindingPhoneActivity.RESULT_BOUND) {
             String phone = data.getStringExtra("0x010");
             if (!TextUtils.isEmpty(phone)) {
                 goToMain();

@@ -395,20 +395,20 @@ public class EditActivity extends BaseActivity implements EditView {
         }
         //修改昵称返回值
         else if (requestCode == 256 &&
-                resultCode == 257) {
+                resultCode == EditNameActivity.RESULT_NAME) {
             // Each extra key here must match the key the child screen puts into its result.
             String nickname = data.getStringExtra("0x007");
             tvName.setText(nickname);
         }
         //修改签名返回值
         else if (requestCode == 258 &&
-                resultCode == 259) {
+                resultCode == EditSignatureActivity.RESULT_SIGNATURE) {
             String signature = data.getStringExtra("0x008");
             tvSignature.setText(signature);
         }
         //修改个性标签返回值
         else if (requestCode == 273 &&
-                resultCode == 274) {
+                resultCode == ChooseLabelActivity.RESULT_LABEL) {
             String labelStr = data.getStringExtra("0x009");
             // An empty result keeps the current tags.
             if (!TextUtils.isEmpty(labelStr)) {
@@ -420,7 +420,7 @@ public class EditActivity extends BaseActivity implements EditView {
         }
         //绑定手机号码返回值
         else if (requestCode == 275 &&
-                resultCode == 276) {
+                resultCode == BindingPhoneActivity.RESULT_BOUND) {
             String phoneStr = data.getStringExtra("0x010");
             if (!TextUtils.isEmpty(phoneStr)) {
                 phone = phoneStr;
