@@ -388,8 +388,8 @@ public class MessageSessionAdapter extends BaseDelegateMultiAdapter<MessageSessi
             //红包打开弹窗
             new XPopup.Builder(getContext())
                     .isRequestFocus(true)
-                    .dismissOnTouchOutside(Boolean.valueOf(false))
-                    .dismissOnBackPressed(Boolean.valueOf(true))
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(true)
                     .isDestroyOnDismiss(true)
                     .asCustom(new OpenRedPacketPopup(getContext(), item))
                     .show();

@@ -712,7 +712,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                         for (FloatWindowBean floatWindowBean : floatWindowBeans) {
                             FloatWindowDisplay giftFloatWindowDisplay = new FloatWindowDisplay();
                             giftFloatWindowDisplay.setup(App.getContext().getApplicationContext(),
-                                    floatWindowBean, (long) 6500);
+                                    floatWindowBean, 6500L);
                             FloatWindowHelper.show(floatWindowBean, giftFloatWindowDisplay);
                         }
                         break;
@@ -802,7 +802,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                         for (FloatWindowBean floatWindowBean : floatWindowBeans2) {
                             FloatWindowDisplay giftFloatWindowDisplay = new FloatWindowDisplay();
                             giftFloatWindowDisplay.setup(App.getContext().getApplicationContext(),
-                                    floatWindowBean, (long) 6500);
+                                    floatWindowBean, 6500L);
                             FloatWindowHelper.show(floatWindowBean, giftFloatWindowDisplay);
                         }
                         break;
@@ -870,7 +870,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                         for (FloatWindowBean floatWindowBean : floatWindowBeans1) {
                             FloatWindowDisplay giftFloatWindowDisplay = new FloatWindowDisplay();
                             giftFloatWindowDisplay.setup(App.getContext().getApplicationContext(),
-                                    floatWindowBean, (long) 6500);
+                                    floatWindowBean, 6500L);
                             FloatWindowHelper.show(floatWindowBean, giftFloatWindowDisplay);
                         }
                         break;

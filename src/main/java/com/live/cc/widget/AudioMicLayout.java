@@ -463,7 +463,7 @@ public class AudioMicLayout extends LinearLayout {
                 if (millisUntilFinished == 0) {
                     return;
                 }
-                countdownView.setText(new StringBuilder().append(millisUntilFinished).append("s").toString());
+                countdownView.setText(millisUntilFinished + "s");
             }
 
             @Override

@@ -75,7 +75,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         ButterKnife.bind(this);
         // Runs after binding, so initPresenter() and init() see bound views; a null presenter
         // aborts onCreate with an exception naming the subclass.
-        presenter = (P) initPresenter();
+        presenter = initPresenter();
         if (presenter == null) {
             throw new NullPointerException(this.getClass().getSimpleName() + "需要在initPresenter()进行presenter对象创建");
         }

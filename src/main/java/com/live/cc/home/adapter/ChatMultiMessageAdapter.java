@@ -422,7 +422,7 @@ public class ChatMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMultiM
         // With no data only the gift_num text is made visible. Without a sender the row is left as
         // it was.
         if (item.getData() == null) {
-            ((View) helper.getView(R.id.gift_num)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.gift_num).setVisibility(View.VISIBLE);
             return;
         }
         if (item.getData().getFrom_account() == null) {
@@ -467,14 +467,14 @@ public class ChatMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMultiM
         // A non-empty svga decides whether the car label and car icon show. The icon itself loads
         // the car's image field.
         if (!TextUtils.isEmpty(car.getSvga())) {
-            ((View)helper.getView(R.id.chat_lable)).setVisibility(View.VISIBLE);
-            ((View)helper.getView(R.id.chat_jiazuo)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.chat_lable).setVisibility(View.VISIBLE);
+            helper.getView(R.id.chat_jiazuo).setVisibility(View.VISIBLE);
             ImageView iv_car = (ImageView) helper.getView(R.id.chat_jiazuo);
             ImageLoader.load(getContext(), iv_car, item.getData().getFrom_account().getCarBean().getImage());
 
         } else {
-            ((View)helper.getView(R.id.chat_lable)).setVisibility(View.GONE);
-            ((View)helper.getView(R.id.chat_jiazuo)).setVisibility(View.GONE);
+            helper.getView(R.id.chat_lable).setVisibility(View.GONE);
+            helper.getView(R.id.chat_jiazuo).setVisibility(View.GONE);
         }
     }
 

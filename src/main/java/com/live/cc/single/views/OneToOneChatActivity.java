@@ -301,7 +301,7 @@ public class OneToOneChatActivity extends BaseActivity implements OneToOneChatVi
         messageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ChatMultiMessage data = (ChatMultiMessage) messageAdapter.getData().get(position);
+                ChatMultiMessage data = messageAdapter.getData().get(position);
                 switch (data.getType()) {
                     case "system_bag_msg":
                         List<SendGiftMessage.DataBean.Gift_Bean> gift_ = data.getData().getGift_();

@@ -88,7 +88,7 @@ public abstract class BaseObserver implements Observer<BaseResponse> {
                 new XPopup.Builder(ActivityStack.getTopActivity())
                         .isRequestFocus(true)
                         .dismissOnTouchOutside(isCancellable)
-                        .dismissOnBackPressed(Boolean.valueOf(true))
+                        .dismissOnBackPressed(true)
                         .isDestroyOnDismiss(true)
                         .asCustom(sameDevicesPupop).
                         show();
@@ -99,7 +99,7 @@ public abstract class BaseObserver implements Observer<BaseResponse> {
                 new XPopup.Builder(ActivityStack.getTopActivity())
                         .isRequestFocus(true)
                         .dismissOnTouchOutside(isCancellable)
-                        .dismissOnBackPressed(Boolean.valueOf(true))
+                        .dismissOnBackPressed(true)
                         .isDestroyOnDismiss(true)
                         .asCustom(pupop)
                         .show();

@@ -1186,7 +1186,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
 
     @Override
     public void sendGiftClickCallback(boolean isQuite, CheckGiftResponse checkGiftResponse, String numStr, List<ToUser> selectedUsers) {
-        ((MultiPlayerAudioLiveNewPresenter) presenter).sendGift(isQuite, checkGiftResponse, numStr, selectedUsers);
+        presenter.sendGift(isQuite, checkGiftResponse, numStr, selectedUsers);
     }
 
     /**
@@ -1194,7 +1194,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
      */
     @Override
     public void sendLuckBagClickCallback(boolean isFreeMic, CheckGiftResponse response, String numStr, List<ToUser> selectedUsers) {
-        ((MultiPlayerAudioLiveNewPresenter) presenter).sendLuckyBageGift(isFreeMic, response, numStr, selectedUsers);
+        presenter.sendLuckyBageGift(isFreeMic, response, numStr, selectedUsers);
     }
 
     @Override
@@ -2284,7 +2284,7 @@ public class MultiPlayerAudioLiveNewFragment extends BaseFragment<MultiPlayerAud
         // Entries with a nick name are ordered by that name read as an integer, so each must parse
         // with Integer.parseInt or the sort throws NumberFormatException. For example, "3", "0",
         // "1" become "0", "1", "3".
-        Collections.sort(usersWithName, (user1, user2) -> Integer.valueOf(Integer.parseInt(user1.getNickName())).compareTo((Integer.valueOf(Integer.parseInt(user2.getNickName())))));
+        Collections.sort(usersWithName, (user1, user2) -> Integer.compare(Integer.parseInt(user1.getNickName()), Integer.parseInt(user2.getNickName())));
         // Entries without a nick name are then placed ahead of the sorted ones, in their original
         // order.
         usersWithName.addAll(0, usersWithoutName);

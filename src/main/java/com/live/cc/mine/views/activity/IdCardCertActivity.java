@@ -80,13 +80,13 @@ public class IdCardCertActivity extends BaseActivity implements IdCardCertView {
         super.init();
         // Restores earlier picks. The front photo uses the key "id_card_front_request", the same
         // key onActivityResult writes. If the keys drift apart, restore silently finds nothing.
-        LocalMedia front = (LocalMedia) PreferenceHelper.getInstance().getObject("id_card_front_request",LocalMedia.class);
-        LocalMedia back = (LocalMedia) PreferenceHelper.getInstance().getObject("id_card_back",LocalMedia.class);
-        LocalMedia inHand = (LocalMedia) PreferenceHelper.getInstance().getObject("id_card_in_hand",LocalMedia.class);
+        LocalMedia front = PreferenceHelper.getInstance().getObject("id_card_front_request",LocalMedia.class);
+        LocalMedia back = PreferenceHelper.getInstance().getObject("id_card_back",LocalMedia.class);
+        LocalMedia inHand = PreferenceHelper.getInstance().getObject("id_card_in_hand",LocalMedia.class);
         // A stored entry without a compress path counts as absent, because that path is what gets
         // displayed.
         if (front != null && !TextUtils.isEmpty(front.getCompressPath())) {
-            frontMedia=  (LocalMedia) PreferenceHelper.getInstance().getObject("id_card_front_request",LocalMedia.class);
+            frontMedia=  PreferenceHelper.getInstance().getObject("id_card_front_request",LocalMedia.class);
             ImageLoader.load(this,ivIdCardFront,front.getCompressPath());
             // Clearing the placeholder background and the camera icon leaves only the loaded photo
             // visible.
@@ -94,13 +94,13 @@ public class IdCardCertActivity extends BaseActivity implements IdCardCertView {
             ivTakePhotoFront.setImageResource(0);
         }
         if(back!=null && !TextUtils.isEmpty(back.getCompressPath())){
-            backMedia=  (LocalMedia) PreferenceHelper.getInstance().getObject("id_card_back",LocalMedia.class);
+            backMedia=  PreferenceHelper.getInstance().getObject("id_card_back",LocalMedia.class);
             ImageLoader.load(this,ivIdCardBack,back.getCompressPath());
             ivIdCardBackBg.setImageResource(0);
             ivTakePhotoBack.setImageResource(0);
         }
         if(inHand!=null && !TextUtils.isEmpty(inHand.getCompressPath())){
-            inHandMedia=  (LocalMedia) PreferenceHelper.getInstance().getObject("id_card_in_hand",LocalMedia.class);
+            inHandMedia=  PreferenceHelper.getInstance().getObject("id_card_in_hand",LocalMedia.class);
             ImageLoader.load(this,ivIdCardInHand,inHand.getCompressPath());
             ivIdCardInHandBg.setImageResource(0);
             ivTakePhotoInHand.setImageResource(0);
