@@ -44,8 +44,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MediaViewHolder viewHolder = createItemHolder(parent, viewType);
-        return viewHolder;
+        return createItemHolder(parent, viewType);
     }
 
     @Override
@@ -118,8 +117,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
      */
     public MediaViewHolder createItemHolder(ViewGroup parent, int type) {
         View view = inflater.inflate(R.layout.gv_filter_image, parent, false);
-        MediaViewHolder mediaViewHolder = new MediaViewHolder(view);
-        return mediaViewHolder;
+        return new MediaViewHolder(view);
     }
 
     private boolean isAddPosition(int position) {

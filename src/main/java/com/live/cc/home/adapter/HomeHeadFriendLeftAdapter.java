@@ -59,8 +59,7 @@ public class HomeHeadFriendLeftAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every position uses the same layout, whatever viewType is passed.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_head_friend_item, parent, false);
-        RecyclerView.ViewHolder holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
 

@@ -40,8 +40,7 @@ public class HomeHeadRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEAD) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_head_friend_all_item, parent, false);
-            RecyclerView.ViewHolder holder = new HeadViewHolder(view);
-            return holder;
+            return new HeadViewHolder(view);
         } else {
             // Wrapped rows are created with viewType TYPE_NORMAL, not the wrapped adapter's own
             // view types.

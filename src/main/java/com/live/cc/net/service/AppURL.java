@@ -44,9 +44,7 @@ public class AppURL {
         params.put("t", time);
         params.put("token", UserManager.getInstance().getToken());
         params.put("api_url", url);
-        signForInspiry(params);
-        String sign = signForInspiry(params);
-        return sign;
+        return signForInspiry(params);
     }
 
     public static String getParamsSerializeString(String url, String radom, String time, Map<Object, Object> map) {
@@ -60,8 +58,7 @@ public class AppURL {
         params.put("api_url", url);
 
         LogUtils.log("getParamsSerializeString:" + params.keySet().toString());
-        String sign = signForInspiry(params);
-        return sign;
+        return signForInspiry(params);
     }
 
     public static String getParamsSMesaage(int page, String url, String time, String radom) {
@@ -71,9 +68,7 @@ public class AppURL {
         params.put("token", UserManager.getInstance().getToken());
         params.put("api_url", url);
         params.put("page", page);
-        signForInspiry(params);
-        String sign = signForInspiry(params);
-        return sign;
+        return signForInspiry(params);
     }
 
     public static String getParamsRoomList(int page, String room_label, String url, String time, String radom) {
@@ -84,9 +79,7 @@ public class AppURL {
         params.put("api_url", url);
         params.put("page", page);
         params.put("room_label", room_label);
-        signForInspiry(params);
-        String sign = signForInspiry(params);
-        return sign;
+        return signForInspiry(params);
     }
 
 
@@ -106,9 +99,7 @@ public class AppURL {
             }
         }
         stringBuffer.append("sign_key=YOUR_SIGN_KEY");
-        String sign = stringBuffer.toString();
-        sign = MD5(sign).toUpperCase();
-        return sign;
+        return MD5(stringBuffer.toString()).toUpperCase();
     }
 
     /**
