@@ -269,24 +269,24 @@ public class MessageSessionPresenter extends BasePresenter<MessageSessionActivit
         });
     }
     /**
-     * Only the first recipient is used. A null or empty list does nothing. isSingle chooses
-     * sendGift2 over sendBagGift2.
+     * Only the first recipient is used. A null or empty list does nothing. isGift chooses
+     * sendGift over sendBagGift.
      */
-    public void sendGiftToUsers(boolean isSingle, CheckGiftResponse gift, String num,  List<ToUser> toUsers) {
+    public void sendGiftToUsers(boolean isGift, CheckGiftResponse gift, String num,  List<ToUser> toUsers) {
         //发送逻辑
         if (toUsers == null || toUsers.size() <= 0) {
             return;
         }
 
-        if (isSingle) {
-            sendGift2(gift.getId(), num, toUsers.get(0).getUserId());
+        if (isGift) {
+            sendGift(gift.getId(), num, toUsers.get(0).getUserId());
         } else {
-            sendBagGift2(gift.getId(), num, toUsers.get(0).getUserId());
+            sendBagGift(gift.getId(), num, toUsers.get(0).getUserId());
         }
     }
 
-    public void sendGift2(String num, String giftId, String coverUserId) {
-        ApiFactory.getInstance().sendGift(num, giftId, coverUserId, null, new BaseEntityObserver<ValueResponse>() {
+    public void sendGift(String giftId, String num, String coverUserId) {
+        ApiFactory.getInstance().sendGift(giftId, num, coverUserId, null, new BaseEntityObserver<ValueResponse>() {
             @Override
             public void success(ValueResponse valueResponse) {
                handleGiftValue(valueResponse);
@@ -298,8 +298,8 @@ public class MessageSessionPresenter extends BasePresenter<MessageSessionActivit
         });
     }
 
-    public void sendBagGift2(String num, String bagId, String coverUserId) {
-        ApiFactory.getInstance().sendBagGift(num, bagId, coverUserId, null, new BaseEntityObserver<ValueResponse>() {
+    public void sendBagGift(String bagId, String num, String coverUserId) {
+        ApiFactory.getInstance().sendBagGift(bagId, num, coverUserId, null, new BaseEntityObserver<ValueResponse>() {
             @Override
             public void success(ValueResponse valueResponse) {
                 handleBagGiftValue(valueResponse);
@@ -311,7 +311,7 @@ public class MessageSessionPresenter extends BasePresenter<MessageSessionActivit
         });
     }
 
-    public void addToBlackList2(String userId) {
+    public void addToBlackList(String userId) {
         ApiFactory.getInstance().addToBlackList(userId, new BaseObserver(){
             @Override
             public void success() {

@@ -107,7 +107,7 @@ public class MiniRoomManager {
     }
 
     private void onCloseClick(View view) {
-        leaveRoom2();
+        leaveRoom();
     }
 
     public void attach(BaseActivity activity) {
@@ -206,7 +206,7 @@ public class MiniRoomManager {
      * Calls the server only when a room id is known, and local teardown runs only on success.
      * Needs a prior attach, since the loading dialog is shown on that activity.
      */
-    public void leaveRoom2() {
+    public void leaveRoom() {
         miniRoomEnabled = false;
         final BaseActivity owner = activity;
         if (roomId != null) {
@@ -219,7 +219,7 @@ public class MiniRoomManager {
 
                 @Override
                 public void success() {
-                    exitRoom2();
+                    exitRoom();
                 }
 
                 @Override
@@ -235,7 +235,7 @@ public class MiniRoomManager {
     /**
      * 退出直播间
      */
-    public void exitRoom2() {
+    public void exitRoom() {
         // Detach runs first, while activity still names the owning screen; state and preferences
         // are reset and the audio room left afterwards.
         detach(activity);

@@ -64,8 +64,8 @@ public class NameAuthPresenterImpl extends BasePresenter<NameAuthActivity> imple
     /**
      * All six values are sent as given without checks; the view hears back only on success.
      */
-    public void submitIdentity2(String name, String identity, String identityFront, String identityBack,String identityHand,String mobile) {
-        ApiFactory.getInstance().submitIdentity(name, identity, identityFront, identityBack,identityHand,mobile,new BaseObserver() {
+    public void submitIdentity(String userType, String realName, String idCard, String frontUrl,String backUrl,String handUrl) {
+        ApiFactory.getInstance().submitIdentity(userType, realName, idCard, frontUrl,backUrl,handUrl,new BaseObserver() {
             @Override
             public void success() {
                 view.onSubmitSuccess();

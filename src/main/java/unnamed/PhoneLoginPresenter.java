@@ -89,7 +89,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginActivity> imple
      * Uses the same phone checks as sendVerCode and also requires a non-empty code. The code's
      * format is not checked.
      */
-    public void loginByVerCode2(String phone, String verCode) {
+    public void loginByVerCode(String phone, String verCode) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show("请输入手机号码");
             return;

@@ -16,11 +16,11 @@ public class SendRedPacketPresenter extends BasePresenter<SendRedPacketActivity>
     }
 
     /**
-     * type and toUserId are passed to the server unchanged. The view receives the returned
+     * toUserId and coin are passed to the server unchanged. The view receives the returned
      * CoinBean.
      */
-    public void sendRedPacket2(String type, String toUserId) {
-        ApiFactory.getInstance().sendRedPacket(type, toUserId, new BaseEntityObserver<CoinBean>() {
+    public void sendRedPacket(String toUserId, String coin) {
+        ApiFactory.getInstance().sendRedPacket(toUserId, coin, new BaseEntityObserver<CoinBean>() {
             @Override
             public void success(CoinBean coinBean) {
                handleRedPacket(coinBean);

@@ -405,13 +405,13 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
         TIMTextElem textElem = (TIMTextElem) elem;
         String imTextJson = textElem.getText();
 
-        Gson jsonParser = GsonUtils.getGson();
+        Gson gson = GsonUtils.getGson();
         String typeValue = "";
         LogUtils.info("ImManager jsonValue: " + imTextJson);
 
         ObserveBaseMessage baseMessage = null;
         try {
-            baseMessage = jsonParser.fromJson(imTextJson, ObserveBaseMessage.class);
+            baseMessage = gson.fromJson(imTextJson, ObserveBaseMessage.class);
             typeValue = baseMessage == null ? null : baseMessage.getType();
             LogUtils.info("ImManager typeValue: " + typeValue);
         } catch (JsonSyntaxException e) {
@@ -432,7 +432,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
 
                 SessionMessageEntity sessionMessage = null;
                 try {
-                    sessionMessage = jsonParser.fromJson(imTextJson, SessionMessageEntity.class);
+                    sessionMessage = gson.fromJson(imTextJson, SessionMessageEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -453,7 +453,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
             case ("receive_redbag"):
                 sessionMessage = null;
                 try {
-                    sessionMessage = jsonParser.fromJson(imTextJson, SessionMessageEntity.class);
+                    sessionMessage = gson.fromJson(imTextJson, SessionMessageEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -468,7 +468,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
             case ("send_gift"): //送礼物
                 SendGiftMessage messageEntity = null;
                 try {
-                    messageEntity = jsonParser.fromJson(imTextJson, SendGiftMessage.class);
+                    messageEntity = gson.fromJson(imTextJson, SendGiftMessage.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -507,7 +507,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
             case ("screen_bag_all_send"): //全服派发的福袋礼物
                 SendBagGiftMessage sendBagGiftMessage = null;
                 try {
-                    sendBagGiftMessage = jsonParser.fromJson(imTextJson, SendBagGiftMessage.class);
+                    sendBagGiftMessage = gson.fromJson(imTextJson, SendBagGiftMessage.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -522,7 +522,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
             case ("system_msg"): //系统公告 消息
                 SystemMessageEntity systemMessage = null;
                 try {
-                    systemMessage = jsonParser.fromJson(imTextJson, SystemMessageEntity.class);
+                    systemMessage = gson.fromJson(imTextJson, SystemMessageEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -543,7 +543,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                 }
                 VideoMicChangeMessage videoMicChangeMessage = null;
                 try {
-                    videoMicChangeMessage = jsonParser.fromJson(imTextJson, VideoMicChangeMessage.class);
+                    videoMicChangeMessage = gson.fromJson(imTextJson, VideoMicChangeMessage.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -557,7 +557,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                 }
                 ApplyMicrophone applyMicrophone = null;
                 try {
-                    applyMicrophone = jsonParser.fromJson(imTextJson, ApplyMicrophone.class);
+                    applyMicrophone = gson.fromJson(imTextJson, ApplyMicrophone.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -571,7 +571,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                 }
                 OpenMicrophone openMicrophone = null;
                 try {
-                    openMicrophone = jsonParser.fromJson(imTextJson, OpenMicrophone.class);
+                    openMicrophone = gson.fromJson(imTextJson, OpenMicrophone.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -590,12 +590,12 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                 // egg_big produces only the float with giftType 1. egg_rare produces giftType 2
                 // and is also passed to the chat callbacks as a text message.
                 if (typeValue.equals("egg_big")) {
-                    setBigGift(imTextJson, jsonParser, 1);
+                    setBigGift(imTextJson, gson, 1);
                 } else {
-                    setBigGift(imTextJson, jsonParser, 2);
+                    setBigGift(imTextJson, gson, 2);
                     ChatTextMessage chatTextMessage = null;
                     try {
-                        chatTextMessage = jsonParser.fromJson(imTextJson, ChatTextMessage.class);
+                        chatTextMessage = gson.fromJson(imTextJson, ChatTextMessage.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
@@ -611,7 +611,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
             case "recharge": //充值
                 ChatTextMessage rechargeMessage = null;
                 try {
-                    rechargeMessage = jsonParser.fromJson(imTextJson, ChatTextMessage.class);
+                    rechargeMessage = gson.fromJson(imTextJson, ChatTextMessage.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -632,7 +632,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                 }
                 break;
             case "video_chat":
-                parseVideoChatMessage(imTextJson, jsonParser);
+                parseVideoChatMessage(imTextJson, gson);
                 break;
             case "refresh_gifts": // 刷新礼物
                 EventBusUtils.post(new EventMessage(111263));
@@ -641,7 +641,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                 LogUtils.info("ImManager login_success");
                 ChatTextMessage chatTextMessage = null;
                 try {
-                    chatTextMessage = jsonParser.fromJson(imTextJson, ChatTextMessage.class);
+                    chatTextMessage = gson.fromJson(imTextJson, ChatTextMessage.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -667,7 +667,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
             case "screen":
                 ChatGiftMessage _messageEntity = null;
                 try {
-                    _messageEntity = jsonParser.fromJson(imTextJson, ChatGiftMessage.class);
+                    _messageEntity = gson.fromJson(imTextJson, ChatGiftMessage.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -742,7 +742,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                         FloatWindowManager.getInstance().sendFloat(mContext, floatWindowBean2);
                         ChatGiftMessage _messageEntity2;
                         try {
-                            _messageEntity2 = jsonParser.fromJson(imTextJson, ChatGiftMessage.class);
+                            _messageEntity2 = gson.fromJson(imTextJson, ChatGiftMessage.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                             return;
@@ -837,7 +837,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                         try {
                             // The whole text is parsed again, because the unread count is not part
                             // of ChatGiftMessage.
-                            unReadMsgNumMessage = jsonParser.fromJson(imTextJson, UnReadMsgNumMessage.class);
+                            unReadMsgNumMessage = gson.fromJson(imTextJson, UnReadMsgNumMessage.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                             return;
@@ -888,7 +888,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
             case "recharge_welfare": //首冲福利
                 RechargeWelFareMessage welFareMessage = null;
                 try {
-                    welFareMessage = jsonParser.fromJson(imTextJson, RechargeWelFareMessage.class);
+                    welFareMessage = gson.fromJson(imTextJson, RechargeWelFareMessage.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -909,7 +909,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                 Log.d("parseSession()333", imTextJson + "=typeValue");
                 LuckyBagMessage luckyBagMessage = null;
                 try {
-                    luckyBagMessage = jsonParser.fromJson(imTextJson, LuckyBagMessage.class);
+                    luckyBagMessage = gson.fromJson(imTextJson, LuckyBagMessage.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -929,7 +929,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
                 LogUtils.debug("ImManager parseJson default");
                 ChatTextMessage _chatTextMessage = null;
                 try {
-                    _chatTextMessage = jsonParser.fromJson(imTextJson, ChatTextMessage.class);
+                    _chatTextMessage = gson.fromJson(imTextJson, ChatTextMessage.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -949,10 +949,10 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
     /**
      * 解析视频聊天消息
      */
-    private void parseVideoChatMessage(String imTextJson, Gson jsonParser) {
+    private void parseVideoChatMessage(String imTextJson, Gson gson) {
         VideoChatMessage videoChatMessage = null;
         try {
-            videoChatMessage = jsonParser.fromJson(imTextJson, VideoChatMessage.class);
+            videoChatMessage = gson.fromJson(imTextJson, VideoChatMessage.class);
             // The log line reads from_account and to_account. If either is missing, the exception
             // is caught and the message is dropped before dispatch.
             LogUtils.info("ImManager oneToOneChat: " + videoChatMessage.getMsg()
@@ -1042,10 +1042,10 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
      * type becomes giftType: 1 for egg_big and 2 for egg_rare. The float is posted on the event
      * bus rather than shown directly.
      */
-    private void setBigGift(String imTextJson, Gson jsonParser, int type) {
+    private void setBigGift(String imTextJson, Gson gson, int type) {
         ChatGiftMessage _messageEntity = null;
         try {
-            _messageEntity = jsonParser.fromJson(imTextJson, ChatGiftMessage.class);
+            _messageEntity = gson.fromJson(imTextJson, ChatGiftMessage.class);
         } catch (Exception e) {
             e.printStackTrace();
             return;

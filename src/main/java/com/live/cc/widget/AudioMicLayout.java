@@ -303,7 +303,7 @@ public class AudioMicLayout extends LinearLayout {
     /**
      * 停止波浪动画
      */
-    public void stopRipple2(boolean closeMic) {
+    public void stopRipple(boolean closeMic) {
         Log.d("stopRipple()", waveView + "=");
         if (waveView != null)
             waveView.setVisibility(View.GONE);

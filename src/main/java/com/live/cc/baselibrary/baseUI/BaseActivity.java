@@ -357,7 +357,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             case 11114:
                 //退出房间时,希望首页悬浮窗不应该显示
                 MiniRoomManager.getInstance().setMiniRoomEnabled(false);
-                MiniRoomManager.getInstance().exitRoom2();
+                MiniRoomManager.getInstance().exitRoom();
                 break;
         }
         receiveEvent(msg);

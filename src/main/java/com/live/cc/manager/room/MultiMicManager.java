@@ -191,7 +191,7 @@ public class MultiMicManager implements View.OnClickListener {
         if (layout.getUserId() != null) {
             ripplingUsers.remove(layout.getUserId());
         }
-        layout.stopRipple2(true);
+        layout.stopRipple(true);
         layout.stopCountdown();
         layout.setAnchor(null);
     }
@@ -286,7 +286,7 @@ public class MultiMicManager implements View.OnClickListener {
     public void stopRipple(String streamId) {
         AudioMicLayout layout = layoutOf(streamId);
         if (layout != null && ripplingUsers.remove(streamId)) {
-            layout.stopRipple2(false);
+            layout.stopRipple(false);
         }
     }
 
@@ -295,7 +295,7 @@ public class MultiMicManager implements View.OnClickListener {
         AudioMicLayout layout = layoutOf(userId);
         if (layout != null) {
             ripplingUsers.remove(userId);
-            layout.stopRipple2(closeMic);
+            layout.stopRipple(closeMic);
         }
     }
 

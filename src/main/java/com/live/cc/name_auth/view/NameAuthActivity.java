@@ -160,9 +160,9 @@ public class NameAuthActivity extends BaseActivity<NameAuthPresenterImpl> {
                 return;
             }
         }
-        // submitIdentity2 passes its six values in ApiFactory.submitIdentity's order: user type,
+        // submitIdentity passes its six values in ApiFactory.submitIdentity's order: user type,
         // real name, ID number, front, back, in hand.
-        presenter.submitIdentity2(USER_TYPE_PERSON, name, idCard, photoUrls[0], photoUrls[1], photoUrls[2]);
+        presenter.submitIdentity(USER_TYPE_PERSON, name, idCard, photoUrls[0], photoUrls[1], photoUrls[2]);
     }
 
     public void onSubmitSuccess() {

@@ -802,7 +802,7 @@ public class MultiPlayerAudioLiveActivity extends BaseActivity<MultiPlayerAudioL
         fragment.logoutRoom();
         EventBusUtils.post(new EventMessage(11114));
         MiniRoomManager.getInstance().setMiniRoomEnabled(false);
-        MiniRoomManager.getInstance().exitRoom2();
+        MiniRoomManager.getInstance().exitRoom();
         RoomBaseNew.getInstance().setMinimize(false);
         RoomBaseNew.getInstance().setRoomId();
         UserManager.getInstance().removeRoomId();

@@ -326,7 +326,7 @@ public class SpeedAudioLiveActivity extends BaseActivity<SpeedAudioLivePresenter
                     seat.startWave();
                 }
             } else if (!seat.isMuted()) {
-                seat.stopRipple2(false);
+                seat.stopRipple(false);
             }
         }
     }

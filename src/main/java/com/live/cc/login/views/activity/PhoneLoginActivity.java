@@ -104,7 +104,7 @@ public class PhoneLoginActivity extends BaseActivity implements IChatPresenter {
      */
     @OnClick(R.id.login_tv)
     void clickVerCodeLogin() {
-        ((PhoneLoginPresenter) presenter).loginByVerCode2(etPhone.getText().toString().trim(), etVerCode.getText().toString().trim());
+        ((PhoneLoginPresenter) presenter).loginByVerCode(etPhone.getText().toString().trim(), etVerCode.getText().toString().trim());
     }
 
     /**

@@ -303,7 +303,7 @@ public class MessageSessionActivity extends BaseActivity implements SpareViewJ, 
                 intent.putExtra("room_go_this", "false");
                 startActivity(intent);
             } else if ("拉黑".equals(s)) {
-                ((MessageSessionPresenter) presenter).addToBlackList2(userId);
+                ((MessageSessionPresenter) presenter).addToBlackList(userId);
             } else if ("举报".equals(s)) {
                 ReportManager.getInstance().report(this, userId);
             }

@@ -73,7 +73,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
             ToastUtils.show("Enter the coins to send");
             return;
         }
-        presenter.sendRedPacket2(userId, String.valueOf(value));
+        presenter.sendRedPacket(userId, String.valueOf(value));
     }
 
     public void onRedPacketChecked(SendCheckBean check) {
