@@ -26,13 +26,13 @@ public class ViewPagerTabAdapter extends TabNavigatorAdapter {
      * The same pager and list are also passed to the superclass; they are kept here for getCount
      * and for title clicks.
      */
-    private ViewPager viewPager2;
-    private List<String> titles2;
+    private ViewPager viewPager;
+    private List<String> titles;
 
     public ViewPagerTabAdapter(List<String> titles, ViewPager viewPager) {
         super(titles, viewPager);
-        viewPager2 = viewPager;
-        titles2 = titles;
+        this.viewPager = viewPager;
+        this.titles = titles;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ViewPagerTabAdapter extends TabNavigatorAdapter {
     @Override
     public int getCount() {
         // A null title list yields no tabs.
-        return titles2 == null ? 0 : titles2.size();
+        return titles == null ? 0 : titles.size();
     }
 
     @Override
@@ -62,12 +62,12 @@ public class ViewPagerTabAdapter extends TabNavigatorAdapter {
         ((ScaleTransitionPagerTitleView) simplePagerTitleView).setMinScale(0.6f);
         simplePagerTitleView.setNormalColor(Color.parseColor("#000000"));
         simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
-        simplePagerTitleView.setText(titles2.get(index));
+        simplePagerTitleView.setText(titles.get(index));
         simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // index is captured final, so each title switches to its own page.
-                viewPager2.setCurrentItem(index);
+                viewPager.setCurrentItem(index);
             }
         });
         return simplePagerTitleView;

@@ -14,12 +14,12 @@ import unnamed.TabNavigatorAdapter;
 
 public class Navigator extends CommonNavigator {
     /**
-     * Same as ContributionNavigator but with TabNavigatorAdapter; str is copied, so later changes
+     * Same as ContributionNavigator but with TabNavigatorAdapter; titles is copied, so later changes
      * to it are not seen.
      */
-    public Navigator(Context context, String[] str, ViewPager viewPager) {
+    public Navigator(Context context, String[] titles, ViewPager viewPager) {
         super(context);
-        List<String> list=new ArrayList<>(Arrays.asList(str));
+        List<String> list=new ArrayList<>(Arrays.asList(titles));
         setAdapter(new TabNavigatorAdapter(list, viewPager));
     }
 }

@@ -202,8 +202,8 @@ public class HomeChildAdapter extends BaseDelegateMultiAdapter<HomeRoomResponse,
 
                 // The same 16dp radius is used for all eight values, as an x and y pair per
                 // corner.
-                int DP4 = DensityHelper.dpToPx(16);
-                float[] outerR = new float[]{DP4, DP4, DP4, DP4, DP4, DP4, DP4, DP4};
+                int cornerRadius = DensityHelper.dpToPx(16);
+                float[] outerR = new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius};
                 RoundRectShape roundRectShape = new RoundRectShape(outerR, null, null);
                 ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
                 shapeDrawable.getPaint().setColor(Color.parseColor(color));

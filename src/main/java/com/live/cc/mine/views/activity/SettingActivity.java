@@ -55,9 +55,9 @@ public class SettingActivity extends BaseActivity implements SettingView {
      * The "0x028", "0x029" and "0x030" extras are never read here; they are forwarded unchanged
      * under the same keys to AccountBindingActivity.
      */
-    private String extra028;
-    private String extra029;
-    private String extra030;
+    private String phone;
+    private String wxOpenid;
+    private String qqOpenid;
 
     /**
      * Built by showCoinConfigs, one entry per selectable price. The picker shows this same list,
@@ -85,9 +85,9 @@ public class SettingActivity extends BaseActivity implements SettingView {
         anchorCoinText = findViewById(R.id.tv_anchor_coin);
         identityLayout = findViewById(R.id.lin_identity);
 
-        extra028 = getIntent().getStringExtra("0x028");
-        extra029 = getIntent().getStringExtra("0x029");
-        extra030 = getIntent().getStringExtra("0x030");
+        phone = getIntent().getStringExtra("0x028");
+        wxOpenid = getIntent().getStringExtra("0x029");
+        qqOpenid = getIntent().getStringExtra("0x030");
 
 
         // 获取是否是主播
@@ -189,9 +189,9 @@ public class SettingActivity extends BaseActivity implements SettingView {
     @OnClick(R.id.rl_account_security_setting)
     void accountBinding() {
         startActivity(new Intent(this, AccountBindingActivity.class)
-                .putExtra("0x028", extra028)
-                .putExtra("0x029", extra029)
-                .putExtra("0x030", extra030)
+                .putExtra("0x028", phone)
+                .putExtra("0x029", wxOpenid)
+                .putExtra("0x030", qqOpenid)
         );
     }
 
