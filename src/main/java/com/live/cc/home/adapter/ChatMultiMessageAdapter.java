@@ -176,7 +176,6 @@ public class ChatMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMultiM
         if (item.getData().getFrom_account() != null) {
             helper.setText(R.id.tv_from_nick_name, item.getData().getFrom_account().getUser_nickname());
             ImageLoader.load(getContext(), iv, item.getData().getFrom_account().getUser_avatar());
-            helper.setText(R.id.tv_from_nick_name, item.getData().getFrom_account().getUser_nickname());
         }
 
         helper.setText(R.id.gift_num_content, "种树施肥" + item.getData().getManure_count() + "次获得了");
@@ -206,7 +205,6 @@ public class ChatMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMultiM
         if (item.getData().getFrom_account() != null) {
             helper.setText(R.id.tv_from_nick_name, item.getData().getFrom_account().getUser_nickname());
             ImageLoader.load(getContext(), iv, item.getData().getFrom_account().getUser_avatar());
-            helper.setText(R.id.tv_from_nick_name, item.getData().getFrom_account().getUser_nickname());
         }
         if (item.getData().getMode() != null) {
             // Only mode "egg_risk" gets the crazy-ball wording. Every other non-null mode gets the
