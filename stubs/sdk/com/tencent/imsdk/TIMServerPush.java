@@ -30,7 +30,7 @@ public final class TIMServerPush {
         if (TextUtils.isEmpty(userId) || text == null) {
             return false;
         }
-        return TIMManager.deliverToUser(userId, textMessage(TextUtils.isEmpty(fromUserId) ? ADMIN : fromUserId, text));
+        return TIMManager.deliverToUser(userId, textMessage(TIMConversationType.C2C, TextUtils.isEmpty(fromUserId) ? ADMIN : fromUserId, text));
     }
 
     /**
@@ -41,7 +41,7 @@ public final class TIMServerPush {
         if (TextUtils.isEmpty(groupId) || text == null) {
             return 0;
         }
-        return TIMManager.deliverToGroup(groupId, textMessage(groupId, text));
+        return TIMManager.deliverToGroup(groupId, textMessage(TIMConversationType.Group, groupId, text));
     }
 
     /** Adds a user to a group (as the server does when a user enters a room). */
@@ -57,10 +57,10 @@ public final class TIMServerPush {
         }
     }
 
-    private static TIMMessage textMessage(String peer, String text) {
+    private static TIMMessage textMessage(TIMConversationType type, String peer, String text) {
         TIMTextElem elem = new TIMTextElem();
         elem.setText(text);
-        TIMMessage message = new TIMMessage(new TIMConversation(peer));
+        TIMMessage message = new TIMMessage(new TIMConversation(type, peer));
         message.addElement(elem);
         return message;
     }

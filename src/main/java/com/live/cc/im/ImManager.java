@@ -25,6 +25,7 @@ import com.live.cc.single.views.SingleConnectActivity;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConnListener;
 import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMGroupEventListener;
@@ -68,6 +69,11 @@ import unnamed.FloatWindowDisplay;
  */
 public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMessageListener,
         TIMRefreshListener, TIMUserStatusListener {
+
+    /**
+     * The IM account the server sends its one-to-one messages from (system notices, calls).
+     */
+    private static final String SERVER_ACCOUNT = "administrator";
 
     private Context mContext;
 
@@ -378,13 +384,14 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
             // The peer is the group or user id of the conversation. Handlers compare it with "999"
             // or the current room id to decide whether a message applies.
             String hxId = msg.getConversation().getPeer();//会话对象id
+            boolean fromUser = msg.getConversation().getType() == TIMConversationType.C2C && !SERVER_ACCOUNT.equals(hxId);
             // Only text elements are parsed. A message with several text elements is dispatched
             // once per element, and every element carries the same peer id.
             for (int i = 0; i < msg.getElementCount(); ++i) {
                 TIMElem elem = msg.getElement(i);
                 if (elem.getType() == TIMElemType.Text) {
                     //处理文本消息
-                    parseSessionMessage(elem, hxId);
+                    parseSessionMessage(elem, hxId, fromUser);
                 } else if (elem.getType() == TIMElemType.Image) {
                     //图片消息暂不处理
                 }
@@ -401,7 +408,7 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
     /**
      * 解析IM消息
      */
-    private void parseSessionMessage(TIMElem elem, String hxId) {
+    private void parseSessionMessage(TIMElem elem, String hxId, boolean fromUser) {
         TIMTextElem textElem = (TIMTextElem) elem;
         String imTextJson = textElem.getText();
 
@@ -421,6 +428,11 @@ public class ImManager implements TIMConnListener, TIMGroupEventListener, TIMMes
         }
         // An empty text or one without "type" is no app message (the switch can't take null).
         if (typeValue == null) {
+            return;
+        }
+        // Another user's one-to-one message may only be a chat or a red-packet claim; every other
+        // type comes from the server's account or a group.
+        if (fromUser && !"send_chat".equals(typeValue) && !"receive_redbag".equals(typeValue)) {
             return;
         }
         LogUtils.info("ImManager parseJson: " + imTextJson);

@@ -70,6 +70,8 @@ public class ImManagerTest {
 
         TIMServerPush.pushToUser("20001", user.id, "{\"type\":\"send_chat\",\"msg\":\"hello\",\"data\":"
                 + "{\"type\":\"word\",\"from_account\":{\"user_id\":\"20001\"},\"to_account\":{\"user_id\":\"" + user.id + "\"}}}");
+        // another user's direct message can't pose as the server's notice
+        TIMServerPush.pushToUser("20001", user.id, "{\"type\":\"system_msg\",\"msg\":\"You won 1000 coins\"}");
         TIMServerPush.pushToGroup("999", "{\"type\":\"system_msg\",\"msg\":\"Maintenance at 2am\"}");
         TIMServerPush.pushToUser(user.id, "{\"type\":\"screen\",\"data\":{\"module\":\"unread_msg_num\",\"msgnum\":3}}");
         TIMServerPush.pushToGroup("999", "{\"type\":\"refresh_gifts\"}");
