@@ -514,6 +514,10 @@ public class MusicActvity extends BaseActivity<MusicPresenter> implements MusicC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBusUtils.unregister(this);
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+        }
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.live.cc.home.views.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.live.cc.home.music.controller.helper.ZegoPlayerHelper;
 import com.live.cc.home.music.controller.service.ServicePlayMusic;
 import com.live.cc.testing.AppDriver;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +82,12 @@ public class MusicActvityTest {
         driver.tap(R.id.iv_next);
         assertEquals("City Lights", text(R.id.tv_song));
         assertEquals("the 4 s song plays", 4000, ZegoPlayerHelper.getInstans().getDuration());
+
+        // Closed, the screen lets go of the player service and of the player's events.
+        Activity music = driver.current();
+        driver.back();
+        assertFalse(EventBus.getDefault().isRegistered(music));
+        assertEquals(1, shadowOf(driver.app).getUnboundServiceConnections().size());
     }
 
     /** Taps the row's download button and waits for the download to finish. */
