@@ -1,6 +1,7 @@
 package com.live.cc.message.views.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,13 +41,15 @@ public class ContactChildFragment extends BaseFragment
     @BindView(R.id.rv_contact_child)
     RecyclerView recyclerView;
 
+    private static final String ARG_CONTACT_TYPE = "contact_type";
+
     private List<ContactResponse> contacts = new ArrayList<>();
     private EContactType contactType;
     private ContactAdapter adapter;
 
     /**
-     * Android recreates fragments through this constructor, which leaves contactType null. That
-     * null then reaches the presenter in init.
+     * Android recreates fragments through this constructor; init then takes the contact type from
+     * the arguments that the other constructor set.
      */
     public ContactChildFragment() {
 
@@ -54,6 +57,9 @@ public class ContactChildFragment extends BaseFragment
 
     public ContactChildFragment(EContactType type) {
         this.contactType = type;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(ARG_CONTACT_TYPE, type);
+        setArguments(arguments);
     }
 
     @Override
@@ -68,6 +74,9 @@ public class ContactChildFragment extends BaseFragment
     @Override
     public void init() {
         super.init();
+        if (getArguments() != null) {
+            contactType = (EContactType) getArguments().getSerializable(ARG_CONTACT_TYPE);
+        }
         ((ContactChildPresenter) presenter).setContactType(contactType);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);

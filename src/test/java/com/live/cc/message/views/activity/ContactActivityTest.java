@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,7 +19,9 @@ import com.live.cc.testing.TestServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,6 +77,14 @@ public class ContactActivityTest {
         openContacts("13800070062", "Star");
         assertEquals(Collections.emptyList(), names(FRIENDS));
         assertEquals(Collections.emptyList(), names(FOLLOWS));
+
+        // Made again by the system (as after a configuration change), each page keeps its list.
+        driver.closeAll();
+        ActivityController<ContactActivity> contacts = Robolectric.buildActivity(ContactActivity.class).setup().recreate();
+        driver.settle(1500);
+        Fragment fans = contacts.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_contact + ":" + FANS);
+        assertEquals(Collections.singletonList("Fan"), names((RecyclerView) fans.getView().findViewById(R.id.rv_contact_child)));
+        contacts.pause().stop().destroy();
     }
 
     private void openContacts(String phone, String nickname) {
@@ -91,7 +102,10 @@ public class ContactActivityTest {
     }
 
     private List<String> names(int index) {
-        RecyclerView list = page(index);
+        return names(page(index));
+    }
+
+    private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name_contact_message)).getText().toString());
