@@ -51,9 +51,12 @@ public class FileDownloader {
                     pathFile.mkdirs();
                 }
 
-                // Pre-sizes the target to the full length so the worker can write at any offset.
+                // Pre-sizes the target to the full length so the worker can write at any offset;
+                // a length the server did not send (-1) leaves the file to grow as written.
                 RandomAccessFile randomAccessFile = new RandomAccessFile(new File(fileUrl), "rwd");
-                randomAccessFile.setLength(contentLength);
+                if (contentLength > 0) {
+                    randomAccessFile.setLength(contentLength);
+                }
                 randomAccessFile.close();
                 // A single worker, index 0, covers the whole body; this call returns without
                 // waiting for it.
@@ -200,8 +203,9 @@ public class FileDownloader {
                     // updated by one worker at a time.
                     synchronized (context) {
                         downloadedBytes = downloadedBytes + len;
-                        if (handler != null) {
-                            // Example: 512000 of 1024000 bytes gives 50.
+                        if (handler != null && contentLength > 0) {
+                            // Example: 512000 of 1024000 bytes gives 50; without a length there
+                            // is no percent to report.
                             int percent = (int) (downloadedBytes * 100.0 / contentLength);
                             /** 反馈下载进度 */
                             handler.obtainMessage(2, percent, 0, url).sendToTarget();

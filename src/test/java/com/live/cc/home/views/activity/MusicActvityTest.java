@@ -1,5 +1,6 @@
 package com.live.cc.home.views.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.live.cc.home.music.controller.helper.SaveMusicHelper;
 import com.live.cc.home.music.controller.helper.ZegoPlayerHelper;
 import com.live.cc.home.music.controller.service.ServicePlayMusic;
 import com.live.cc.testing.AppDriver;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -26,8 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
+import unnamed.FileDownloadManager;
 import unnamed.PreferenceHelper;
 
 /**
@@ -88,6 +94,31 @@ public class MusicActvityTest {
         driver.back();
         assertFalse(EventBus.getDefault().isRegistered(music));
         assertEquals(1, shadowOf(driver.app).getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void aSongSentWithoutItsLengthStillDownloads() throws Exception {
+        byte[] song = "RIFF and a few seconds of sound".getBytes("UTF-8");
+        // A server that streams the file without a Content-Length (chunked).
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/song.wav", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(song);
+            exchange.close();
+        });
+        host.start();
+        try {
+            String url = "http://127.0.0.1:" + host.getAddress().getPort() + "/song.wav";
+            File target = new File(driver.app.getFilesDir(), "music/song.wav");
+            FileDownloadManager.getInstance().startDownload(url, target.getPath());
+            for (int i = 0; i < 20 && FileDownloadManager.getInstance().getStatus(url) != 3; i++) {
+                driver.settle(200);
+            }
+            assertEquals("finished", 3, FileDownloadManager.getInstance().getStatus(url));
+            assertArrayEquals(song, Files.readAllBytes(target.toPath()));
+        } finally {
+            host.stop(0);
+        }
     }
 
     /** Taps the row's download button and waits for the download to finish. */
