@@ -220,12 +220,14 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
         // that click.
         int index = holder.getAdapterPosition();
         if (index != RecyclerView.NO_POSITION && mediaList.size() > index) {
-            // The limit becomes the pre-removal count, so the add cell shows after removal. With 9
-            // of 9 items, removing one leaves limit 9 and 8 items. With 5 items under limit 9, the
-            // limit drops to 5.
-            maxSelectNum = mediaList.size();
+            // The limit stays. A full list shows no add cell, so removing from it brings the add
+            // cell back at the end: with 9 of 9 items, removing one leaves 8 items and the add cell.
+            boolean wasFull = mediaList.size() == maxSelectNum;
             mediaList.remove(index);
             notifyItemRemoved(index);
+            if (wasFull) {
+                notifyItemInserted(mediaList.size());
+            }
             // Rebinds the rows from index onward so each one shows its new slot.
             notifyItemRangeChanged(index, mediaList.size());
         }
