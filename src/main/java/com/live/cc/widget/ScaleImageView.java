@@ -69,8 +69,8 @@ public class ScaleImageView extends AppCompatImageView {
             // the cast truncates.
             setMeasuredDimension(width, (int) (width / scaleRatio));
         } else if (scaleMode == 2 && heightMode == MeasureSpec.EXACTLY && height != 0) {
-            // For example, height 200 with ratio 1.5 gives width 133 after truncation.
-            setMeasuredDimension((int) (height / scaleRatio), height);
+            // For example, height 200 with ratio 1.5 gives width 300.
+            setMeasuredDimension((int) (height * scaleRatio), height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
